@@ -7,7 +7,7 @@ import jclient.ContractSpec;
 import jclient.Instrument2;
 
 import jfix.Contract2;
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 import jfix.SecIdSourceType;
 
 import belvalio.DNUnderlyingInfo;
@@ -91,7 +91,7 @@ public abstract class ContractRequest extends MessageHandler implements Contract
      * the reference price and the strike. The fields are consumed even when optKey is null, so the
      * stream stays aligned. The method returns whether the block was present.
      */
-    protected boolean readUnderlyingInfo(InputReader reader, ImageRootPane optKey) throws IOException
+    protected boolean readUnderlyingInfo(InputReader reader, OptionKey optKey) throws IOException
     {
         boolean isValid = Log.toBoolean(this.readInt(reader));
         if (MessageHandler.flowFlag == 0)

@@ -80,7 +80,7 @@ public class HistoricalRequest extends ContractRequest {
         BarSizes.LARGER,
     };
 
-    private ImageRootPane comboLegs;
+    private OptionKey comboLegs;
     private String action;
     private String endDateTimeStr;
 
@@ -213,7 +213,7 @@ public class HistoricalRequest extends ContractRequest {
                 for( int n = 1; n <= numberOfLegs; n++) {
                     try {
                         if ( n == 1) {
-                            this.comboLegs = new ImageRootPane();
+                            this.comboLegs = new OptionKey();
                         }
 
                         ComboLeg leg = new ComboLeg();
@@ -401,7 +401,7 @@ public class HistoricalRequest extends ContractRequest {
             }
             for( int n = 1; n <= numLegs; n++) {
                 if ( n == 1) {
-                    comboLegs = new ImageRootPane();
+                    comboLegs = new OptionKey();
                 }
 
                 ComboLeg leg = new ComboLeg();

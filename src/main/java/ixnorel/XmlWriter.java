@@ -7,9 +7,9 @@ import jsecdef.SecDef;
  * on with it.
  */
 class XmlWriter extends SecDefProcessor2 {
-	private final ImageRootPane combo;
+	private final OptionKey combo;
 
-	XmlWriter(ApiContext context, ContractRequest request, ImageRootPane combo) {
+	XmlWriter(ApiContext context, ContractRequest request, OptionKey combo) {
 		super(context, request.getContract(), request);
 		this.combo = combo;
 		combo.setPendingRequest(this);

@@ -10,7 +10,7 @@ import jfix.FixDimensionRequest.RequestType;
  */
 public interface AccountListener {
 
-    void onOptionKey(ImageRootPane key);
+    void onOptionKey(OptionKey key);
 
     void onAccountUpdate(AccountUpdate update);
 

@@ -22,7 +22,7 @@ public class NoOpAccountListener implements AccountListener {
     public void onPositions(AccountEntry2[] positions) {
     }
 
-    public void onOptionKey(ImageRootPane key) {
+    public void onOptionKey(OptionKey key) {
     }
 
     public void onDimensionRequest(AccountSpec spec, RequestType requestType, String paramName) {

@@ -3,5 +3,5 @@ package jalrotor;
 /**
  * Identifies an option series that account listeners are told about.
  */
-public interface ImageRootPane {
+public interface OptionKey {
 }

@@ -1,7 +1,7 @@
 package jalrotor;
 
 import trader.cm.AccountCache;
-import trader.cm.ImageRootPane;
+import trader.cm.OptionKey;
 
 /**
  * Kinds of portfolio positions: held at the broker, pending, and held away. Each kind has its own currency
@@ -15,16 +15,16 @@ public enum PortfolioType {
     ACCOUNTSPEC;
 
     /** The primary account's positions of this kind */
-    public ImageRootPane currencyPositionMap() {
+    public OptionKey currencyPositionMap() {
         return positionsIn(AccountCache.INSTANCE);
     }
 
     /** The positions of this kind of the given sub-account */
-    public ImageRootPane currencyPositionMap(String account) {
+    public OptionKey currencyPositionMap(String account) {
         return positionsIn(AccountCache.INSTANCE.childCache(account));
     }
 
-    private ImageRootPane positionsIn(AccountCache cache) {
+    private OptionKey positionsIn(AccountCache cache) {
         switch (this) {
             case PENDING:
                 return cache.getPendingPositions();

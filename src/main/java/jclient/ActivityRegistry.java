@@ -1,6 +1,6 @@
 package jclient;
 
-import feature.integratedticket.DismissAction;
+import feature.integratedticket.FutureLeaf;
 import feature.integratedticket.IntegratedTicketWindow;
 
 /**
@@ -9,7 +9,7 @@ import feature.integratedticket.IntegratedTicketWindow;
 public class ActivityRegistry {
     public static final ActivityRegistry instance = new ActivityRegistry();
 
-    public DismissAction createLeaf(IntegratedTicketWindow owner) {
-        return new DismissAction(owner);
+    public FutureLeaf createLeaf(IntegratedTicketWindow owner) {
+        return new FutureLeaf(owner);
     }
 }

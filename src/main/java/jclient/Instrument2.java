@@ -1473,12 +1473,12 @@ public class Instrument2 {
       return isCombo();
    }
    /** the option series of an option or future option, which its orders are grouped by; null for others */
-   public jfix.ImageRootPane getOptionKey() {
+   public jfix.OptionKey getOptionKey() {
       if( !isOption( this)) {
          return null;
       }
       jsecdef.SecDef def = getSecDef();
-      return new jfix.ImageRootPane( getUnder(), def.getExpiry(), def.getStrike(), def.getRight());
+      return new jfix.OptionKey( getUnder(), def.getExpiry(), def.getStrike(), def.getRight());
    }
 
    /** the id of the order the instrument's row stands for; null when its row is no order */

@@ -6,7 +6,7 @@ package jclient;
 public class OrderCreator {
    private trader.order.OrderSource source = trader.order.OrderSource.USER;
    private char side = '1';
-   private jibtypes.ImageRootPane optionKey;
+   private jibtypes.OptionKey optionKey;
    /** the size of the order; the program's default order size unless set */
    private double quantity = 100;
 
@@ -50,11 +50,11 @@ public class OrderCreator {
    }
 
    /** the option of the instrument to order instead of the instrument itself; null for none */
-   public jibtypes.ImageRootPane getOptionKey() {
+   public jibtypes.OptionKey getOptionKey() {
       return optionKey;
    }
 
-   public void setOptionKey( jibtypes.ImageRootPane optionKey) {
+   public void setOptionKey( jibtypes.OptionKey optionKey) {
       this.optionKey = optionKey;
    }
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import jfix.ImageRootPane;
+import jfix.OptionKey;
 
 /**
  * Groups order ids by option key when the order has one, otherwise by conid; a key always wins
@@ -29,7 +29,7 @@ public class OrderSubscriptionIndex {
 
 	
 	
-	public synchronized void addEntry( final int conid, final ImageRootPane key, final String orderId) {
+	public synchronized void addEntry( final int conid, final OptionKey key, final String orderId) {
 			
 		
 		Set ids;
@@ -60,7 +60,7 @@ public class OrderSubscriptionIndex {
 	}
 	
 	
-	public synchronized void removeEntry( final int conid, final ImageRootPane key, final String orderId) {
+	public synchronized void removeEntry( final int conid, final OptionKey key, final String orderId) {
 		
 		
 		Set ids = null;
@@ -123,7 +123,7 @@ public class OrderSubscriptionIndex {
 	 * Not synchronized, unlike the mutators; conid groups are checked first, then the key if one
 	 * is given.
 	 */
-	public boolean contains( final int conid, final ImageRootPane key) {
+	public boolean contains( final int conid, final OptionKey key) {
 		
 		Integer ref = conid;
 		boolean ret = this.byIndex.containsKey( ref);

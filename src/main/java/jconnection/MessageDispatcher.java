@@ -35,13 +35,13 @@ import trader.cm.AccountCache;
  * startup steps and opens the main window.
  */
 public class MessageDispatcher implements Controller {
-    private final PopupTextButton node;
+    private final StrikeNode node;
     private final CountDownLatch initialized = new CountDownLatch(1);
     private volatile MainWindow mainWindow;
     private volatile boolean active;
     private volatile AccountUpdateReader accountUpdates;
 
-    public MessageDispatcher(PopupTextButton node) {
+    public MessageDispatcher(StrikeNode node) {
         this.node = node;
     }
 

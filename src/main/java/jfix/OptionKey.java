@@ -5,13 +5,13 @@ import java.util.Objects;
 /**
  * An option series as orders are grouped by it: the underlying, the expiry, the strike and the right.
  */
-public final class ImageRootPane {
+public final class OptionKey {
     private final String underlying;
     private final String expiry;
     private final double strike;
     private final char right;
 
-    public ImageRootPane(String underlying, String expiry, double strike, char right) {
+    public OptionKey(String underlying, String expiry, double strike, char right) {
         this.underlying = underlying;
         this.expiry = expiry;
         this.strike = strike;
@@ -20,10 +20,10 @@ public final class ImageRootPane {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof ImageRootPane)) {
+        if (!(other instanceof OptionKey)) {
             return false;
         }
-        ImageRootPane key = (ImageRootPane) other;
+        OptionKey key = (OptionKey) other;
         return Objects.equals(underlying, key.underlying) && Objects.equals(expiry, key.expiry)
                 && Double.compare(strike, key.strike) == 0 && right == key.right;
     }

@@ -4,7 +4,7 @@ package jibtypes;
  * Identifies the option an order or a value check is for; a check passed none is about the
  * order's own contract.
  */
-public class ImageRootPane {
+public class OptionKey {
     private belvalio.DNUnderlyingInfo underlyingInfo;
 
     /** the underlying of the option: its contract id, reference price and the strike */

@@ -38,7 +38,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	private transient PopupMenuContributor popupMenu;
 	private transient String tooltip;
 	private transient String label;
-	private transient DismissAction[] menuItems;
+	private transient FutureLeaf[] menuItems;
 	private transient boolean toggled;
 
 	public String getLabel() {
@@ -98,11 +98,11 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return isRestricted();
 	}
 
-	public DismissAction[] getMenuItems() {
+	public FutureLeaf[] getMenuItems() {
 		return menuItems;
 	}
 	
-	void setMenuItems(DismissAction[] menuItems) {
+	void setMenuItems(FutureLeaf[] menuItems) {
 		this.menuItems = menuItems;
 	}
 	

@@ -31,7 +31,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	protected final BaseToolbar toolbar;
 	protected final Tab tab;
 	private final ColumnMapping page;
-	private final DismissAction[] menuItems;
+	private final FutureLeaf[] menuItems;
 	private JButton button;
 	private String itemLabel;
 	private JPopupMenu popupMenu;
@@ -50,7 +50,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	}
 
 	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
-			DismissAction[] menuItems, ColumnMapping page) {
+			FutureLeaf[] menuItems, ColumnMapping page) {
 		super(new BorderLayout());
 		this.toolbar = toolbar;
 		this.tab = tab;
@@ -140,7 +140,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 			}
 			JPopupMenu menu = getPopupMenu(this);
 			menu.removeAll();
-			for (DismissAction leaf : menuItems) {
+			for (FutureLeaf leaf : menuItems) {
 				JMenuItem item = leaf.createMenuItem(getFont());
 				if (item != null) {
 					menu.add(item);

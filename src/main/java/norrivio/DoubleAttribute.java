@@ -4,7 +4,7 @@ import feature.selector.SelectionItem;
 
 import jclient.Cell;
 
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 
 import trader.common.ScanException;
 import trader.common.tag.Tag;
@@ -22,7 +22,7 @@ public abstract class DoubleAttribute extends Attribute {
     /**
      * Rejects a value the order cannot take.
      */
-    protected abstract void validate(double value, Cell cell, ImageRootPane optionKey) throws ScanException;
+    protected abstract void validate(double value, Cell cell, OptionKey optionKey) throws ScanException;
 
     protected double parse(String text, Cell cell) throws ScanException {
         if ((text == null) || (text.trim().length() == 0)) {

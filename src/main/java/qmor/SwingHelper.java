@@ -23,7 +23,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import obtator.jutils.AppState;
-import obtator.trader.common.ImageRootPane;
+import obtator.trader.common.OptionKey;
 
 /**
  * Static helpers for Swing hit-testing, hierarchy lookups and antialiased painting of small
@@ -366,17 +366,17 @@ public class SwingHelper {
 
             keyed = component;
             if (state != 0) {
-                ((ImageRootPane) keyed).destroy();
+                ((OptionKey) keyed).destroy();
                 return;
             }
 
-            isContainer = component instanceof ImageRootPane;
+            isContainer = component instanceof OptionKey;
         }
 
         if (!isContainer) {
             return;
         }
         keyed = component;
-        ((ImageRootPane) keyed).destroy();
+        ((OptionKey) keyed).destroy();
     }
 }

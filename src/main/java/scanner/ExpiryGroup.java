@@ -5,15 +5,15 @@ import javax.swing.JComponent;
 import jutils.thread.Animation;
 
 /** closes the floating detail panel: it shrinks to its top */
-class OpenAccountAction extends Animation {
+class ExpiryGroup extends Animation {
     private final ScannerDetailPanel panel;
 
-    OpenAccountAction(ScannerDetailPanel panel, JComponent component, int frames, int delay) {
+    ExpiryGroup(ScannerDetailPanel panel, JComponent component, int frames, int delay) {
         super(component, frames, delay);
         this.panel = panel;
     }
 
     protected void animate(double progress) {
-        DismissAction.reveal(panel, 1.0 - progress);
+        FutureLeaf.reveal(panel, 1.0 - progress);
     }
 }

@@ -9,10 +9,10 @@ import feature.ui.FloatingPanel;
 import jutils.thread.Animation;
 
 /** opens the floating detail panel: it grows from its top */
-class DismissAction extends Animation {
+class FutureLeaf extends Animation {
     private final ScannerDetailPanel panel;
 
-    DismissAction(ScannerDetailPanel panel, JComponent component, int frames, int delay) {
+    FutureLeaf(ScannerDetailPanel panel, JComponent component, int frames, int delay) {
         super(component, frames, delay);
         this.panel = panel;
     }

@@ -77,8 +77,8 @@ public class ScannerDetailPanel extends CollapsiblePanel {
      */
     private final ComponentListener dividerListener = new CurrencyKey(this);
     
-    private final Animation expandAnimation = new DismissAction(this, this, 10, 15);
-    private final Animation collapseAnimation = new OpenAccountAction(this, this, 10, 15);
+    private final Animation expandAnimation = new FutureLeaf(this, this, 10, 15);
+    private final Animation collapseAnimation = new ExpiryGroup(this, this, 10, 15);
     
     public JPanel getContentPanel() {
         return contentPanel;

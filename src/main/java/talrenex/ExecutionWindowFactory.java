@@ -66,7 +66,7 @@ public class ExecutionWindowFactory extends BaseWindowFactory {
       // Swing neither hides nor disposes the frame on close. The window listener added next
       // decides what closing does.
       this.window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-      this.window.addWindowListener(new PopupTextButton(this));
+      this.window.addWindowListener(new StrikeNode(this));
       // Runs after the window exists because attachListeners does nothing while window is null. A
       // trigger set earlier is attached here.
       attachListeners();

@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
  * Closing the trades window only hides it; the factory keeps it to show again. Once the window
  * is disposed, the factory lets it go.
  */
-class PopupTextButton extends WindowAdapter {
+class StrikeNode extends WindowAdapter {
     final ExecutionWindowFactory owner;
 
-    PopupTextButton(ExecutionWindowFactory owner) {
+    StrikeNode(ExecutionWindowFactory owner) {
         this.owner = owner;
     }
 

@@ -12,19 +12,19 @@ import jutils.Log;
 import jutils.ReflectiveActionListener;
 import trader.action.ActionHandler;
 import trader.action.WindowAction;
-import obtator.trader.common.ImageRootPane;
+import obtator.trader.common.OptionKey;
 
 /**
  * A {@link javax.swing.JButton} that takes a {@link jutils.ReflectiveActionListener}
  */
 public class ActionButton extends JButton
-        implements Destroyable, ImageRootPane {
+        implements Destroyable, OptionKey {
     
     /* The key associated with this button */
     private String key;
     
     /**
-     * Get the ImageRootPane
+     * Get the OptionKey
      */
     public String getKey() {
         return key;

@@ -66,7 +66,7 @@ public class PopupWindow extends Config {
         closeBox.setAlignmentY(Component.TOP_ALIGNMENT);
 
         PopupButton closeButton = new PopupButton(
-                this, new DismissAction(this), CommonResources.CLOSE);
+                this, new FutureLeaf(this), CommonResources.CLOSE);
         closeBox.add(Box.createHorizontalGlue());
         closeBox.add(closeButton);
 
@@ -81,9 +81,9 @@ public class PopupWindow extends Config {
         // FlowLayout alignment 2 is FlowLayout.RIGHT, with a 5px horizontal gap.
         leftB.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         leftB.setBorder(new EmptyBorder(0, 0, 10, 5));
-        PopupTextButton openAccount = new PopupTextButton(
-                this, new OpenAccountAction(this), DefaultLocationTag.OPEN_ACCOUNT.text());
-        PopupTextButton closeButton2 = new PopupTextButton(
+        StrikeNode openAccount = new StrikeNode(
+                this, new ExpiryGroup(this), DefaultLocationTag.OPEN_ACCOUNT.text());
+        StrikeNode closeButton2 = new StrikeNode(
                 this, new CloseAction(this), DefaultLocationTag.CLOSE.text());
         leftB.add(openAccount);
         leftB.add(closeButton2);
@@ -112,7 +112,7 @@ public class PopupWindow extends Config {
     @Override
     protected JRootPane createRootPane() {
         // Supplies its own root pane type in place of the default one.
-        return new ImageRootPane(this);
+        return new OptionKey(this);
     }
 
     /** Brings the shown popup in front of the program's other windows. */

@@ -3,10 +3,10 @@ package feature.integratedticket;
 /**
  * Opens the ticket fresh, on the contract its data holds (the one it was opened for).
  */
-class OpenAccountAction implements Runnable {
+class ExpiryGroup implements Runnable {
     private final IntegratedTicketWindow window;
 
-    OpenAccountAction(IntegratedTicketWindow window) {
+    ExpiryGroup(IntegratedTicketWindow window) {
         this.window = window;
     }
 

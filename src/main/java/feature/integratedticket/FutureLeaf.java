@@ -24,7 +24,7 @@ import veldaren.PreferencesItem;
  * The activity panel of a ticket: the session's orders of the ticket's contract with their side,
  * size, price and state, kept up to date while the panel is attached.
  */
-public class DismissAction implements AutoCloseable {
+public class FutureLeaf implements AutoCloseable {
     private static final String[] COLUMNS = { "Action", "Quantity", "Symbol", "Type", "Lmt_Price", "Status" };
 
     private final IntegratedTicketWindow owner;
@@ -35,7 +35,7 @@ public class DismissAction implements AutoCloseable {
     private boolean initialized;
     private JPanel panel;
 
-    public DismissAction(IntegratedTicketWindow owner) {
+    public FutureLeaf(IntegratedTicketWindow owner) {
         this.owner = owner;
     }
 

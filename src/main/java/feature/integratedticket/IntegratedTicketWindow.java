@@ -140,7 +140,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final BookView secondBook;
 
     private final JPanel extraPanel = new JPanel(new BorderLayout());
-    private final DismissAction bookManager;
+    private final FutureLeaf bookManager;
     private final IntegratedTicketConfig config;
 
     private final HotkeyHandler hotkeyManager;
@@ -165,7 +165,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final BookHandler firstBookHandler;
 
     private boolean needsRefresh = false;
-    private final Observer configObserver = new PopupTextButton(this);
+    private final Observer configObserver = new StrikeNode(this);
 
     private final ChangeListener orderChangeListener = new UnderlyingNode(this);
 
@@ -1064,7 +1064,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     }
 
     private void openContentLater() {
-        SwingUtilities.invokeLater(new OpenAccountAction(this));
+        SwingUtilities.invokeLater(new ExpiryGroup(this));
     }
 
     public void setStatusMessage(String message, Color color) {

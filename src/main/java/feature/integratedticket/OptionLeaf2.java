@@ -63,7 +63,7 @@ class OptionLeaf2 implements Runnable {
 
             public void onError(String reason) {
                 Log.info("Integrated ticket: no saved contract: " + reason);
-                SwingUtilities.invokeLater(new OpenAccountAction(window));
+                SwingUtilities.invokeLater(new ExpiryGroup(window));
             }
         });
     }

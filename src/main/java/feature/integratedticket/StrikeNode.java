@@ -6,10 +6,10 @@ import java.util.Observer;
 /**
  * Hears a change of the ticket configuration: the ticket shows it.
  */
-class PopupTextButton implements Observer {
+class StrikeNode implements Observer {
     private final IntegratedTicketWindow window;
 
-    PopupTextButton(IntegratedTicketWindow window) {
+    StrikeNode(IntegratedTicketWindow window) {
         this.window = window;
     }
 

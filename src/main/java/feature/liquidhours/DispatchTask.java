@@ -4,10 +4,10 @@ package feature.liquidhours;
  * Hands a finished entry's result to one listener; an error result turns into onFailure.
  */
 class DispatchTask implements Runnable {
-   final ImageRootPane listener;
+   final OptionKey listener;
    final TradingDayTickUnit entry;
 
-   DispatchTask(TradingDayTickUnit entry, ImageRootPane listener) {
+   DispatchTask(TradingDayTickUnit entry, OptionKey listener) {
       this.entry = entry;
       this.listener = listener;
    }

@@ -1,5 +1,5 @@
 package feature.liquidhours;
 
 /** A listener on a cache entry: told its answer when it comes. */
-interface ImageRootPane extends OrganizerContext {
+interface OptionKey extends OrganizerContext {
 }

@@ -9,15 +9,15 @@ import jclient.Contract;
  * needs: the buttons it shows, the type of data a subscription request asks for and the contract
  * it is about. NONE sets nothing.
  */
-public class OpenAccountAction {
-	public static final OpenAccountAction NONE = new OpenAccountAction(null, null, false, false);
+public class ExpiryGroup {
+	public static final ExpiryGroup NONE = new ExpiryGroup(null, null, false, false);
 
 	private final Contract contract;
 	private final MarketDataType requestType;
 	private final boolean primaryButton;
 	private final boolean tertiaryButton;
 
-	public OpenAccountAction(Contract contract, MarketDataType requestType, boolean primaryButton, boolean tertiaryButton) {
+	public ExpiryGroup(Contract contract, MarketDataType requestType, boolean primaryButton, boolean tertiaryButton) {
 		this.contract = contract;
 		this.requestType = requestType;
 		this.primaryButton = primaryButton;

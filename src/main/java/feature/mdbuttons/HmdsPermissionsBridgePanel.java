@@ -38,7 +38,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
      */
     private JButton secondaryButton;
     private JButton tertiaryButton;
-    private OpenAccountAction permission;
+    private ExpiryGroup permission;
     private boolean active;
     private boolean disposed;
     private final InstrumentListener firstListener;
@@ -81,7 +81,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
     public HmdsPermissionsBridgePanel(boolean standalone, boolean embedded) {
         this.refreshTask = new ButtonBarLayout(this, null);
         this.buttonPanel = new JPanel();
-        this.permission = OpenAccountAction.NONE;
+        this.permission = ExpiryGroup.NONE;
         this.firstListener = new UnderlyingNode(this);
         this.secondListener = new OrganizerContext(this);
         this.standalone = standalone;
@@ -195,7 +195,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
                 .isUndefined(instrument) ? null
                 : instrument.getMarketData();
         if (!this.standalone && (overlineSubscription != null
-                                 || this.permission != OpenAccountAction.NONE)) {
+                                 || this.permission != ExpiryGroup.NONE)) {
             // This reads as (subscription needs an unrequested request) OR (the permission shows
             // the primary button).
             boolean requestButtonShown = overlineSubscription != null
@@ -303,7 +303,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
         }
     }
 
-    public OpenAccountAction getPermission() {
+    public ExpiryGroup getPermission() {
         return this.permission;
     }
 
@@ -311,9 +311,9 @@ public class HmdsPermissionsBridgePanel extends JPanel
      * Only a change between two different permissions that are both not NONE is logged; the value
      * is always stored.
      */
-    public void setPermission(OpenAccountAction expiryGroup) {
-        boolean hadPermission = this.permission != OpenAccountAction.NONE;
-        boolean hasPermission = expiryGroup != OpenAccountAction.NONE;
+    public void setPermission(ExpiryGroup expiryGroup) {
+        boolean hadPermission = this.permission != ExpiryGroup.NONE;
+        boolean hasPermission = expiryGroup != ExpiryGroup.NONE;
         if (hadPermission && hasPermission
             && this.permission != expiryGroup) {
             Log.info("HMDS permissions bridge override from:"
@@ -344,7 +344,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
     @Override
     public void dispose() {
         this.disposed = true;
-        this.permission = OpenAccountAction.NONE;
+        this.permission = ExpiryGroup.NONE;
         this.removeAll();
     }
 
@@ -369,7 +369,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
         return instance.firstListener;
     }
 
-    static OpenAccountAction permissionOf(
+    static ExpiryGroup permissionOf(
             HmdsPermissionsBridgePanel instance) {
         return instance.permission;
     }

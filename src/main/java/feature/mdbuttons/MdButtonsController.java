@@ -22,11 +22,11 @@ public class MdButtonsController {
 		return this.panel.isEitherButtonVisible();
 	}
 
-	public OpenAccountAction getSettings() {
+	public ExpiryGroup getSettings() {
 		return this.panel.getPermission();
 	}
 
-	public void setSettings(OpenAccountAction settings) {
+	public void setSettings(ExpiryGroup settings) {
 		this.panel.setPermission(settings);
 	}
 

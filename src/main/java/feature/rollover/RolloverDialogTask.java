@@ -11,7 +11,7 @@ class RolloverDialogTask implements Runnable {
 	}
 
 	@Override
-	public void run() { new PopupTextButton(
+	public void run() { new StrikeNode(
 			RolloverManager.getSessionAccess().getMainFrame(), 
 			manager,
 			RolloverManager.getCandidates(manager)

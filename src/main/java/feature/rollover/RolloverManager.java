@@ -1,6 +1,6 @@
 package feature.rollover;
 
-import feature.customerpanel.ImageRootPane;
+import feature.customerpanel.OptionKey;
 import feature.selector.SelectorTypes;
 
 import java.awt.Component;
@@ -255,7 +255,7 @@ public class RolloverManager {
 		}
 
 		// see if there is a copy order in order panel
-		ImageRootPane key = getSession().getWorkspace().getOrderEntry().getCopyOrders();
+		OptionKey key = getSession().getWorkspace().getOrderEntry().getCopyOrders();
 		if ( !key.hasOrderFor( RolloverCandidate.contractOf(ec) ) ) {
 			return;
 		}

@@ -7,9 +7,9 @@ import jcolumn.Layout;
  * Applies a null layout to the contract description column when run; the owner is unused.
  */
 class ColumnResetRunnable implements Runnable {
-	final PopupTextButton owner;
+	final StrikeNode owner;
 
-	ColumnResetRunnable(PopupTextButton owner) {
+	ColumnResetRunnable(StrikeNode owner) {
 		super();
 		this.owner = owner;
 	}

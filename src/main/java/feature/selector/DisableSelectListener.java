@@ -12,9 +12,9 @@ import veldaren.plaf.StyledToggleButton;
 class DisableSelectListener implements ActionListener {
 	final StyledToggleButton selectedButton;
 	final StyledToggleButton otherButton;
-	final PopupTextButton owner;
+	final StrikeNode owner;
 
-	DisableSelectListener(PopupTextButton owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
+	DisableSelectListener(StrikeNode owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
 		super();
 		this.owner = owner;
 		this.selectedButton = selectedButton;
@@ -23,7 +23,7 @@ class DisableSelectListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		PopupTextButton.setEnabled(owner, false);
+		StrikeNode.setEnabled(owner, false);
 		selectedButton.setSelected(true);
 		otherButton.setSelected(false);
 	}

@@ -12,9 +12,9 @@ import veldaren.plaf.StyledToggleButton;
 class EnableSelectListener implements ActionListener {
 	final StyledToggleButton selectedButton;
 	final StyledToggleButton otherButton;
-	final PopupTextButton owner;
+	final StrikeNode owner;
 
-	EnableSelectListener(PopupTextButton owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
+	EnableSelectListener(StrikeNode owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
 		super();
 		this.owner = owner;
 		this.selectedButton = selectedButton;
@@ -24,7 +24,7 @@ class EnableSelectListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// State is updated before the buttons so listeners on selection see the new value.
-		PopupTextButton.setEnabled(owner, true);
+		StrikeNode.setEnabled(owner, true);
 		selectedButton.setSelected(true);
 		otherButton.setSelected(false);
 	}

@@ -8,9 +8,9 @@ import veldaren.plaf.StyledToggleButton;
  */
 class SelectRunnable implements Runnable {
 	final StyledToggleButton button;
-	final PopupTextButton owner;
+	final StrikeNode owner;
 
-	SelectRunnable(PopupTextButton owner, StyledToggleButton button) {
+	SelectRunnable(StrikeNode owner, StyledToggleButton button) {
 		super();
 		this.owner = owner;
 		this.button = button;

@@ -9,10 +9,10 @@ import veldaren.plaf.StyledToggleButton;
  * An on/off switch for a feature: two toggle buttons of which exactly one is selected; the node
  * keeps whether the feature is on.
  */
-class PopupTextButton extends JPanel {
+class StrikeNode extends JPanel {
 	private boolean featureEnabled;
 
-	PopupTextButton(String onText, String offText, boolean enabled) {
+	StrikeNode(String onText, String offText, boolean enabled) {
 		featureEnabled = enabled;
 		StyledToggleButton on = new StyledToggleButton(onText);
 		StyledToggleButton off = new StyledToggleButton(offText);
@@ -28,7 +28,7 @@ class PopupTextButton extends JPanel {
 		return featureEnabled;
 	}
 
-	static void setEnabled(PopupTextButton node, boolean enabled) {
+	static void setEnabled(StrikeNode node, boolean enabled) {
 		node.featureEnabled = enabled;
 	}
 }

@@ -10,10 +10,10 @@ import jalrotor.NoOpAccountListener;
 /**
  * Hands the account values that come in to the optimizer's balance check.
  */
-class OpenAccountAction extends NoOpAccountListener {
+class ExpiryGroup extends NoOpAccountListener {
     final OptimizerPanel owner;
 
-    OpenAccountAction(OptimizerPanel owner) {
+    ExpiryGroup(OptimizerPanel owner) {
         this.owner = owner;
     }
 

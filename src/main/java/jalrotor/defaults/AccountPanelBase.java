@@ -18,11 +18,11 @@ import trader.common.tag.Tag;
  * column c of any row, so columns can be sized together.
  */
 public abstract class AccountPanelBase
-   extends ImageRootPane
+   extends OptionKey
    implements FutureChain
 {
 
-   private final DismissAction   registry;
+   private final FutureLeaf   registry;
    private int                columnCount;
    private JPanel             rowPanel;
    private final OptionLeaf[] rowComponents = { new OptionLeaf( null ),
@@ -79,7 +79,7 @@ public abstract class AccountPanelBase
 
 
    protected AccountPanelBase(Tag tag, ButtonGroup buttongroup,
-                              DismissAction registry)
+                              FutureLeaf registry)
    {
       // The check box comes from the superclass, built from the tag text and a fresh panel.
       super( tag.getText(), new JPanel() );

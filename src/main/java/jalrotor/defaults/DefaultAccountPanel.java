@@ -24,7 +24,7 @@ public class DefaultAccountPanel
    private final ItemComboBox   accountCombo        = new ItemComboBox();
    private MultiAccountDefault account;
 
-   public DefaultAccountPanel(ButtonGroup buttongroup, DismissAction registry)
+   public DefaultAccountPanel(ButtonGroup buttongroup, FutureLeaf registry)
    {
       super( DefaultLocationTag.DEFAULT_ACCOUNT, buttongroup, registry );
    }

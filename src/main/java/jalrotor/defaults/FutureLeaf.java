@@ -9,7 +9,7 @@ import java.util.List;
  * The sections of a defaults settings page. Their columns are sized together: each column gets the
  * widest width any section needs for it.
  */
-public class DismissAction {
+public class FutureLeaf {
    private final List sections = new ArrayList();
 
    public void register(FutureChain section) {

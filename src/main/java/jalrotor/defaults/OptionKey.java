@@ -13,11 +13,11 @@ import jclient.ClientContext;
  * A section titled by a check box over the panel of its controls; ticking the box turns the
  * controls on.
  */
-public abstract class ImageRootPane extends JPanel {
+public abstract class OptionKey extends JPanel {
    private final JCheckBox checkBox;
    private final JPanel panel;
 
-   protected ImageRootPane(String text, JPanel panel) {
+   protected OptionKey(String text, JPanel panel) {
       super( new BorderLayout() );
       checkBox = new JCheckBox( text );
       this.panel = panel;

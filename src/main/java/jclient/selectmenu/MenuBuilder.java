@@ -340,7 +340,7 @@ public class MenuBuilder {
   }
 
   public void addEntry(ContractEntry entry) {
-    addEntryOptions(context.getIssuerId(), entry, new PopupTextButton(this));
+    addEntryOptions(context.getIssuerId(), entry, new StrikeNode(this));
   }
 
   /**

@@ -8,10 +8,10 @@ import jfix.ContractEntry;
  * Lays the sections of a builder's menu into its trading context: headers and separators go
  * straight in, each pair becomes the items the builder makes for it.
  */
-public class PopupTextButton implements OrganizerContext {
+public class StrikeNode implements OrganizerContext {
   private final MenuBuilder builder;
 
-  public PopupTextButton(MenuBuilder builder) {
+  public StrikeNode(MenuBuilder builder) {
     this.builder = builder;
   }
 

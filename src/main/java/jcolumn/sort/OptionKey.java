@@ -3,5 +3,5 @@ package jcolumn.sort;
 /**
  * The comparator source a sort model hands out for a row.
  */
-public interface ImageRootPane extends ComparatorSource {
+public interface OptionKey extends ComparatorSource {
 }

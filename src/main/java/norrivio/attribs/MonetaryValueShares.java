@@ -19,7 +19,7 @@ import jfix.Contract2;
 
 import jibtypes.AttributeContext;
 import jibtypes.FixTagNames;
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 
 import jmarketrules.MarketRule;
 
@@ -80,7 +80,7 @@ public class MonetaryValueShares extends DoubleAttribute
 	}
 
 	@Override
-	protected void validate(double value, Cell cell, ImageRootPane optionKey) throws ScanException
+	protected void validate(double value, Cell cell, OptionKey optionKey) throws ScanException
 	{
 		validatePositive(value);		
 	}

@@ -9,7 +9,7 @@ import jclient.Cell;
 
 import jibtypes.AttributeContext;
 import jibtypes.FixTagNames;
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 
 import trader.common.ScanException;
 import trader.common.tag.DefaultLocationTag;
@@ -28,7 +28,7 @@ public class NbboPriceCap extends DoubleAttribute
 	 * Any value is accepted, including the unset marker.
 	 */
 	@Override
-	protected void validate(double value, Cell cell, ImageRootPane optionKey) throws ScanException
+	protected void validate(double value, Cell cell, OptionKey optionKey) throws ScanException
 	{
 		// no validation
 	}

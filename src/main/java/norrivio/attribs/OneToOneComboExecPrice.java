@@ -8,7 +8,7 @@ import jclient.Cell;
 
 import jibtypes.AttributeContext;
 import jibtypes.FixTagNames;
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 
 import trader.common.ScanException;
 import trader.common.tag.DefaultLocationTag;
@@ -26,7 +26,7 @@ public class OneToOneComboExecPrice extends PriceAttribute
 	 * Any price is accepted without checks.
 	 */
 	@Override
-	protected void validate(double value, Cell cell, ImageRootPane optionKey) throws ScanException
+	protected void validate(double value, Cell cell, OptionKey optionKey) throws ScanException
 	{
 		// no validation
 	}

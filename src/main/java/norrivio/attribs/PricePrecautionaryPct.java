@@ -5,7 +5,7 @@ import norrivio.DoubleAttribute;
 import jclient.Cell;
 
 import jibtypes.FixTagNames;
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 
 import feature.selector.SelectorTypes;
 
@@ -26,7 +26,7 @@ public class PricePrecautionaryPct extends DoubleAttribute {
 
     /** A percent below zero is refused; an empty entry keeps the default. */
     @Override
-    protected void validate(double value, Cell cell, ImageRootPane optionKey) throws ScanException {
+    protected void validate(double value, Cell cell, OptionKey optionKey) throws ScanException {
         if (value != Double.MAX_VALUE && value < 0) {
             throw ScanException.forTag(getTag());
         }

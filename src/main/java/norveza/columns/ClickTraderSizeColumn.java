@@ -121,7 +121,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	public void installListeners(final ClickTraderTable table) {
 		// the handlers are created once and reused until they are uninstalled
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && dragHandler == null) {
-			dragHandler = new OpenAccountAction(table.model().getContract(), this);
+			dragHandler = new ExpiryGroup(table.model().getContract(), this);
 		}
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && mouseListener == null) {
 			mouseListener = new SizeColumnMouseListener(this, table);
@@ -399,7 +399,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	 * Whether the column is selected.
 	 */
 	private transient boolean selected = false;
-	private transient OpenAccountAction dragHandler;
+	private transient ExpiryGroup dragHandler;
 	private transient MouseInputListener mouseListener;
 	private transient KeyListener keyListener;
 	private transient MouseEvent lastMouseEvent;

@@ -10,11 +10,11 @@ import jclient.Contract;
  * (the mouse moves with a button held) it shows the move cursor; otherwise it leaves the cursor to the
  * column.
  */
-class OpenAccountAction {
+class ExpiryGroup {
 	final Contract contract;
 	final ClickTraderSizeColumn column;
 
-	OpenAccountAction(Contract contract, ClickTraderSizeColumn column) {
+	ExpiryGroup(Contract contract, ClickTraderSizeColumn column) {
 		this.contract = contract;
 		this.column = column;
 	}

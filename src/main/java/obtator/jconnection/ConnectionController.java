@@ -2,7 +2,7 @@ package obtator.jconnection;
 
 import java.awt.Window;
 
-import jconnection.PopupTextButton;
+import jconnection.StrikeNode;
 
 import obtator.jclient.login.LoginParameters;
 import obtator.jclient.login.TraderDescriptor;
@@ -13,7 +13,7 @@ import obtator.jclient.login.TraderDescriptor;
  */
 public abstract class ConnectionController {
     private final TraderDescriptor descriptor;
-    private volatile PopupTextButton node;
+    private volatile StrikeNode node;
 
     protected ConnectionController(TraderDescriptor td) {
         this.descriptor = td;
@@ -52,24 +52,24 @@ public abstract class ConnectionController {
     /** Opens the connection on its own thread and sends the logon. */
     protected void startConnection() {
         iserver.ServerConnection.getInstance().setSilentMode(descriptor.isSilent());
-        node = new PopupTextButton(this);
+        node = new StrikeNode(this);
         Thread starter = new Thread(node::connect, "LoginConnect");
         starter.setDaemon(true);
         starter.start();
     }
 
     protected Controller getControl() {
-        PopupTextButton n = node;
+        StrikeNode n = node;
         return n != null ? n.getHandler() : null;
     }
 
-    public PopupTextButton getNode() {
+    public StrikeNode getNode() {
         return node;
     }
 
     /** True while the server has accepted the logon and the connection is open. */
     public boolean isActive() {
-        PopupTextButton n = node;
+        StrikeNode n = node;
         return n != null && n.isLoggedOn();
     }
 

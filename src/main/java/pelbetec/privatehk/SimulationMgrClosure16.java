@@ -95,7 +95,7 @@ class SimulationMgrClosure16 extends PrivateHotkeyAction {
         if (enabled || policy.isEnabled()) {
             // Each item takes the shared counter as its id before the increment. With counter 5
             // the id is "5" and the next item gets "6".
-            PopupTextButton newsItem = PopupTextButton.createNews(policy.getCode(), Integer.toString(NewsCounter.counter++), 2, 1, Calendar.getInstance().getTime(), policy.getCode() + " for: " + ec.getDescription());
+            StrikeNode newsItem = StrikeNode.createNews(policy.getCode(), Integer.toString(NewsCounter.counter++), 2, 1, Calendar.getInstance().getTime(), policy.getCode() + " for: " + ec.getDescription());
             NewsPublisher.publish(newsItem, ec);
         }
     }

@@ -36,7 +36,7 @@ class SimulationMgrClosure9 extends PrivateHotkeyAction {
         }
         String title = params[0].trim();
         String source = params[1].trim();
-        PopupTextButton item = PopupTextButton.createNews(source, Integer.toString(NewsCounter.counter++), 2, 1, Calendar.getInstance().getTime(), title);
+        StrikeNode item = StrikeNode.createNews(source, Integer.toString(NewsCounter.counter++), 2, 1, Calendar.getInstance().getTime(), title);
         NewsPublisher.publish(item, instr);
         getTarget().println("News tick '" + title + "' from " + source + " sent to " + instr.getDescription());
     }

@@ -17,7 +17,7 @@ public class AccountPortfolio extends Portfolio {
   public AccountPortfolio(AccountPosition _position) {
     super(PortfolioType.ACCOUNTSPEC);
     position = _position;
-    account2 = new OpenAccountAction(this);
+    account2 = new ExpiryGroup(this);
   }
 
   @Override

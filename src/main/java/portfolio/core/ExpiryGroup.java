@@ -5,10 +5,10 @@ import riskfeed.api.AccountITF;
 /**
  * The risk feed's view of an account portfolio's account.
  */
-class OpenAccountAction implements AccountITF {
+class ExpiryGroup implements AccountITF {
     private final AccountPortfolio portfolio;
 
-    OpenAccountAction(AccountPortfolio portfolio) {
+    ExpiryGroup(AccountPortfolio portfolio) {
         this.portfolio = portfolio;
     }
 

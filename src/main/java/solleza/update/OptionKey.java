@@ -11,13 +11,13 @@ import javax.swing.Timer;
  * listener scheduled with that delay, and stopped once its last listener is cancelled. A listener
  * is therefore cancelled with the delay it was scheduled with.
  */
-class ImageRootPane
+class OptionKey
 {
-    private static final ImageRootPane INSTANCE = new ImageRootPane();
+    private static final OptionKey INSTANCE = new OptionKey();
 
     private final Map<Integer, Timer> timers = new HashMap<Integer, Timer>();
 
-    static ImageRootPane instance()
+    static OptionKey instance()
     {
         return INSTANCE;
     }

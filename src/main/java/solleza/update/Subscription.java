@@ -16,7 +16,7 @@ import jutils.Log;
 import jutils.ObservableBase;
 
 /**
- * Schedules periodic updates through {@link ImageRootPane} and publishes
+ * Schedules periodic updates through {@link OptionKey} and publishes
  * {@link GraphUpdate} messages to its observers.
  *
  * Each period is split into subdivisions; when a period ends, "close"
@@ -225,7 +225,7 @@ public class Subscription extends ObservableBase implements ActionListener
             return;
         }
         delayMs = delayMillis();
-        ImageRootPane.instance().schedule(delayMs, this);
+        OptionKey.instance().schedule(delayMs, this);
         lit = true;
     }
 
@@ -234,7 +234,7 @@ public class Subscription extends ObservableBase implements ActionListener
         if(delayMs == Integer.MAX_VALUE) return;
         lit = false;
         // Cancelling needs the same delay used when scheduling, so delayMs is kept until here.
-        ImageRootPane.instance().cancel(delayMs, this);
+        OptionKey.instance().cancel(delayMs, this);
         delayMs = Integer.MAX_VALUE;
     }
 

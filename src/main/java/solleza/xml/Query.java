@@ -479,7 +479,7 @@ public class Query implements MarketDataRequest, DontObfuscate, Cloneable
      * period back from the end (or now), else the interval in seconds. A strike node other than
      * NONE gives the query its strike.
      */
-    public void applyChartSettings(TwsGraphSettings gs, TwsChartSettings cs, Date begin, Date end, long interval, PopupTextButton strikeNode)
+    public void applyChartSettings(TwsGraphSettings gs, TwsChartSettings cs, Date begin, Date end, long interval, StrikeNode strikeNode)
     {
         if (begin != null)
         {
@@ -500,7 +500,7 @@ public class Query implements MarketDataRequest, DontObfuscate, Cloneable
                 duration = interval + " S";
             }
         }
-        if (strikeNode != PopupTextButton.NONE)
+        if (strikeNode != StrikeNode.NONE)
         {
             strike = strikeNode.getStrike();
         }

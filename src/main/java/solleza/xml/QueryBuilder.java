@@ -74,7 +74,7 @@ public class QueryBuilder
      * @param vRequestor     record used when preparing the query.
      * @return list of queries to execute.
      */
-    public Vector buildQueries(RequestId rid, TwsGraphSettings gs, TwsChartSettings cs, Date beginDate, Date endDate, boolean ext, long ext_num, long interval, PopupTextButton strikeNode, boolean combineQueries, RequestRecord vRequestor)
+    public Vector buildQueries(RequestId rid, TwsGraphSettings gs, TwsChartSettings cs, Date beginDate, Date endDate, boolean ext, long ext_num, long interval, StrikeNode strikeNode, boolean combineQueries, RequestRecord vRequestor)
     {
         Vector result = new Vector();
         Query query = new Query();
@@ -223,7 +223,7 @@ public class QueryBuilder
         if (!gs.isOptionChain()
                 && cs.isFutures()
                 && GraphSettingsUtil.isHistorySupported(gs)
-                && (strikeNode != PopupTextButton.NONE)
+                && (strikeNode != StrikeNode.NONE)
                 && !HmdsUtil.isSpread(gs.getInstrumentId())
                 && !gs.isSdkChart()
                 && !cs.isAccountChart())

@@ -3,13 +3,13 @@ package solleza.xml;
 /**
  * The strike a query of an option chain asks for; NONE when the query is for no one strike.
  */
-public final class PopupTextButton
+public final class StrikeNode
 {
-    public static final PopupTextButton NONE = new PopupTextButton("");
+    public static final StrikeNode NONE = new StrikeNode("");
 
     private final String strike;
 
-    public PopupTextButton(String strike)
+    public StrikeNode(String strike)
     {
         this.strike = strike;
     }

@@ -42,9 +42,9 @@ public class AccountCache
     private final OrganizerContext accountValues = new OrganizerContext();
     private final HashMap valuesByAccount = new HashMap();
     
-    private final ImageRootPane positions = new ImageRootPane();
-    private final ImageRootPane pendingPositions = new ImageRootPane();
-    private final ImageRootPane awayPositions = new ImageRootPane();
+    private final OptionKey positions = new OptionKey();
+    private final OptionKey pendingPositions = new OptionKey();
+    private final OptionKey awayPositions = new OptionKey();
     
     private final Map childCaches = new HashMap();
     
@@ -96,18 +96,18 @@ public class AccountCache
         return (Position) positions.get(currency);
     }
 
-    public ImageRootPane getPositions()
+    public OptionKey getPositions()
     {
         return positions;
     }
 
-    public ImageRootPane getPendingPositions()
+    public OptionKey getPendingPositions()
     {
         return pendingPositions;
     }
 
 
-    public ImageRootPane getAwayPositions()
+    public OptionKey getAwayPositions()
     {
         return awayPositions;
     }
@@ -251,9 +251,9 @@ public class AccountCache
         
         String model = update.spec().model();
         
-        ImageRootPane map = (ImageRootPane) modelPositions.get(model);
+        OptionKey map = (OptionKey) modelPositions.get(model);
         if (map == null) {
-            map = new ImageRootPane();
+            map = new OptionKey();
             modelPositions.put(model, map);
         }
         
@@ -272,7 +272,7 @@ public class AccountCache
             if ("Core".equals(entry.getKey()))
                 continue;
             
-            ImageRootPane map = (ImageRootPane) entry.getValue();
+            OptionKey map = (OptionKey) entry.getValue();
             if (map == null)
                 continue;
 
@@ -290,7 +290,7 @@ public class AccountCache
     public Position lookupPosition(String model, String currency)
     {
         // This cast assumes the model maps are ConcurrentHashMap instances, while
-        // addPositionToModel stores ImageRootPane maps.
+        // addPositionToModel stores OptionKey maps.
         ConcurrentHashMap amap = (ConcurrentHashMap) modelPositions.get(model);
         if (amap != null)
             return (Position) amap.get(currency);
@@ -302,7 +302,7 @@ public class AccountCache
     {
         List maps = new ArrayList();
                 
-        ImageRootPane amap = (ImageRootPane) modelPositions.get(model);
+        OptionKey amap = (OptionKey) modelPositions.get(model);
         if (amap != null) {
             for (Iterator ii=amap.values().iterator(); ii.hasNext(); ) {
                 Position position = (Position) ii.next();

@@ -88,7 +88,7 @@ class AccountUpdateListener extends PortfolioAdapter
         
         // This can be null when the key is neither the primary nor a known sub-account; it is only
         // used when the child is found, which needs the same conditions.
-        ImageRootPane map = positionsFor(type, key);
+        OptionKey map = positionsFor(type, key);
         
         if (child != null) {
             map.add(update);
@@ -113,9 +113,9 @@ class AccountUpdateListener extends PortfolioAdapter
         }
     }
     
-    private ImageRootPane positionsFor(PortfolioType type, AccountSpec key)
+    private OptionKey positionsFor(PortfolioType type, AccountSpec key)
     {
-        ImageRootPane map = null;
+        OptionKey map = null;
         
         if (Log.equal(AccountCache.client2().primaryAccount(), key)) {
             map = type.currencyPositionMap();

@@ -11,9 +11,9 @@ import jalrotor.Position;
  */
 class PositionUpdater extends PortfolioAdapter
 {
-    final PopupTextButton owner;
+    final StrikeNode owner;
     
-    PositionUpdater(PopupTextButton sk)
+    PositionUpdater(StrikeNode sk)
     {
         owner = sk;
     }
@@ -21,13 +21,13 @@ class PositionUpdater extends PortfolioAdapter
     @Override
     public void onPosition(Position update, PortfolioType type)
     {
-        ImageRootPane map;
+        OptionKey map;
         if (type == PortfolioType.PENDING)
-            map = PopupTextButton.pendingPositions(owner);
+            map = StrikeNode.pendingPositions(owner);
         else if (type == PortfolioType.AWAY)
-            map = PopupTextButton.awayPositions(owner);
+            map = StrikeNode.awayPositions(owner);
         else
-            map = PopupTextButton.positions(owner);
+            map = StrikeNode.positions(owner);
             
         // Positions are keyed by currency, so a repeat update for the same currency replaces the
         // earlier one.
@@ -36,8 +36,8 @@ class PositionUpdater extends PortfolioAdapter
         // keep the id of a known position, otherwise take a free one
         if (old_position != null)
             update.setId(old_position.id());
-        else if (PopupTextButton.freeIds(owner).size() > 0)
-            update.setId(((Integer) PopupTextButton.freeIds(owner).remove(0)).intValue());
+        else if (StrikeNode.freeIds(owner).size() > 0)
+            update.setId(((Integer) StrikeNode.freeIds(owner).remove(0)).intValue());
 
         // An id of Integer.MAX_VALUE marks a position to drop rather than store.
         if (update.id() == Integer.MAX_VALUE)
@@ -45,12 +45,12 @@ class PositionUpdater extends PortfolioAdapter
         else
             map.add(update);
         
-        PopupTextButton.updateStamp(owner, update.stamp());
+        StrikeNode.updateStamp(owner, update.stamp());
         
         if (type == PortfolioType.IB) {
             // Only IB positions carry account values, which are merged the same way as direct
             // value updates.
-            AccountValue[] values = PopupTextButton.valuesFor(update);
+            AccountValue[] values = StrikeNode.valuesFor(update);
             for (int ii=0; ii < values.length; ii++)
                 onAccountValue(values[ii], false);
         }
@@ -59,22 +59,22 @@ class PositionUpdater extends PortfolioAdapter
     @Override
     public void onAccountValue(AccountValue update, boolean start)
     {
-        AccountValue old_value = PopupTextButton.values(owner).find(update);
+        AccountValue old_value = StrikeNode.values(owner).find(update);
         
         // we do not have this value
         if (old_value == null) {
-            PopupTextButton.values(owner).add(update);
+            StrikeNode.values(owner).add(update);
             
-            PopupTextButton.updateStamp(owner, update.stamp());
+            StrikeNode.updateStamp(owner, update.stamp());
             return;
         }
 
         // A stored value whose id is Integer.MAX_VALUE is replaced by the update instead of being
         // changed in place.
         if (old_value.id() == Integer.MAX_VALUE) {
-            PopupTextButton.values(owner).add(update);
+            StrikeNode.values(owner).add(update);
             
-            PopupTextButton.updateStamp(owner, update.stamp());
+            StrikeNode.updateStamp(owner, update.stamp());
             return;
         }
         
@@ -85,7 +85,7 @@ class PositionUpdater extends PortfolioAdapter
         
         old_value.setStamp(update.stamp());
         
-        PopupTextButton.updateStamp(owner, update.stamp());
+        StrikeNode.updateStamp(owner, update.stamp());
     }
 
     @Override

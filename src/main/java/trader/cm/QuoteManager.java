@@ -23,7 +23,7 @@ import jutils.Log;
  * queues slot values reserved while no unassigned item could take them. Integer.MAX_VALUE is the
  * slot value for "unassigned".
  */
-public class QuoteManager extends PopupTextButton {
+public class QuoteManager extends StrikeNode {
 
     private List freeIndices = new ArrayList();
     private final QuoteTable2 quotes = new QuoteTable2();

@@ -11,10 +11,10 @@ import java.util.List;
  * Holder of portfolio positions by kind and of account values, kept current by a PositionUpdater.
  * Ids freed by removed positions are queued in freeIds for new ones.
  */
-public class PopupTextButton {
-    private final ImageRootPane positions = new ImageRootPane();
-    private final ImageRootPane pendingPositions = new ImageRootPane();
-    private final ImageRootPane awayPositions = new ImageRootPane();
+public class StrikeNode {
+    private final OptionKey positions = new OptionKey();
+    private final OptionKey pendingPositions = new OptionKey();
+    private final OptionKey awayPositions = new OptionKey();
     private final List freeIds = new ArrayList();
     private final OrganizerContext values = new OrganizerContext();
     private String stamp;
@@ -33,13 +33,13 @@ public class PopupTextButton {
         stamp = null;
     }
 
-    static ImageRootPane positions(PopupTextButton node) { return node.positions; }
-    static ImageRootPane pendingPositions(PopupTextButton node) { return node.pendingPositions; }
-    static ImageRootPane awayPositions(PopupTextButton node) { return node.awayPositions; }
-    static List freeIds(PopupTextButton node) { return node.freeIds; }
-    static OrganizerContext values(PopupTextButton node) { return node.values; }
+    static OptionKey positions(StrikeNode node) { return node.positions; }
+    static OptionKey pendingPositions(StrikeNode node) { return node.pendingPositions; }
+    static OptionKey awayPositions(StrikeNode node) { return node.awayPositions; }
+    static List freeIds(StrikeNode node) { return node.freeIds; }
+    static OrganizerContext values(StrikeNode node) { return node.values; }
 
-    static void updateStamp(PopupTextButton node, String stamp) {
+    static void updateStamp(StrikeNode node, String stamp) {
         node.stamp = stamp;
     }
 

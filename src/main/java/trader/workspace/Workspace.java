@@ -62,7 +62,7 @@ public class Workspace {
     }
 
     public static class OrderEntry {
-        private final feature.customerpanel.ImageRootPane copyOrders = new feature.customerpanel.ImageRootPane();
+        private final feature.customerpanel.OptionKey copyOrders = new feature.customerpanel.OptionKey();
         private boolean open;
 
         public boolean isOpen() {
@@ -73,7 +73,7 @@ public class Workspace {
             this.open = open;
         }
 
-        public feature.customerpanel.ImageRootPane getCopyOrders() {
+        public feature.customerpanel.OptionKey getCopyOrders() {
             return copyOrders;
         }
 

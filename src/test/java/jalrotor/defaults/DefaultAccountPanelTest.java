@@ -19,7 +19,7 @@ class DefaultAccountPanelTest {
    void defaultAccountSectionLoadsTheStoredAccountAndSavesTheChosenOne() throws Exception {
       System.setProperty( "settings.dir", Files.createTempDirectory( "defacct").toString());
       jclient.ClientContext.getInstance().getAccountManager().setDisplayName( "DU310", "Savings");
-      DismissAction registry = new DismissAction();
+      FutureLeaf registry = new FutureLeaf();
       DefaultAccountPanel panel = new DefaultAccountPanel( new ButtonGroup(), registry);
       panel.addControls();
       panel.addListeners();

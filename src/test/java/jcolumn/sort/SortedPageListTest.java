@@ -20,7 +20,7 @@ class SortedPageListTest {
 			this.root = root;
 		}
 
-		public ImageRootPane getComparatorSource(int row) {
+		public OptionKey getComparatorSource(int row) {
 			return null;
 		}
 

@@ -34,13 +34,13 @@ class QueryBuilderTest {
         chart.setTimePeriod(TimePeriod.of(1, PeriodUnit.DAY));
         QueryBuilder builder = new QueryBuilder(0);
 
-        String intraday = builder.toXml(builder.buildQueries(new RequestId("BARS", "8314.1", 1), graph, chart, null, null, false, 0, 0, PopupTextButton.NONE, false, null).get(0));
+        String intraday = builder.toXml(builder.buildQueries(new RequestId("BARS", "8314.1", 1), graph, chart, null, null, false, 0, 0, StrikeNode.NONE, false, null).get(0));
         for (String part : new String[] {"<conid>8314</conid>", "<secType>STK</secType>", "<symbol>IBM</symbol>", "<barSize>5 mins</barSize>",
                 "<barSeconds>300</barSeconds>", "<duration>1 D</duration>", "<liveData>true</liveData>", "<regularHoursOnly>false</regularHoursOnly>"}) {
             assertTrue(intraday.contains(part), part + " in " + intraday);
         }
         graph.setBarSize(BarSizes.DAILY);
-        String daily = builder.toXml(builder.buildQueries(new RequestId("BARS", "8314.2", 1), graph, chart, null, null, false, 0, 0, PopupTextButton.NONE, false, null).get(0));
+        String daily = builder.toXml(builder.buildQueries(new RequestId("BARS", "8314.2", 1), graph, chart, null, null, false, 0, 0, StrikeNode.NONE, false, null).get(0));
         assertTrue(daily.contains("<regularHoursOnly>true</regularHoursOnly>"), daily);
     }
 }

@@ -126,6 +126,6 @@ public class CallInfoColumn extends AbstractEventColumn {
      */
     private final static OptionLeaf textItems = new OptionLeaf();
 
-    private final static PopupTextButton callItems = new PopupTextButton();
+    private final static StrikeNode callItems = new StrikeNode();
     private boolean m_previousTooltipFromIcon;
 }

@@ -2,7 +2,7 @@ package feature.calendars.columns;
 
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
-import feature.calendars.content.data.OpenAccountAction;
+import feature.calendars.content.data.ExpiryGroup;
 
 import javax.swing.SwingConstants;
 
@@ -32,7 +32,7 @@ public class ExDistributionDateColumn extends AbstractDividendsColumn
 		if( dividend == null)
 			return null;
 		
-		OpenAccountAction expiries = dividend.getExpiryGroup();
+		ExpiryGroup expiries = dividend.getExpiryGroup();
 		if( expiries == null)
 			return null;
 		

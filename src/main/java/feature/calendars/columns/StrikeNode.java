@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The calls of the cell last rendered, shown by their links in the call icon's tool tip.
  */
-class PopupTextButton extends ArrayList<LayoutRefresher> {
+class StrikeNode extends ArrayList<LayoutRefresher> {
 
 	String getTooltip() {
 		StringBuilder sb = new StringBuilder("<html>");

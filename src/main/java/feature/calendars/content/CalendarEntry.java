@@ -7,7 +7,7 @@ import feature.calendars.content.data.DividendAmount;
 import feature.calendars.content.data.DividendDate;
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
-import feature.calendars.content.data.OpenAccountAction;
+import feature.calendars.content.data.ExpiryGroup;
 import feature.calendars.content.data.IpoData;
 
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class CalendarEntry {
 		DividendDetails dividend = null;
 		if (fields.containsKey("ex")) {
 			dividend = new DividendDetails(new DividendDate(dateOf(fields.get("decl"))), new DividendDate(dateOf(fields.get("rec"))),
-					new DividendDate(dateOf(fields.get("pay"))), new OpenAccountAction(dateOf(fields.get("ex"))), fields.get("desc"),
+					new DividendDate(dateOf(fields.get("pay"))), new ExpiryGroup(dateOf(fields.get("ex"))), fields.get("desc"),
 					new DividendAmount(numberOf(fields.get("amt")), fields.get("unit")),
 					new DividendAmount(numberOf(fields.get("annual")), fields.get("unit")));
 		}

@@ -72,7 +72,7 @@ public abstract class CalendarPanel extends JPanel {
      * Nothing is sent while no listener is set.
      */
     void notifyListener() {
-        OpenAccountAction state = getDefaultState();
+        ExpiryGroup state = getDefaultState();
         if (!CalendarRow.branchFlag) {
             if (listener == null) {
                 return;
@@ -224,8 +224,8 @@ public abstract class CalendarPanel extends JPanel {
         }
     }
 
-    public OpenAccountAction getDefaultState() {
-        return OpenAccountAction.DEFAULT;
+    public ExpiryGroup getDefaultState() {
+        return ExpiryGroup.DEFAULT;
     }
 
     /**

@@ -11,7 +11,7 @@ class EventForwarder implements ViewStateListener {
         this.owner = owner;
     }
 
-    public void forward(OpenAccountAction state) {
+    public void forward(ExpiryGroup state) {
         CalendarCardPanel.listenerOf(owner).forward(state);
     }
 }

@@ -3,6 +3,6 @@ package feature.calendars.ui;
 /**
  * The view state a calendar panel reports to its listener.
  */
-public enum OpenAccountAction {
+public enum ExpiryGroup {
     DEFAULT
 }

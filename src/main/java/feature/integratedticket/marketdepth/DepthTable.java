@@ -51,7 +51,7 @@ import trader.order.OrderStore;
 public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideModel {
 
 	public final static Comparator sortByPriority = new OrganizerNode();
-	public final static Comparator sortByPrice = new OpenAccountAction();
+	public final static Comparator sortByPrice = new ExpiryGroup();
 
 	final OrderTracker orderTracker;
 	private final TicketContext context;
@@ -67,7 +67,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	private final BatchQueue refreshThrottle = new BatchQueue(200, new RefreshAction(this));
 	private final Debouncer updateTimer = Debouncer.create(200, new OptionLeaf(this));
 
-	private final OrderListener dataListener = new PopupTextButton(this);
+	private final OrderListener dataListener = new StrikeNode(this);
 
 	private final Observer recordObserver = new RecordObserver(this);
 
@@ -424,7 +424,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	}
 
 	private void scheduleRow(final RecordRow r) {
-		SwingUtilities.invokeLater(new DismissAction(this, r));
+		SwingUtilities.invokeLater(new FutureLeaf(this, r));
 	}
 
 	/**

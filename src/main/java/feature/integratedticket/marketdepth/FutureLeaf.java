@@ -6,11 +6,11 @@ import java.util.Iterator;
  * Removes an order's row from the depth table, on the Swing event thread, and shows the table
  * again without it.
  */
-class DismissAction implements Runnable {
+class FutureLeaf implements Runnable {
 	private final DepthTable table;
 	private final RecordRow row;
 
-	DismissAction(DepthTable table, RecordRow row) {
+	FutureLeaf(DepthTable table, RecordRow row) {
 		this.table = table;
 		this.row = row;
 	}

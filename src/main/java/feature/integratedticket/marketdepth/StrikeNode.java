@@ -6,10 +6,10 @@ import jclient.OrderListener;
 /**
  * Shows the session's order updates in the depth table, for the orders its tracker accepts.
  */
-class PopupTextButton implements OrderListener {
+class StrikeNode implements OrderListener {
 	private final DepthTable table;
 
-	PopupTextButton(DepthTable table) {
+	StrikeNode(DepthTable table) {
 		this.table = table;
 	}
 

@@ -6,10 +6,10 @@ import trader.configuration.ConfigListener;
  * Follows the news configuration: the controller's panel, if it keeps its settings with its
  * page, reloads from them.
  */
-class ImageRootPane implements ConfigListener {
+class OptionKey implements ConfigListener {
     final NewsController controller;
 
-    ImageRootPane(NewsController controller) {
+    OptionKey(NewsController controller) {
         this.controller = controller;
     }
 

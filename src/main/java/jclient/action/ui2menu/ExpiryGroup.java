@@ -6,11 +6,11 @@ import jclient.ClientContext;
  * Enables the Snapshot menu's items only while a page is current, whose selected contract they
  * show.
  */
-class OpenAccountAction implements OptionChain
+class ExpiryGroup implements OptionChain
 {
 	final SnapshotMenu menu;
 
-	OpenAccountAction(SnapshotMenu menu)
+	ExpiryGroup(SnapshotMenu menu)
 	{
 		this.menu = menu;
 	}

@@ -37,7 +37,7 @@ public class SnapshotMenu extends BaseAction
 		super(clientContext2, DefaultLocationTag.SNAPSHOT_MENU);
 
 		// Updated on every refreshState call, before the base class refresh runs.
-		refresher = new OpenAccountAction(this);
+		refresher = new ExpiryGroup(this);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import ixnorel.ValidationException;
 import ji18n.Language;
 
 import jibtypes.AttributeContext;
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 import jibtypes.OrderKind;
 
 import jutils.LogUtils;
@@ -57,7 +57,7 @@ public class ConvertLeg2ToMktOffset extends DoubleAttribute implements APIAttrib
 		return true;
 	}
 
-	protected void validate(double d, Cell c, ImageRootPane tt) throws ScanException {
+	protected void validate(double d, Cell c, OptionKey tt) throws ScanException {
 		// Any value LogUtils treats as a valid double passes; no range or sign limit is applied
 		// here.
 		if (LogUtils.isValidDouble(d))

@@ -3,7 +3,7 @@ package obtator.trader.common;
 /**
  * Something identified by an option key.
  */
-public interface ImageRootPane {
+public interface OptionKey {
 
    String getKey();
 

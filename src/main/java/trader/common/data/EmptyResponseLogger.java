@@ -2,7 +2,7 @@ package trader.common.data;
 
 import jutils.Log;
 
-class EmptyResponseLogger implements OpenAccountAction {
+class EmptyResponseLogger implements ExpiryGroup {
 
   /**
    * Logs an error with this object's toString when ecs size is zero.

@@ -3,6 +3,6 @@ package trader.common.data;
 /**
  * Told when a contract lookup answers with no contracts.
  */
-public interface OpenAccountAction {
+public interface ExpiryGroup {
     void onEmptyRepsonse();
 }

@@ -28,7 +28,7 @@ import obtator.jutils.AppState;
 public class SecDefRequestHandler implements SecDefCallback, SecDefListener {
    private TradeComponent window;
    private final RowArrayListener handler;
-   private final OpenAccountAction responseHandler;
+   private final ExpiryGroup responseHandler;
 
    public RowArrayListener getHandler() {
       return this.handler;
@@ -43,7 +43,7 @@ public class SecDefRequestHandler implements SecDefCallback, SecDefListener {
       this(c, handler, new EmptyResponseLogger());
    }
 
-   public SecDefRequestHandler(TradeComponent c, RowArrayListener handler, OpenAccountAction handler2) {
+   public SecDefRequestHandler(TradeComponent c, RowArrayListener handler, ExpiryGroup handler2) {
       this.window = c;
       this.handler = handler;
       this.responseHandler = handler2;

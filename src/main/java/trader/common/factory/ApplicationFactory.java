@@ -919,7 +919,7 @@ public class ApplicationFactory {
       }
 
       if (!state) {
-         SwingUtilities.invokeLater(new DismissAction(this));
+         SwingUtilities.invokeLater(new FutureLeaf(this));
       }
 
    }
@@ -951,7 +951,7 @@ public class ApplicationFactory {
    }
 
    public void onServiceEvent(ServiceEvent event, ServiceType type, boolean restored, int reason) {
-      Log.invokeOnEdt(new OpenAccountAction(this, event, type, restored, reason));
+      Log.invokeOnEdt(new ExpiryGroup(this, event, type, restored, reason));
    }
 
    private void checkCutoffVersion() {
@@ -988,7 +988,7 @@ public class ApplicationFactory {
       }
 
       this.restoring = true;
-      SwingUtilities.invokeLater(new PopupTextButton(this));
+      SwingUtilities.invokeLater(new StrikeNode(this));
    }
 
    private void checkObservers() {

@@ -12,6 +12,6 @@ class EnabledApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((ImageRootPane)component).setEnabled(true);
+      ((OptionKey)component).setEnabled(true);
    }
 }

@@ -9,14 +9,14 @@ import jutils.Log;
  * A service event, handled on the event thread: a lost session disconnects the factory's modules,
  * a restored one tells them the connection is back; the farm window shows the connections anew.
  */
-class OpenAccountAction implements Runnable {
+class ExpiryGroup implements Runnable {
    final ApplicationFactory owner;
    final ServiceEvent event;
    final ServiceType type;
    final boolean restored;
    final int reason;
 
-   OpenAccountAction(ApplicationFactory owner, ServiceEvent event, ServiceType type, boolean restored, int reason) {
+   ExpiryGroup(ApplicationFactory owner, ServiceEvent event, ServiceType type, boolean restored, int reason) {
       this.owner = owner;
       this.event = event;
       this.type = type;

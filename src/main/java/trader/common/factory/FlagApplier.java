@@ -15,6 +15,6 @@ class FlagApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((ImageRootPane)component).setFlag(this.flag);
+      ((OptionKey)component).setFlag(this.flag);
    }
 }

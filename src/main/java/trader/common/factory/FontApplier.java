@@ -17,6 +17,6 @@ class FontApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((ImageRootPane)component).updateFont(this.font);
+      ((OptionKey)component).updateFont(this.font);
    }
 }

@@ -6,7 +6,7 @@ import java.awt.Font;
  * A feature window that the factory's actions reach one by one: they enable it, set its font,
  * set its flag or refresh it.
  */
-interface ImageRootPane {
+interface OptionKey {
    void setEnabled(boolean enabled);
 
    void updateFont(Font font);

@@ -12,6 +12,6 @@ class RefreshApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((ImageRootPane)component).refresh();
+      ((OptionKey)component).refresh();
    }
 }

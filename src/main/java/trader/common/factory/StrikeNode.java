@@ -4,10 +4,10 @@ package trader.common.factory;
  * Runs once the restored session settled: the modules check their windows, and the next restore
  * may be scheduled again.
  */
-class PopupTextButton implements Runnable {
+class StrikeNode implements Runnable {
    final ApplicationFactory owner;
 
-   PopupTextButton(ApplicationFactory owner) {
+   StrikeNode(ApplicationFactory owner) {
       this.owner = owner;
    }
 

@@ -26,10 +26,10 @@ import trader.common.tag.Tag;
  * The settings entry for the order of a window's columns: a column is moved up or down the list,
  * and saving writes the new order back.
  */
-public class PopupTextButton extends ConfigurableElement {
+public class StrikeNode extends ConfigurableElement {
     private final Columns columns;
 
-    public PopupTextButton(HotkeyMgr hotkeyMgr, Columns columns) {
+    public StrikeNode(HotkeyMgr hotkeyMgr, Columns columns) {
         super(new Tag("Column_Order"), ApplicationMode.FINANCIAL_DATA);
         this.columns = columns;
     }

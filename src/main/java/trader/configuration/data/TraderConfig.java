@@ -432,7 +432,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
      */
     @Override
     public void createElements() {
-        addConfigurableElement( new PopupTextButton( getHotkeyMgr(), getColumns()));
+        addConfigurableElement( new StrikeNode( getHotkeyMgr(), getColumns()));
         // The buttons node gets this config as owner only when isButtonsOwner() holds, else null.
         addConfigurableElement( new ButtonsNode( getButtonsMgr(), 
                 isButtonsOwner() ? this : null

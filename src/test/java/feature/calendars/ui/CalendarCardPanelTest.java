@@ -14,7 +14,7 @@ import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.CalendarRegion;
 import feature.calendars.content.CalendarType;
 import feature.calendars.content.data.DividendSummary;
-import feature.calendars.content.data.OpenAccountAction;
+import feature.calendars.content.data.ExpiryGroup;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,6 +76,6 @@ class CalendarCardPanelTest {
 	}
 
 	private static CalendarEntry entry(String key) {
-		return new CalendarEntry(key, null, new DividendSummary(null, null, null, new OpenAccountAction(new Date()), "Regular"), null);
+		return new CalendarEntry(key, null, new DividendSummary(null, null, null, new ExpiryGroup(new Date()), "Regular"), null);
 	}
 }

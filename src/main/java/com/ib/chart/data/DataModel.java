@@ -32,7 +32,7 @@ import solleza.xml.QueryError;
 import solleza.xml.RequestId;
 import solleza.xml.ResultSet;
 import solleza.xml.ResultSetTickerId;
-import solleza.xml.PopupTextButton;
+import solleza.xml.StrikeNode;
 
 /**
  * The data of one chart: its settings and the bars of its primary graph. A load asks the server
@@ -137,7 +137,7 @@ public class DataModel implements QueryProcessor {
 		String conid = String.valueOf(instrument.getConid());
 		RequestId rid = new RequestId("BARS", conid + "." + (++loads), sessionId).withClientName(clientName);
 		// the query of the graph's contract, bar size and the chart's period, as the builder makes it
-		Query query = (Query) queryBuilder.buildQueries(rid, graph, settings, null, null, false, 0, 0, PopupTextButton.NONE, false, null).get(0);
+		Query query = (Query) queryBuilder.buildQueries(rid, graph, settings, null, null, false, 0, 0, StrikeNode.NONE, false, null).get(0);
 		// each load its own id, so replies to an earlier load are told apart
 		query.setId(rid.toString());
 		stopLiveBars();

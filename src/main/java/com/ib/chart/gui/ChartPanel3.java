@@ -38,7 +38,7 @@ import cybezo.hotkey.HotkeyRegistry;
 import cybezo.settings.ChartWindowConfig;
 import cybezo.settings.SettingsUtils;
 
-import jibtypes.ImageRootPane;
+import jibtypes.OptionKey;
 
 import ji18n.Language;
 
@@ -613,7 +613,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
     return this.chartTrader.getActionProvider().getMenu();
   }
 
-  public void placeOrder(char side, ImageRootPane optionKey, Instrument2 instrument) {
+  public void placeOrder(char side, OptionKey optionKey, Instrument2 instrument) {
     OrderCreator creator = new OrderCreator(OrderDefaults.CHART_SOURCE);
     creator.setSide(side);
     creator.setOptionKey(optionKey);

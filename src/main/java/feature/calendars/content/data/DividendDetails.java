@@ -10,7 +10,7 @@ public class DividendDetails extends DividendSummary {
 	private final DividendAmount annualizedAmount;
 
 	public DividendDetails(DividendDate declarationDate, DividendDate recordDate, DividendDate paymentDate,
-			OpenAccountAction expiryGroup, String description, DividendAmount paymentAmount, DividendAmount annualizedAmount) {
+			ExpiryGroup expiryGroup, String description, DividendAmount paymentAmount, DividendAmount annualizedAmount) {
 		super(declarationDate, recordDate, paymentDate, expiryGroup, description);
 		this.paymentAmount = paymentAmount;
 		this.annualizedAmount = annualizedAmount;

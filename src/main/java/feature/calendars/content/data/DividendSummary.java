@@ -9,11 +9,11 @@ public class DividendSummary {
 	private final DividendDate declarationDate;
 	private final DividendDate recordDate;
 	private final DividendDate paymentDate;
-	private final OpenAccountAction expiryGroup;
+	private final ExpiryGroup expiryGroup;
 	private final String description;
 
 	public DividendSummary(DividendDate declarationDate, DividendDate recordDate, DividendDate paymentDate,
-			OpenAccountAction expiryGroup, String description) {
+			ExpiryGroup expiryGroup, String description) {
 		this.declarationDate = declarationDate;
 		this.recordDate = recordDate;
 		this.paymentDate = paymentDate;
@@ -34,7 +34,7 @@ public class DividendSummary {
 	}
 
 	/** The ex-distribution date, or null when not yet known. */
-	public OpenAccountAction getExpiryGroup() {
+	public ExpiryGroup getExpiryGroup() {
 		return expiryGroup;
 	}
 

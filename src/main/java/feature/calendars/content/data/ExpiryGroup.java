@@ -5,11 +5,11 @@ import java.util.Date;
 /**
  * The ex-distribution date of a dividend: from this day on, shares trade without it.
  */
-public class OpenAccountAction {
+public class ExpiryGroup {
 
 	private final Date date;
 
-	public OpenAccountAction(Date date) {
+	public ExpiryGroup(Date date) {
 		this.date = date;
 	}
 

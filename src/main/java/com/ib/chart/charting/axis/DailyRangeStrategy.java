@@ -11,7 +11,7 @@ import solleza.data.TimePeriod;
  * The bounds of a daily chart's time axis: whole days, from the start of its first to the end of
  * its last.
  */
-class DailyRangeStrategy extends ImageRootPane {
+class DailyRangeStrategy extends OptionKey {
 	DailyRangeStrategy(TradingDayAxis axis, ChartDataModel model, ChartContext chart) {
 		super(axis);
 	}

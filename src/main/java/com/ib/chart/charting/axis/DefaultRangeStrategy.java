@@ -9,7 +9,7 @@ import solleza.ChartDataModel;
 /**
  * The bounds of an intraday chart's time axis: no earlier than its first bar.
  */
-class DefaultRangeStrategy extends ImageRootPane {
+class DefaultRangeStrategy extends OptionKey {
 	private final ChartContext chart;
 
 	DefaultRangeStrategy(TradingDayAxis axis, ChartDataModel model, ChartContext chart) {

@@ -8,14 +8,14 @@ import jutils.Destroyable;
  * How a chart's time axis bounds what it shows: the range last set on the axis, as the strategy
  * bounds it; refresh sets it on the axis again, reload starts from the axis' own range anew.
  */
-public class ImageRootPane implements Destroyable {
+public class OptionKey implements Destroyable {
 	/** the bounds of the range as it is set */
-	public static final ImageRootPane NONE = new ImageRootPane(null);
+	public static final OptionKey NONE = new OptionKey(null);
 
 	private final TradingDayAxis axis;
 	private Range range;
 
-	protected ImageRootPane(TradingDayAxis axis) {
+	protected OptionKey(TradingDayAxis axis) {
 		this.axis = axis;
 	}
 

@@ -58,12 +58,12 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, ChartAxisMar
 	private final DateFormat monthDayFormat;
 	private final DateFormat timeWithSecondsFormat;
 	private final DateFormat timeFormat;
-	private final ImageRootPane hoursStrategy;
-	private final ImageRootPane extendedStrategy;
-	private final ImageRootPane dailyStrategy;
-	private final ImageRootPane defaultStrategy;
+	private final OptionKey hoursStrategy;
+	private final OptionKey extendedStrategy;
+	private final OptionKey dailyStrategy;
+	private final OptionKey defaultStrategy;
 	private TradingDayTickUnit customTickUnit;
-	private ImageRootPane activeStrategy;
+	private OptionKey activeStrategy;
 	private long anchorTime;
 
 	public long getAnchorTime() {
@@ -72,7 +72,7 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, ChartAxisMar
 
 	public TradingDayAxis(OptionLeaf timeline, DateFormat timeZoneFormat, ChartContext chart, long anchorTime) {
 		super(null, timeZoneFormat.getTimeZone());
-		activeStrategy = ImageRootPane.NONE;
+		activeStrategy = OptionKey.NONE;
 		this.timeZoneFormat = timeZoneFormat;
 		this.timeline = timeline;
 		this.chart = chart;
@@ -604,11 +604,11 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, ChartAxisMar
 			setActiveStrategy(dailyStrategy);
 	}
 
-	private ImageRootPane getActiveStrategy() {
-		return activeStrategy != null ? activeStrategy : ImageRootPane.NONE;
+	private OptionKey getActiveStrategy() {
+		return activeStrategy != null ? activeStrategy : OptionKey.NONE;
 	}
 
-	private void setActiveStrategy(ImageRootPane strategy) {
+	private void setActiveStrategy(OptionKey strategy) {
 		if (activeStrategy == strategy) {
 			return;
 		} else {

@@ -13,7 +13,7 @@ import solleza.data.TradingSession;
  * The bounds of a chart's time axis that shows the hours of some sessions only: from the start of
  * the first session in the range to the end of the last one.
  */
-class XmlWriter extends ImageRootPane {
+class XmlWriter extends OptionKey {
 	private final List<TradingSession> hours;
 
 	XmlWriter(TradingDayAxis axis, ChartDataModel model, ChartContext chart, List<TradingSession> hours) {

@@ -3,7 +3,7 @@ package com.ib.nia.model.organizer;
 import com.ib.jolt.ref.interest.Currency;
 
 /**
- * Used as a TreeMap key among sibling chain keys, so it must order against ImageRootPane as well as
+ * Used as a TreeMap key among sibling chain keys, so it must order against OptionKey as well as
  * other CurrencyKey instances; equality and hashing follow the wrapped currency alone.
  */
 public class CurrencyKey implements Comparable {

@@ -5,10 +5,10 @@ import com.ib.jolt.ref.time.Expiry;
 /**
  * An expiry of an option chain; its children are the strikes.
  */
-public class OpenAccountAction extends ExpiryNode {
+public class ExpiryGroup extends ExpiryNode {
 	private final OptionChain chain;
 
-	public OpenAccountAction(OrganizerContext context, Expiry expiry, OptionChain chain) {
+	public ExpiryGroup(OrganizerContext context, Expiry expiry, OptionChain chain) {
 		super(context, expiry);
 		this.chain = chain;
 	}

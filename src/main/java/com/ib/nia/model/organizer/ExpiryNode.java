@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  * A node that represents a Maturity.
  * 
- * Its children are PopupTextButton objects.
+ * Its children are StrikeNode objects.
  *
  */
 public class ExpiryNode extends OrganizerNode implements Comparable {
@@ -71,7 +71,7 @@ public class ExpiryNode extends OrganizerNode implements Comparable {
 	 * Adds a child.
 	 * @param strike the new child 
 	 */
-	public void addStrike(PopupTextButton strike) {
+	public void addStrike(StrikeNode strike) {
 		super.addChild(strike);
 	}
 	
@@ -80,13 +80,13 @@ public class ExpiryNode extends OrganizerNode implements Comparable {
 	 * @param strike the strike to look for
 	 * @return the strike node or null
 	 */
-	public PopupTextButton getStrike(BigDecimal strike) {
-		PopupTextButton strikeNode = null;
+	public StrikeNode getStrike(BigDecimal strike) {
+		StrikeNode strikeNode = null;
 		boolean intr = OrganizerNode.interrupted;
 		for (Iterator it = getChildren().iterator(); it.hasNext();) {
 			Object obj = it.next();
-			if (intr || obj instanceof PopupTextButton) {
-				PopupTextButton node = (PopupTextButton) obj;
+			if (intr || obj instanceof StrikeNode) {
+				StrikeNode node = (StrikeNode) obj;
 				BigDecimal bd = node.getStrikePrice();
 				if (intr || bd != null) {
 					if (intr || bd.equals(strike)) {

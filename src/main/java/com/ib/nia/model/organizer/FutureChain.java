@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Organizer node for futures of a currency.
  * 
  * The key is a currency.
- * The children are DismissAction nodes.
+ * The children are FutureLeaf nodes.
  */
 public class FutureChain extends ChainNode {
 	/**
@@ -74,7 +74,7 @@ public class FutureChain extends ChainNode {
 		ArrayList col = new ArrayList();
 		boolean intr = OrganizerNode.interrupted;
 		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			DismissAction ml = (DismissAction)it.next();
+			FutureLeaf ml = (FutureLeaf)it.next();
 			if (intr) return col;
 			col.addAll(ml.getFutureContracts());
 			if (OrganizerNode.interrupted) break;

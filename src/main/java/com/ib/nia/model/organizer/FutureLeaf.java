@@ -13,12 +13,12 @@ import java.util.Collection;
  * An expiry of a future chain: the future contracts that expire then. Options on the future hang
  * below it.
  */
-public class DismissAction extends ExpiryNode {
+public class FutureLeaf extends ExpiryNode {
 	private final ArrayList contracts = new ArrayList();
 	private ContractPrice price;
 	private PriceAdjuster adjuster;
 
-	public DismissAction(OrganizerContext context, Expiry expiry) {
+	public FutureLeaf(OrganizerContext context, Expiry expiry) {
 		super(context, expiry);
 	}
 

@@ -93,9 +93,9 @@ public class ModelOrganizer implements OrganizerContext {
 				if((parentNode.isEmpty())) {
 					// An emptied future leaf also drops all of its futures from the futures map
 					// and releases them in the ref store.
-					if(parentNode instanceof DismissAction)                    
+					if(parentNode instanceof FutureLeaf)                    
 					{
-						Iterator futureIterator =  ((DismissAction)parentNode).getContracts().iterator();
+						Iterator futureIterator =  ((FutureLeaf)parentNode).getContracts().iterator();
 						while(futureIterator.hasNext() && (!OrganizerNode.interrupted)) {
 							FutureContract key =(FutureContract)futureIterator.next();
 							futures.remove(key);
@@ -143,7 +143,7 @@ public class ModelOrganizer implements OrganizerContext {
 		return new UnderlyingNode(this, con);
 	}
 	
-	protected OptionLeaf getOrAddRight(PopupTextButton node, OptionContract.Right right, OptionContract object)
+	protected OptionLeaf getOrAddRight(StrikeNode node, OptionContract.Right right, OptionContract object)
 	{
 		OptionLeaf leaf = node.getLeaf(right);
 		if (leaf == null) {
@@ -154,8 +154,8 @@ public class ModelOrganizer implements OrganizerContext {
 		return leaf;
 	}
 	
-	protected DismissAction createFuture(Expiry expiry, FutureContract contract) {
-		DismissAction leaf = new DismissAction(this, expiry);
+	protected FutureLeaf createFuture(Expiry expiry, FutureContract contract) {
+		FutureLeaf leaf = new FutureLeaf(this, expiry);
 		leaf.addContract(contract);
 		return leaf;
 	}
@@ -193,7 +193,7 @@ public class ModelOrganizer implements OrganizerContext {
 		}
 	}
 	
-	private DismissAction addFutureContract(FutureContract futureContract, UnderlyingNode underlyingNode) {
+	private FutureLeaf addFutureContract(FutureContract futureContract, UnderlyingNode underlyingNode) {
 		underlyingNode.addCurrency(futureContract.getSettlementCurrency());
 		CurrencyKey currencyKey = new CurrencyKey(futureContract.getSettlementCurrency());
 		// Future chains are keyed by settlement currency. This shares the child level with
@@ -206,7 +206,7 @@ public class ModelOrganizer implements OrganizerContext {
 		}
 
 		Expiry expiry =  futureContract.getExpiry();
-		DismissAction futureLeaf = (DismissAction) futureChain.getChild(expiry);
+		FutureLeaf futureLeaf = (FutureLeaf) futureChain.getChild(expiry);
 		if(futureLeaf == null) {
 			futureLeaf = createFuture(expiry, futureContract);
 			futureChain.addChild(futureLeaf);
@@ -259,9 +259,9 @@ public class ModelOrganizer implements OrganizerContext {
 
 	
 	private void addOptionStrike(Expiry expiry, BigDecimal strike, OptionContract.Right right, OptionChain optionGroup,  OptionContract option, Dividend dividend) {
-		OpenAccountAction expiryNode = (OpenAccountAction)optionGroup.getChild((Object) expiry);
+		ExpiryGroup expiryNode = (ExpiryGroup)optionGroup.getChild((Object) expiry);
 		if (expiryNode == null) {
-			expiryNode = new OpenAccountAction(this, expiry, optionGroup);
+			expiryNode = new ExpiryGroup(this, expiry, optionGroup);
 			optionGroup.addChild(expiryNode);
 			InterestCurve interest = optionGroup.getInterest();
 			if(interest != null) {
@@ -274,9 +274,9 @@ public class ModelOrganizer implements OrganizerContext {
 			}
 		} 
 
-		PopupTextButton strikeNode = expiryNode.getStrike(strike);
+		StrikeNode strikeNode = expiryNode.getStrike(strike);
 		if (strikeNode == null) {
-			strikeNode = new PopupTextButton(this, strike);
+			strikeNode = new StrikeNode(this, strike);
 			expiryNode.addChild(strikeNode);
 		}
 
@@ -360,8 +360,8 @@ public class ModelOrganizer implements OrganizerContext {
 		return (OptionLeaf) options.get(contract);
 	}
 	
-	public DismissAction getFuture(Contract contract) {
-		return (DismissAction) futures.get(contract);
+	public FutureLeaf getFuture(Contract contract) {
+		return (FutureLeaf) futures.get(contract);
 	}
 
 	public com.ib.nia.model.task.TaskRunner getTaskRunner() {
@@ -432,7 +432,7 @@ public class ModelOrganizer implements OrganizerContext {
 			if (optionLeaf != null) {
 				optionLeaf.setPrice(price);
 			} else {
-				DismissAction futureLeaf = (DismissAction) futures.get(contract);
+				FutureLeaf futureLeaf = (FutureLeaf) futures.get(contract);
 				if (futureLeaf != null) {
 					futureLeaf.setPrice(price);
 				}
@@ -452,7 +452,7 @@ public class ModelOrganizer implements OrganizerContext {
 	 * chain and future expiry, then option group and expiry. Any missing level, including an
 	 * unknown underlying, returns null.
 	 */
-	public OpenAccountAction getVolCurve(com.ib.jolt.ref.CurveKey volCurveKey)
+	public ExpiryGroup getVolCurve(com.ib.jolt.ref.CurveKey volCurveKey)
 	{
 		 
 		if(!isValidVolCurveKey(volCurveKey)) {
@@ -493,7 +493,7 @@ public class ModelOrganizer implements OrganizerContext {
 		if (node == null) {
 			return null;
 		}
-		return (OpenAccountAction) node.getChild(volCurveKey.getExpiry());
+		return (ExpiryGroup) node.getChild(volCurveKey.getExpiry());
 	}
 
 	public void clear() {
@@ -504,7 +504,7 @@ public class ModelOrganizer implements OrganizerContext {
 		}
 		iterator = futures.values().iterator();
 		while(iterator.hasNext() && (!OrganizerNode.interrupted)){    
-			((DismissAction)iterator.next()).dispose();
+			((FutureLeaf)iterator.next()).dispose();
 		}
 		iterator = underlyings.values().iterator();
 		while(iterator.hasNext() && (!OrganizerNode.interrupted)){    
@@ -546,7 +546,7 @@ public class ModelOrganizer implements OrganizerContext {
 		Contract contract = refStore.getContract(cId);
 		if (contract != null){
 			if (AssetType.FUT.equals(contract.getAssetType())) {
-				DismissAction futureLeaf = (DismissAction) futures.get(contract);
+				FutureLeaf futureLeaf = (FutureLeaf) futures.get(contract);
 				if (futureLeaf != null){
 					futureLeaf.setModel(model);
 				}

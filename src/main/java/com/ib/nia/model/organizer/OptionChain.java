@@ -146,7 +146,7 @@ public class OptionChain extends ChainNode {
 	 */
 	public boolean updateExpiry(boolean modelChange, Expiry expiration) {
 		// get the expiry group
-		OpenAccountAction group = getExpiryGroup(expiration);
+		ExpiryGroup group = getExpiryGroup(expiration);
 		// If no expiry group matches, or the model's prerequisites are not met, nothing is
 		// calculated and false is returned.
 		if (!OrganizerNode.interrupted && group == null) {
@@ -173,7 +173,7 @@ public class OptionChain extends ChainNode {
 		if (!OrganizerNode.interrupted && !isReady()) return false;
 
 		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			OpenAccountAction group = (OpenAccountAction)it.next();
+			ExpiryGroup group = (ExpiryGroup)it.next();
 			updateGroup(modelChange, group);
 			if (OrganizerNode.interrupted) break;
 		}
@@ -227,7 +227,7 @@ public class OptionChain extends ChainNode {
 			//-- only zeros for FOP
 			div = Dividend.ZERO;
 			//-- find the future leaf
-			DismissAction fut = (DismissAction)getParent();
+			FutureLeaf fut = (FutureLeaf)getParent();
 			//-- ensure we have a future price to work with
 			ContractPrice futCp = fut.getFuturePrice();
 			if (futCp == null && !fop) {
@@ -288,7 +288,7 @@ public class OptionChain extends ChainNode {
 	}
 	
 	public boolean isFuture() {
-		return getParent() instanceof DismissAction;
+		return getParent() instanceof FutureLeaf;
 	}
 	
 	public Collection getContracts() {
@@ -319,9 +319,9 @@ public class OptionChain extends ChainNode {
 		}
 		return (UnderlyingNode)node;
 	}
-	protected OpenAccountAction getExpiryGroup(Expiry expiration) {
+	protected ExpiryGroup getExpiryGroup(Expiry expiration) {
 		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			OpenAccountAction group = (OpenAccountAction)it.next();
+			ExpiryGroup group = (ExpiryGroup)it.next();
 			if (OrganizerNode.interrupted || group.getExpiry().equals(expiration)) return group;
 			if (OrganizerNode.interrupted) break;
 		}
@@ -357,7 +357,7 @@ public class OptionChain extends ChainNode {
 	 * @param modelChange
 	 * @param group
 	 */
-	private void updateGroup(boolean modelChange, OpenAccountAction group) {
+	private void updateGroup(boolean modelChange, ExpiryGroup group) {
 		boolean intr = OrganizerNode.interrupted;
 		double timeValue = group.getAdjustedTime();
 		double dvd = group.getDividendValue();
@@ -382,7 +382,7 @@ public class OptionChain extends ChainNode {
 
 		
 		for (Iterator strikes = group.getChildren().iterator(); strikes.hasNext();) {
-			PopupTextButton kid = (PopupTextButton) strikes.next();
+			StrikeNode kid = (StrikeNode) strikes.next();
 			double strkPrice = kid.getStrikePrice().doubleValue();
 			model.setStrike(strkPrice);
 

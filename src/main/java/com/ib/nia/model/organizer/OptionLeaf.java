@@ -108,11 +108,11 @@ public class OptionLeaf extends OrganizerNode {
 
 	/** Computes the leaf again with its chain's model, at its expiry. */
 	public void recalculate() {
-		OpenAccountAction group = getExpiryGroup();
+		ExpiryGroup group = getExpiryGroup();
 		group.getChain().updateExpiry(false, group.getExpiry());
 	}
 
-	private OpenAccountAction getExpiryGroup() {
-		return (OpenAccountAction) getParent().getParent();
+	private ExpiryGroup getExpiryGroup() {
+		return (ExpiryGroup) getParent().getParent();
 	}
 }

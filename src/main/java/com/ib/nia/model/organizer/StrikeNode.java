@@ -8,10 +8,10 @@ import java.math.BigDecimal;
 /**
  * A strike of an expiry in the organizer tree; its children are the option legs at that strike.
  */
-public class PopupTextButton extends OrganizerNode {
+public class StrikeNode extends OrganizerNode {
 	private final BigDecimal strike;
 
-	public PopupTextButton(OrganizerContext context, BigDecimal strike) {
+	public StrikeNode(OrganizerContext context, BigDecimal strike) {
 		super(context);
 		this.strike = strike;
 	}

@@ -5,11 +5,11 @@ import com.ib.jolt.ref.Volatility.VolUnit;
 /**
  * Shows a curve in another volatility unit, on the event thread.
  */
-class DismissAction implements Runnable {
+class FutureLeaf implements Runnable {
 	private final VolCurveDataset dataset;
 	private final VolUnit unit;
 
-	DismissAction(VolCurveDataset dataset, VolUnit unit) {
+	FutureLeaf(VolCurveDataset dataset, VolUnit unit) {
 		this.dataset = dataset;
 		this.unit = unit;
 	}

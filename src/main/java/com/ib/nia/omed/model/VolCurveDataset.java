@@ -15,8 +15,8 @@ import com.ib.nia.omed.model.control.ControlFlags;
 import com.ib.nia.omed.model.control.ControlHost;
 import com.ib.nia.omed.model.control.DatasetControl;
 import com.ib.nia.omed.model.control.DatasetController;
-import com.ib.nia.omed.model.hierarchy.ImageRootPane;
-import com.ib.nia.omed.model.hierarchy.PopupTextButton;
+import com.ib.nia.omed.model.hierarchy.OptionKey;
+import com.ib.nia.omed.model.hierarchy.StrikeNode;
 import com.ib.nia.omed.util.FutureChain;
 import com.ib.nia.omed.util.StrikeGridSet;
 import com.ib.nia.omed.view.volcurve.SeriesKeys;
@@ -67,7 +67,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public static final int SERIES_18 = 18;
 
 	/** Hierarchy node this dataset belongs to. */
-	private ImageRootPane hierarchyNode;
+	private OptionKey hierarchyNode;
 	private PlotMode plotMode = PlotMode.ABSOLUTE;
 
 	private PriceSource underlying = null;
@@ -107,7 +107,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	
 	private DatasetController controller = null;
 
-	public VolCurveDataset(ImageRootPane options){
+	public VolCurveDataset(OptionKey options){
 		hierarchyNode = options;
 
 		controlGroup = new FutureChain(this);
@@ -340,11 +340,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			super.fireDatasetChanged();
 	}
 
-	public ImageRootPane getHierarchyNode() {
+	public OptionKey getHierarchyNode() {
 		return hierarchyNode;
 	}
 
-	public void setHierarchyNode(ImageRootPane options) {
+	public void setHierarchyNode(OptionKey options) {
 		hierarchyNode = options;
 	}
 	/**
@@ -352,7 +352,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * finishes and not right away.
 	 */
 	public void setVolUnitLater(VolUnit newVolUnit){
-		SwingUtilities.invokeLater(new DismissAction(this,newVolUnit));
+		SwingUtilities.invokeLater(new FutureLeaf(this,newVolUnit));
 	}
 	
 	public void updateSourceLater(PriceSource newSource){
@@ -584,7 +584,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	@Override
 	public String toString(){
 		return (hierarchyNode).f()
-		+ " ("+((PopupTextButton) getHierarchyNode().k()).d()+")";
+		+ " ("+((StrikeNode) getHierarchyNode().k()).d()+")";
 	}
 
 	public void clearListeners() {

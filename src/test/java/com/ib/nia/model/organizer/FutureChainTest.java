@@ -33,8 +33,8 @@ class FutureChainTest {
 		Context context = new Context();
 		Currency usd = new Currency("USD");
 		FutureChain chain = new FutureChain(context, usd);
-		DismissAction march = new DismissAction(context, new Expiry("20270320"));
-		DismissAction june = new DismissAction(context, new Expiry("20270619"));
+		FutureLeaf march = new FutureLeaf(context, new Expiry("20270320"));
+		FutureLeaf june = new FutureLeaf(context, new Expiry("20270619"));
 		chain.addChild(june);
 		chain.addChild(march);
 		FutureContract esh7 = new FutureContract(new ContractID(11), "ESH7", usd, null, BigDecimal.valueOf(50), new Expiry("20270320"));

@@ -49,13 +49,13 @@ class ModelOrganizerTest {
 		assertEquals(1, organizer.getUnderlyings().size());
 		UnderlyingNode underlying = organizer.getUnderlying(spx);
 		OptionLeaf callLeaf = organizer.getOption(call);
-		PopupTextButton strikeNode = (PopupTextButton) callLeaf.getParent();
+		StrikeNode strikeNode = (StrikeNode) callLeaf.getParent();
 		assertSame(callLeaf, strikeNode.getLeaf(Right.CALL));
 		assertSame(organizer.getOption(put), strikeNode.getLeaf(Right.PUT));
-		OpenAccountAction expiry = (OpenAccountAction) strikeNode.getParent();
+		ExpiryGroup expiry = (ExpiryGroup) strikeNode.getParent();
 		assertEquals(june, expiry.getExpiry());
 		assertSame(underlying, expiry.getChain().getParent());
-		DismissAction future = organizer.getFuture(es);
+		FutureLeaf future = organizer.getFuture(es);
 		assertSame(future, organizer.getOption(esCall).getParent().getParent().getParent().getParent());
 		assertSame(underlying, future.getParent().getParent());
 

@@ -43,9 +43,9 @@ class OptionChainTest {
 		OptionChain chain = new OptionChain(context, new OptionGroupKey(usd, OptStyle.OPT, ExStyle.EUROPEAN, usd));
 		chain.setModel(new OptionModel());
 		underlying.addChain(chain);
-		OpenAccountAction year = new OpenAccountAction(context, new Expiry("20280101"), chain);
+		ExpiryGroup year = new ExpiryGroup(context, new Expiry("20280101"), chain);
 		chain.addChild(year);
-		PopupTextButton atTheMoney = new PopupTextButton(context, BigDecimal.valueOf(100));
+		StrikeNode atTheMoney = new StrikeNode(context, BigDecimal.valueOf(100));
 		year.addStrike(atTheMoney);
 		OptionLeaf call = new OptionLeaf(context, Right.CALL);
 		OptionLeaf put = new OptionLeaf(context, Right.PUT);

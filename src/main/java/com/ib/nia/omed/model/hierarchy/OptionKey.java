@@ -6,11 +6,11 @@ import com.ib.jolt.ref.CurveKey;
  * The node of the curve editor's tree that stands for one volatility curve: its key, its name (its
  * expiry) and the node above it (its underlying).
  */
-public class ImageRootPane {
+public class OptionKey {
 	private final CurveKey key;
-	private final PopupTextButton parent;
+	private final StrikeNode parent;
 
-	public ImageRootPane(CurveKey key, PopupTextButton parent) {
+	public OptionKey(CurveKey key, StrikeNode parent) {
 		this.key = key;
 		this.parent = parent;
 	}
@@ -23,7 +23,7 @@ public class ImageRootPane {
 		return key.getExpiry().toString();
 	}
 
-	public PopupTextButton k() {
+	public StrikeNode k() {
 		return parent;
 	}
 }

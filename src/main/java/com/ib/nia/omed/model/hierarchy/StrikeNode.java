@@ -3,10 +3,10 @@ package com.ib.nia.omed.model.hierarchy;
 /**
  * A node of the curve editor's tree above a curve: its underlying, shown by its name.
  */
-public class PopupTextButton {
+public class StrikeNode {
 	private final String name;
 
-	public PopupTextButton(String name) {
+	public StrikeNode(String name) {
 		this.name = name;
 	}
 

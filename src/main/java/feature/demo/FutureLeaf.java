@@ -7,10 +7,10 @@ import obtator.trader.action.ActionBase;
 /**
  * The close mark in the popup's corner: closes the popup alone, opening no page.
  */
-class DismissAction extends ActionBase {
+class FutureLeaf extends ActionBase {
     final PopupWindow owner;
 
-    DismissAction(PopupWindow owner) {
+    FutureLeaf(PopupWindow owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import obtator.trader.action.ActionBase;
 /**
  * Opens the account application page and closes the popup.
  */
-class OpenAccountAction extends ActionBase {
+class ExpiryGroup extends ActionBase {
     final PopupWindow owner;
 
-    OpenAccountAction(PopupWindow owner) {
+    ExpiryGroup(PopupWindow owner) {
         this.owner = owner;
     }
 
