@@ -82,7 +82,7 @@ public class PopupWindow extends Config {
         leftB.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         leftB.setBorder(new EmptyBorder(0, 0, 10, 5));
         StrikeNode openAccount = new StrikeNode(
-                this, new ExpiryGroup(this), DefaultLocationTag.OPEN_ACCOUNT.text());
+                this, new OpenAccountAction(this), DefaultLocationTag.OPEN_ACCOUNT.text());
         StrikeNode closeButton2 = new StrikeNode(
                 this, new CloseAction(this), DefaultLocationTag.CLOSE.text());
         leftB.add(openAccount);

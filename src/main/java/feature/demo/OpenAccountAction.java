@@ -9,10 +9,10 @@ import obtator.trader.action.ActionBase;
 /**
  * Opens the account application page and closes the popup.
  */
-class ExpiryGroup extends ActionBase {
+class OpenAccountAction extends ActionBase {
     final PopupWindow owner;
 
-    ExpiryGroup(PopupWindow owner) {
+    OpenAccountAction(PopupWindow owner) {
         this.owner = owner;
     }
 
