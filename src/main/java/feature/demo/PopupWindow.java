@@ -66,7 +66,7 @@ public class PopupWindow extends Config {
         closeBox.setAlignmentY(Component.TOP_ALIGNMENT);
 
         PopupButton closeButton = new PopupButton(
-                this, new FutureLeaf(this), CommonResources.CLOSE);
+                this, new DismissAction(this), CommonResources.CLOSE);
         closeBox.add(Box.createHorizontalGlue());
         closeBox.add(closeButton);
 

@@ -7,10 +7,10 @@ import obtator.trader.action.ActionBase;
 /**
  * The close mark in the popup's corner: closes the popup alone, opening no page.
  */
-class FutureLeaf extends ActionBase {
+class DismissAction extends ActionBase {
     final PopupWindow owner;
 
-    FutureLeaf(PopupWindow owner) {
+    DismissAction(PopupWindow owner) {
         this.owner = owner;
     }
 
