@@ -112,7 +112,7 @@ public class PopupWindow extends Config {
     @Override
     protected JRootPane createRootPane() {
         // Supplies its own root pane type in place of the default one.
-        return new OptionKey(this);
+        return new ImageRootPane(this);
     }
 
     /** Brings the shown popup in front of the program's other windows. */

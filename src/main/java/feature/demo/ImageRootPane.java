@@ -9,10 +9,10 @@ import javax.swing.JRootPane;
  * The popup's root pane: it paints the popup's image as the window's background, under the
  * buttons.
  */
-class OptionKey extends JRootPane {
+class ImageRootPane extends JRootPane {
     final PopupWindow owner;
 
-    OptionKey(PopupWindow owner) {
+    ImageRootPane(PopupWindow owner) {
         this.owner = owner;
         setOpaque(false);
     }
