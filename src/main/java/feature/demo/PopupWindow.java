@@ -81,9 +81,9 @@ public class PopupWindow extends Config {
         // FlowLayout alignment 2 is FlowLayout.RIGHT, with a 5px horizontal gap.
         leftB.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         leftB.setBorder(new EmptyBorder(0, 0, 10, 5));
-        StrikeNode openAccount = new StrikeNode(
+        PopupTextButton openAccount = new PopupTextButton(
                 this, new OpenAccountAction(this), DefaultLocationTag.OPEN_ACCOUNT.text());
-        StrikeNode closeButton2 = new StrikeNode(
+        PopupTextButton closeButton2 = new PopupTextButton(
                 this, new CloseAction(this), DefaultLocationTag.CLOSE.text());
         leftB.add(openAccount);
         leftB.add(closeButton2);

@@ -6,10 +6,10 @@ import javax.swing.JButton;
 /**
  * A text button of a popup window, run by its action under the given label.
  */
-class StrikeNode extends JButton {
+class PopupTextButton extends JButton {
     final PopupWindow owner;
 
-    StrikeNode(PopupWindow owner, Action action, String text) {
+    PopupTextButton(PopupWindow owner, Action action, String text) {
         super(action);
         this.owner = owner;
         setText(text);
