@@ -83,16 +83,16 @@ public class PopupWindow extends Config {
         leftB.setBorder(new EmptyBorder(0, 0, 10, 5));
         PopupTextButton openAccount = new PopupTextButton(
                 this, new OpenAccountAction(this), DefaultLocationTag.OPEN_ACCOUNT.text());
-        PopupTextButton closeButton2 = new PopupTextButton(
+        PopupTextButton closeTextButton = new PopupTextButton(
                 this, new CloseAction(this), DefaultLocationTag.CLOSE.text());
         leftB.add(openAccount);
-        leftB.add(closeButton2);
+        leftB.add(closeTextButton);
         buttonBox.add(leftB);
 
         // SizeGroup gives the two text buttons a common size.
         SizeGroup br = new SizeGroup();
         br.add(openAccount);
-        br.add(closeButton2);
+        br.add(closeTextButton);
         br.apply();
 
         // Creating main panel
