@@ -38,7 +38,7 @@ public class YieldOptimizerEngine extends PortfolioScanner implements PositionFi
     private int bombDelay=2000;
     private final OptimizerPanel context;
     private final ClientContext client;
-    private final DelayTimer bomb=new DelayTimer("YO bomb",bombDelay,new CurrencyKey(this));
+    private final DelayTimer bomb=new DelayTimer("YO bomb",bombDelay,new PanelRefreshTask(this));
     private boolean responseReceived;
     private boolean initialized;
     protected feature.yieldoptimizer.tables.OptimizerTableModel getTable(int i)

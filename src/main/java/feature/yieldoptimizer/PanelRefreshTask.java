@@ -4,10 +4,10 @@ package feature.yieldoptimizer;
  * The engine's delayed task: once the portfolio's updates settle, the optimizer's tables show
  * the rows placed.
  */
-class CurrencyKey implements Runnable {
+class PanelRefreshTask implements Runnable {
     final YieldOptimizerEngine owner;
 
-    CurrencyKey(YieldOptimizerEngine owner) {
+    PanelRefreshTask(YieldOptimizerEngine owner) {
         this.owner = owner;
     }
 
