@@ -104,7 +104,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
     static {
         TAGS.add(NET_LIQUIDATION);
     }
-    private AccountListener accountListener = new ExpiryGroup(this);
+    private AccountListener accountListener = new AccountSummaryListener(this);
 
 
 

@@ -10,10 +10,10 @@ import jalrotor.NoOpAccountListener;
 /**
  * Hands the account values that come in to the optimizer's balance check.
  */
-class ExpiryGroup extends NoOpAccountListener {
+class AccountSummaryListener extends NoOpAccountListener {
     final OptimizerPanel owner;
 
-    ExpiryGroup(OptimizerPanel owner) {
+    AccountSummaryListener(OptimizerPanel owner) {
         this.owner = owner;
     }
 
