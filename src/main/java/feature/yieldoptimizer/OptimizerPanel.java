@@ -244,7 +244,7 @@ public void refreshPanels() {
         if (refresh) {
             summary.unsubscribe();
         }
-        Log.schedule(new FutureChain(this));
+        Log.schedule(new ScannerRevealTask(this));
     }
 
 

@@ -4,10 +4,10 @@ package feature.yieldoptimizer;
  * Shows the optimizer's scanner once the account's net liquidation passed the threshold: the
  * scanner row opens and its scan runs again.
  */
-class FutureChain implements Runnable {
+class ScannerRevealTask implements Runnable {
     final OptimizerPanel owner;
 
-    FutureChain(OptimizerPanel owner) {
+    ScannerRevealTask(OptimizerPanel owner) {
         this.owner = owner;
     }
 
