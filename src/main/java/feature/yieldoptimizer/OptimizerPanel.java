@@ -218,7 +218,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
             getContext().getFocusComponent().requestFocus();
             creator.setSide(action);
             creator.setQuantity(quantity);
-            Log.invokeLater(new OptionChain(this, instrument, creator));
+            Log.invokeLater(new OrderSubmitTask(this, instrument, creator));
         }
     }
 

@@ -8,12 +8,12 @@ import jclient.OrderCreator;
  * Places the optimizer's order for an instrument on the event thread: the creator's side and
  * quantity, through the session's order entry; the order joins the optimizer's activity log.
  */
-class OptionChain implements Runnable {
+class OrderSubmitTask implements Runnable {
     final OptimizerPanel owner;
     private final Instrument2 instrument;
     private final OrderCreator creator;
 
-    OptionChain(OptimizerPanel owner, Instrument2 instrument, OrderCreator creator) {
+    OrderSubmitTask(OptimizerPanel owner, Instrument2 instrument, OrderCreator creator) {
         this.owner = owner;
         this.instrument = instrument;
         this.creator = creator;
