@@ -12,7 +12,7 @@ import jclient.selectmenu.ContractMenuFlavour;
 public class CompanyOptimizerPanel extends BaseOptimizerPanel {
 
     public CompanyOptimizerPanel(final OptimizerPanel optimizerPanel) {
-        super(optimizerPanel, ChainNode.COMPANY_COLUMNS);
+        super(optimizerPanel, OptimizerColumns.COMPANY_COLUMNS);
         boolean showRow;
         getTable().setTradeContext(new TradeContext(null, ContractMenuFlavour.COMPANY_SELECTOR, true));
         showRow = getClient().hasFullAccess();

@@ -6,7 +6,7 @@ package feature.yieldoptimizer;
 public class ReadOnlyOptimizerPanel extends BaseOptimizerPanel {
 
     public ReadOnlyOptimizerPanel(OptimizerPanel optimizerPanel) {
-        super(optimizerPanel, ChainNode.READ_ONLY_COLUMNS);
+        super(optimizerPanel, OptimizerColumns.READ_ONLY_COLUMNS);
         boolean showRow;
         showRow = getClient().hasFullAccess();
 

@@ -4,8 +4,8 @@ import jcolumn.ColumnRegistry;
 
 /** The column sets of the yield optimizer's two tables, as its settings name them: the company table first, the read-only one second. */
 public final class YieldOptimizerKeys {
-    public static final ColumnRegistry PRIMARY = ChainNode.COMPANY_COLUMNS;
-    public static final ColumnRegistry SECONDARY = ChainNode.READ_ONLY_COLUMNS;
+    public static final ColumnRegistry PRIMARY = OptimizerColumns.COMPANY_COLUMNS;
+    public static final ColumnRegistry SECONDARY = OptimizerColumns.READ_ONLY_COLUMNS;
 
     private YieldOptimizerKeys() {
     }
