@@ -45,7 +45,7 @@ public class RolloverManager {
 	private boolean pending; // be not busy
 	private boolean reportFailure;
 
-	private final Runnable refreshTask = new FutureChain( this);
+	private final Runnable refreshTask = new CandidatesRollTask( this);
 	private final Runnable dialogTask = new RolloverDialogTask( this);
 
 	private static ClientContext getSession() { return ClientContext.instance(); }

@@ -4,10 +4,10 @@ package feature.rollover;
  * Run on the event thread after each next-future lookup answers: once all have, the candidates
  * are rolled.
  */
-class FutureChain implements Runnable {
+class CandidatesRollTask implements Runnable {
 	final RolloverManager manager;
 
-	FutureChain( RolloverManager manager) {
+	CandidatesRollTask( RolloverManager manager) {
 		this.manager = manager;
 	}
 
