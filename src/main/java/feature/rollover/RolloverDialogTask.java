@@ -11,7 +11,7 @@ class RolloverDialogTask implements Runnable {
 	}
 
 	@Override
-	public void run() { new StrikeNode(
+	public void run() { new RolloverDialog(
 			RolloverManager.getSessionAccess().getMainFrame(), 
 			manager,
 			RolloverManager.getCandidates(manager)

@@ -57,7 +57,7 @@ class RolloverManagerTest {
             SwingUtilities.invokeAndWait(() -> page.insertRow(-1, new Row(front)));
             context.getContractCache().add(front);
 
-            JDialog dialog = waitForDialog(StrikeNode.class);
+            JDialog dialog = waitForDialog(RolloverDialog.class);
             assertNotNull(dialog, "no rollover dialog");
             // a future is told by its expiry alone, without an option's strike and right
             String listed = String.valueOf(list(dialog).getModel().getElementAt(0));
@@ -99,7 +99,7 @@ class RolloverManagerTest {
     private static JDialog waitForDialog(Class<?> type) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing() && (type != JDialog.class || !(w instanceof StrikeNode))) {
+                if (type.isInstance(w) && w.isShowing() && (type != JDialog.class || !(w instanceof RolloverDialog))) {
                     return (JDialog) w;
                 }
             }

@@ -21,8 +21,8 @@ import ji18n.Language;
  * The rollover dialog: lists the futures near expiry; Rollover looks up each one's next contract
  * and moves the pages and copy orders to it, Cancel leaves them.
  */
-class StrikeNode extends JDialog {
-	StrikeNode( Frame owner, final RolloverManager manager, final RolloverCandidate[] candidates) {
+class RolloverDialog extends JDialog {
+	RolloverDialog( Frame owner, final RolloverManager manager, final RolloverCandidate[] candidates) {
 		super( owner, Language.getString( "Futures_Rollover"), true);
 		JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT));
 		buttons.add( new JButton( new AbstractAction( Language.getString( "Rollover")) {
