@@ -1,6 +1,6 @@
 package feature.rollover;
 
-import feature.spread.UnderlyingNode;
+import feature.spread.EfpFactory;
 
 import jclient.Instrument2;
 import jclient.SecDefCallback;

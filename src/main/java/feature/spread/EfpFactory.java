@@ -14,7 +14,7 @@ import jsecdef.SecDef;
  * Makes an EFP (exchange for physical): the future of the definition against its underlying on
  * the underlying's exchange, listed on the EFP exchange.
  */
-public class UnderlyingNode {
+public class EfpFactory {
    public static void createEfp( StrategyBuilder.Request request, String efpExchange, String underlyingExchange,
          SecDef futureDef, Component owner) {
       if( futureDef == null || futureDef.parentId() <= 0) {
