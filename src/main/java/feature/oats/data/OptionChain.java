@@ -5,7 +5,7 @@ package feature.oats.data;
  * matched.
  */
 public interface OptionChain {
-    ChainNode match(OatsReport oatsReport);
+    MatchResult match(OatsReport oatsReport);
 
     boolean oneMatchOnly();
 }

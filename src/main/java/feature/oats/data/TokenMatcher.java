@@ -12,7 +12,7 @@ class TokenMatcher implements OptionChain {
         this.list = list;
     }
 
-    public ChainNode match(OatsReport oatsReport) {
+    public MatchResult match(OatsReport oatsReport) {
         if(this.list != null) {
             StringTokenizer tokenizer = new StringTokenizer(this.list, ",");
 
@@ -23,7 +23,7 @@ class TokenMatcher implements OptionChain {
 
                 String token = tokenizer.nextToken();
                 if(oatsReport.getDeskReports().matchesId(token)) {
-                    return new ChainNode(true, token);
+                    return new MatchResult(true, token);
                 }
             } while (!AbstractReport.skip);
         }
