@@ -67,7 +67,7 @@ public class OatsHelper {
         return (currency != null && currency.isActive()) || (symbol != null && symbol.isActive());
     }
 
-    public static OptionChain createTokenMatcher(String list) {
+    public static ReportMatcher createTokenMatcher(String list) {
         return new TokenMatcher(list);
     }
 

@@ -5,7 +5,7 @@ import java.util.StringTokenizer;
 /**
  * Returns the first comma-separated token that the report's desk reports match by id.
  */
-class TokenMatcher implements OptionChain {
+class TokenMatcher implements ReportMatcher {
     final String list;
 
     TokenMatcher(String list) {
