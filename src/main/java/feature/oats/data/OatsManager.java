@@ -68,7 +68,7 @@ public class OatsManager {
 	}
 
 	/** The listener is attached to every report built from now on, and told the server's answer to it. */
-	public void addReportListener(OrganizerContext listener) {
+	public void addReportListener(ReportAnswerListener listener) {
 		this.handlers.add(new ReportAcceptor(this, listener));
 	}
 

@@ -13,7 +13,7 @@ public class OatsReport {
     private final ReportList executions = new ReportList();
     private AbstractReport cancelReport;
     private final ReportDetails details = new ReportDetails();
-    private final java.util.List<OrganizerContext> listeners = new java.util.concurrent.CopyOnWriteArrayList<OrganizerContext>();
+    private final java.util.List<ReportAnswerListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<ReportAnswerListener>();
 
     OatsReport(ExecutionInfo newOrderInfo) {
         this.newOrderInfo = newOrderInfo;
@@ -27,13 +27,13 @@ public class OatsReport {
     }
 
     /** The listener is told the server's answer to this report. */
-    public void attach(OrganizerContext listener) {
+    public void attach(ReportAnswerListener listener) {
         this.listeners.add(listener);
     }
 
     /** The server answered this report: a null reason confirms it. */
     void answered(String rejectReason) {
-        for (OrganizerContext listener : this.listeners) {
+        for (ReportAnswerListener listener : this.listeners) {
             listener.reportAnswered(this, rejectReason);
         }
     }

@@ -4,10 +4,10 @@ package feature.oats.data;
  * Attaches every accepted report to the listener passed in at construction.
  */
 class ReportAcceptor implements OatsReportHandler {
-	final OrganizerContext listener;
+	final ReportAnswerListener listener;
 	final OatsManager owner;
 
-	ReportAcceptor(OatsManager owner, OrganizerContext listener) {
+	ReportAcceptor(OatsManager owner, ReportAnswerListener listener) {
 		this.owner = owner;
 		this.listener = listener;
 	}
