@@ -28,7 +28,7 @@ public class OatsManager {
 	/** the submitted rows by their request id (320), with their report, its processor and the answer it waits for, until released */
 	private final Map<String, Object[]> submitted = new ConcurrentHashMap<String, Object[]>();
 	/** the built reports with the order rows they cover */
-	private final Map<OatsReport, FutureChain> chains = new ConcurrentHashMap<OatsReport, FutureChain>();
+	private final Map<OatsReport, PendingReport> chains = new ConcurrentHashMap<OatsReport, PendingReport>();
 	/** told of each report as it is built */
 	private final List<OatsReportHandler> handlers = new java.util.concurrent.CopyOnWriteArrayList<OatsReportHandler>();
 
@@ -77,8 +77,8 @@ public class OatsManager {
 	}
 
 	/** One report a pending order, its new order info (placed when the server acknowledged the order) and its fill taken from the order. */
-	static FutureChain[] buildReports(Cell[] orders, Cell session) {
-		List<FutureChain> chains = new ArrayList<FutureChain>();
+	static PendingReport[] buildReports(Cell[] orders, Cell session) {
+		List<PendingReport> chains = new ArrayList<PendingReport>();
 		for (Cell order : orders) {
 			OatsReport report = OatsReport.createBlank();
 			report.getNewOrderInfo().setTime(new DateTime(order.getReceiptTime()));
@@ -91,14 +91,14 @@ public class OatsManager {
 				fill.setText(order.getName());
 				report.getExecutions().add(fill);
 			}
-			FutureChain chain = new FutureChain(report, new Cell[]{order});
+			PendingReport chain = new PendingReport(report, new Cell[]{order});
 			instance.chains.put(report, chain);
 			for (OatsReportHandler handler : instance.handlers) {
 				handler.accept(report);
 			}
 			chains.add(chain);
 		}
-		return chains.toArray(new FutureChain[0]);
+		return chains.toArray(new PendingReport[0]);
 	}
 
 	/** Submits the rows of a modified order as the cancel/replace of its report, which it returns. */
@@ -124,7 +124,7 @@ public class OatsManager {
 
 	/** Submits a built report (from its dialog) for the rows it was built from. */
 	public static void submitReport(OatsReport report) {
-		FutureChain chain = instance.chains.remove(report);
+		PendingReport chain = instance.chains.remove(report);
 		if (chain != null) {
 			submitDirect(report, null, chain.getSelection().getRows());
 		}

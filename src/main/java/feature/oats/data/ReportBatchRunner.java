@@ -42,11 +42,11 @@ class ReportBatchRunner implements Runnable {
 			}
 		}
 		// The pending orders are read only after the batch prompt is accepted.
-		final FutureChain[] items2 = OatsManager.buildReports(OatsManager.getPendingOrders(),
+		final PendingReport[] items2 = OatsManager.buildReports(OatsManager.getPendingOrders(),
 				this.session);
 		// reports are only shown when not running in auto-confirm mode
 		if (!OatsManager.isAutoConfirm()) {
-			FutureChain[] chain = items2;
+			PendingReport[] chain = items2;
 			if (!notDone) {
 				// A null or empty result ends the run with no further prompt.
 				if (chain == null) {

@@ -14,9 +14,9 @@ import trader.common.tag.DefaultLocationTag;
  * that chain only.
  */
 class ReportDisplayRunner implements Runnable {
-	final FutureChain[] items;
+	final PendingReport[] items;
 
-	ReportDisplayRunner(FutureChain[] items) {
+	ReportDisplayRunner(PendingReport[] items) {
 		this.items = items;
 	}
 

@@ -16,10 +16,10 @@ import trader.common.tag.DefaultLocationTag;
  * report and may show it.
  */
 class ReportSubmitRunner implements Runnable {
-	final FutureChain[] items;
+	final PendingReport[] items;
 	final Cell session;
 
-	ReportSubmitRunner(FutureChain[] items, Cell session) {
+	ReportSubmitRunner(PendingReport[] items, Cell session) {
 		this.items = items;
 		this.session = session;
 	}

@@ -71,7 +71,7 @@ class ReportSubmitRunnerTest {
 			while (System.currentTimeMillis() == order.getReceiptTime()) {
 				Thread.sleep(1);
 			}
-			FutureChain[] reports = OatsManager.buildReports(new Cell[]{order}, order);
+			PendingReport[] reports = OatsManager.buildReports(new Cell[]{order}, order);
 			assertTrue(order.getReceiptTime() > 0, "not acknowledged");
 			assertEquals(order.getReceiptTime(), reports[0].getFuture().getNewOrderInfo().getTime().getTime().getTime(), "its time is when its order was placed");
 			assertEquals(1, ExecutionInfos.getExecutionInfo(reports[0].getFuture()).getCount(), "the report carries its fill");

@@ -6,11 +6,11 @@ import jclient.Cell;
  * One report to submit with the order rows it covers: the report (its answer comes later, hence
  * the future) and the selected rows that a submission sends.
  */
-class FutureChain {
+class PendingReport {
 	private final OatsReport future;
 	private final Selection selection;
 
-	FutureChain(OatsReport future, Cell[] rows) {
+	PendingReport(OatsReport future, Cell[] rows) {
 		this.future = future;
 		this.selection = new Selection(rows);
 	}
