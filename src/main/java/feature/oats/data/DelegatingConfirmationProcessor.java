@@ -59,7 +59,7 @@ class DelegatingConfirmationProcessor implements OatsResponseProcessor {
 	 * The marker argument is ignored; it only selects this package-visible constructor.
 	 */
 	DelegatingConfirmationProcessor(OatsManager owner, OatsResponseProcessor delegate,
-									OatsResponse report, TradingDayTickUnit marker) {
+									OatsResponse report, ConstructorMarker marker) {
 		this(owner, delegate, report);
 	}
 
