@@ -35,7 +35,7 @@ public class LiquidHoursBuilder
         DateTime.of(SessionDates.getStartDate());
     public static TimeZone localZone = DateTime.current().getTimeZone();
 
-    private ColumnAdjuster[] dayBuckets;
+    private DaySlot[] dayBuckets;
     private TimeZone zone = DEFAULT_ZONE;
 
 
@@ -53,11 +53,11 @@ public class LiquidHoursBuilder
 
     public LiquidHoursBuilder()
     {
-        dayBuckets = new ColumnAdjuster[SLOT_COUNT];
+        dayBuckets = new DaySlot[SLOT_COUNT];
         int i = 0;
         while (i < dayBuckets.length)
         {
-            dayBuckets[i] = new ColumnAdjuster(null);
+            dayBuckets[i] = new DaySlot(null);
             i++;
             if (LiquidHoursRequestor.disabled)
             {
@@ -139,14 +139,14 @@ public class LiquidHoursBuilder
         {
             tradingDays[i] = new TradingSchedule(i - DAYS_PER_WEEK + 1, getZone());
 
-            ColumnAdjuster first = dayBuckets[i];
-            ColumnAdjuster second = dayBuckets[i + 1];
+            DaySlot first = dayBuckets[i];
+            DaySlot second = dayBuckets[i + 1];
 
             CancellableHours[] firstSlot = first.getEntries();
             CancellableHours[] secondSlot = second.getEntries();
 
             // a single cancelling entry of the second day is applied to this day
-            if (second.hasSingleEntry() && CancellableHours.isCancel(ColumnAdjuster.getEntry(second)))
+            if (second.hasSingleEntry() && CancellableHours.isCancel(DaySlot.getEntry(second)))
             {
                 tradingDays[i].applySession(second.getSession());
             }
@@ -171,7 +171,7 @@ public class LiquidHoursBuilder
                     }
                 }
             }
-            else if (!CancellableHours.isCancel(ColumnAdjuster.getEntry(first)))
+            else if (!CancellableHours.isCancel(DaySlot.getEntry(first)))
             {
                 // A lone entry that does not cancel is applied even if its session is closed.
                 tradingDays[i].applySession(first.getSession());

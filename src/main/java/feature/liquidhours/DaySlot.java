@@ -10,14 +10,14 @@ import java.util.List;
  * come; dated entries are inserted in order, by the comparator or, when it is null, by the
  * entries' own ordering.
  */
-class ColumnAdjuster
+class DaySlot
 {
 
     private final List entries = new ArrayList();
     private final Comparator order;
 
 
-    ColumnAdjuster(Comparator order)
+    DaySlot(Comparator order)
     {
         this.order = order;
     }
@@ -55,7 +55,7 @@ class ColumnAdjuster
     }
 
 
-    static CancellableHours getEntry(ColumnAdjuster slot)
+    static CancellableHours getEntry(DaySlot slot)
     {
         return (CancellableHours)slot.entries.get(0);
     }
