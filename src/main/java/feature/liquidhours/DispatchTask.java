@@ -4,10 +4,10 @@ package feature.liquidhours;
  * Hands a finished entry's result to one listener; an error result turns into onFailure.
  */
 class DispatchTask implements Runnable {
-   final OptionKey listener;
+   final CacheEntryListener listener;
    final TradingDayTickUnit entry;
 
-   DispatchTask(TradingDayTickUnit entry, OptionKey listener) {
+   DispatchTask(TradingDayTickUnit entry, CacheEntryListener listener) {
       this.entry = entry;
       this.listener = listener;
    }

@@ -194,7 +194,7 @@ public class LiquidHoursRequestor {
     * Creates the entry on first sight of a key and registers the pending request on it; an invalid
     * key fails the pending request immediately, while the entry stays in the cache.
     */
-   TradingDayTickUnit entryFor(XmlWriter request, OptionKey pendingRequest) {
+   TradingDayTickUnit entryFor(XmlWriter request, CacheEntryListener pendingRequest) {
       boolean disabled = LiquidHoursRequestor.disabled;
       TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
       if (!disabled && entry == null) {

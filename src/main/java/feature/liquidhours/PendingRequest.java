@@ -7,7 +7,7 @@ import jutils.thread.Flag;
  * Runs on the key's executor thread, blocking there until the entry answers, the request is
  * cancelled, it is woken by a disconnect, or 20 minutes pass.
  */
-class PendingRequest implements OptionKey, Runnable {
+class PendingRequest implements CacheEntryListener, Runnable {
    private final OrganizerContext callback;
     final LiquidHoursRequestor owner;
    private final Flag cancelFlag;

@@ -12,7 +12,7 @@ import jclient.ClientContext;
 class TradingDayTickUnit {
    final XmlWriter key;
    ScheduleSource result;
-   private final List<OptionKey> listeners = new ArrayList<OptionKey>();
+   private final List<CacheEntryListener> listeners = new ArrayList<CacheEntryListener>();
    private boolean disconnected;
    private boolean requested;
 
@@ -21,7 +21,7 @@ class TradingDayTickUnit {
    }
 
    /** A listener arriving after the answer is told it at once; the first listener sends the request. */
-   synchronized void addListener( OptionKey listener) {
+   synchronized void addListener( CacheEntryListener listener) {
       if( result != null) {
          new DispatchTask( this, listener).run();
          return;
@@ -39,13 +39,13 @@ class TradingDayTickUnit {
 
    /** The answer: every waiting listener is told it, an error answer as a failure. */
    void setResult( ScheduleSource value) {
-      List<OptionKey> waiting;
+      List<CacheEntryListener> waiting;
       synchronized( this) {
          result = value;
-         waiting = new ArrayList<OptionKey>( listeners);
+         waiting = new ArrayList<CacheEntryListener>( listeners);
          listeners.clear();
       }
-      for( OptionKey listener : waiting) {
+      for( CacheEntryListener listener : waiting) {
          new DispatchTask( this, listener).run();
       }
    }
