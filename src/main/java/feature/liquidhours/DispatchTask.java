@@ -5,9 +5,9 @@ package feature.liquidhours;
  */
 class DispatchTask implements Runnable {
    final CacheEntryListener listener;
-   final TradingDayTickUnit entry;
+   final HoursCacheEntry entry;
 
-   DispatchTask(TradingDayTickUnit entry, CacheEntryListener listener) {
+   DispatchTask(HoursCacheEntry entry, CacheEntryListener listener) {
       this.entry = entry;
       this.listener = listener;
    }

@@ -24,7 +24,7 @@ import jutils.Log;
 
 public class LiquidHoursRequestor {
    /**
-    * Cache of TradingDayTickUnit entries keyed by request key; synchronized because pending
+    * Cache of HoursCacheEntry entries keyed by request key; synchronized because pending
     * requests read and fill it from executor threads.
     */
    private final Map cacheEntries = Collections.synchronizedMap(new HashMap());
@@ -194,11 +194,11 @@ public class LiquidHoursRequestor {
     * Creates the entry on first sight of a key and registers the pending request on it; an invalid
     * key fails the pending request immediately, while the entry stays in the cache.
     */
-   TradingDayTickUnit entryFor(XmlWriter request, CacheEntryListener pendingRequest) {
+   HoursCacheEntry entryFor(XmlWriter request, CacheEntryListener pendingRequest) {
       boolean disabled = LiquidHoursRequestor.disabled;
-      TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
+      HoursCacheEntry entry = (HoursCacheEntry)this.cacheEntries.get(request);
       if (!disabled && entry == null) {
-         entry = new TradingDayTickUnit(request);
+         entry = new HoursCacheEntry(request);
          this.cacheEntries.put(request, entry);
       }
 
@@ -242,7 +242,7 @@ public class LiquidHoursRequestor {
    }
 
    private ScheduleSource getCachedForKey(XmlWriter request) {
-      TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
+      HoursCacheEntry entry = (HoursCacheEntry)this.cacheEntries.get(request);
       // Null means nothing was ever requested for this key; an entry may exist yet still hold a
       // null result.
       return !disabled && entry == null ? null : entry.getResult();
@@ -296,7 +296,7 @@ public class LiquidHoursRequestor {
       // entry's disconnected flag.
       Iterator iterator = new ArrayList(this.cacheEntries.values()).iterator();
       while (iterator.hasNext()) {
-         TradingDayTickUnit entry = (TradingDayTickUnit)iterator.next();
+         HoursCacheEntry entry = (HoursCacheEntry)iterator.next();
          // Only entries still without a result are marked disconnected; answered entries keep
          // their result.
          if (disabled || entry.getResult() == null) {
@@ -325,7 +325,7 @@ public class LiquidHoursRequestor {
 
    void onReconnected() {
       boolean disabled = LiquidHoursRequestor.disabled;
-      for (TradingDayTickUnit entry : new ArrayList<TradingDayTickUnit>((Collection<TradingDayTickUnit>)this.cacheEntries.values())) {
+      for (HoursCacheEntry entry : new ArrayList<HoursCacheEntry>((Collection<HoursCacheEntry>)this.cacheEntries.values())) {
          if (disabled) {
             entry.request(this);
             break;
@@ -353,11 +353,11 @@ public class LiquidHoursRequestor {
       if (!String.valueOf(XmlWriter.SUB_TYPE).equals(fields.get(6040)) || id == null) {
          return false;
       }
-      TradingDayTickUnit entry = null;
+      HoursCacheEntry entry = null;
       synchronized (this.cacheEntries) {
          for (Object value : this.cacheEntries.values()) {
-            if (id.equals(((TradingDayTickUnit)value).key.getId())) {
-               entry = (TradingDayTickUnit)value;
+            if (id.equals(((HoursCacheEntry)value).key.getId())) {
+               entry = (HoursCacheEntry)value;
             }
          }
       }

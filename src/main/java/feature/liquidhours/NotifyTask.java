@@ -5,9 +5,9 @@ package feature.liquidhours;
  */
 class NotifyTask implements Runnable {
    final OrganizerContext callback;
-   final TradingDayTickUnit entry;
+   final HoursCacheEntry entry;
 
-   NotifyTask(TradingDayTickUnit entry, OrganizerContext callback) {
+   NotifyTask(HoursCacheEntry entry, OrganizerContext callback) {
       this.entry = entry;
       this.callback = callback;
    }

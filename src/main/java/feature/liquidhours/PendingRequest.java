@@ -36,7 +36,7 @@ class PendingRequest implements CacheEntryListener, Runnable {
 
    private void awaitResult() {
       boolean disabled = LiquidHoursRequestor.disabled;
-      TradingDayTickUnit entry = this.owner.entryFor(this.key, this);
+      HoursCacheEntry entry = this.owner.entryFor(this.key, this);
       // The result may already have been delivered while entryFor registered this listener; then
       // there is nothing to wait for.
       if (!disabled && this.result != null) {

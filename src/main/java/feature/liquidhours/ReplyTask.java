@@ -5,9 +5,9 @@ package feature.liquidhours;
  */
 class ReplyTask implements Runnable {
    final OrganizerContext callback;
-   final TradingDayTickUnit entry;
+   final HoursCacheEntry entry;
 
-   ReplyTask(TradingDayTickUnit entry, OrganizerContext callback) {
+   ReplyTask(HoursCacheEntry entry, OrganizerContext callback) {
       this.entry = entry;
       this.callback = callback;
    }

@@ -9,14 +9,14 @@ import jclient.ClientContext;
  * The cache entry of one hours key: its answer once it came, the listeners waiting for it, and
  * whether the connection dropped before the answer.
  */
-class TradingDayTickUnit {
+class HoursCacheEntry {
    final XmlWriter key;
    ScheduleSource result;
    private final List<CacheEntryListener> listeners = new ArrayList<CacheEntryListener>();
    private boolean disconnected;
    private boolean requested;
 
-   TradingDayTickUnit( XmlWriter key) {
+   HoursCacheEntry( XmlWriter key) {
       this.key = key;
    }
 
