@@ -3,12 +3,12 @@ package feature.liquidhours;
 import jclient.Instrument2;
 
 /** A contract without a key, named by its contract id alone; one without an id has no hours. */
-class ControlFlags extends XmlWriter {
+class ControlFlags extends HoursKey {
    private ControlFlags( Instrument2 unit) {
       super( unit, unit.getExchange(), String.valueOf( unit.getConid()));
    }
 
-   static XmlWriter forContract( Instrument2 unit) {
+   static HoursKey forContract( Instrument2 unit) {
       return new ControlFlags( unit);
    }
 

@@ -10,13 +10,13 @@ import jclient.ClientContext;
  * whether the connection dropped before the answer.
  */
 class HoursCacheEntry {
-   final XmlWriter key;
+   final HoursKey key;
    ScheduleSource result;
    private final List<CacheEntryListener> listeners = new ArrayList<CacheEntryListener>();
    private boolean disconnected;
    private boolean requested;
 
-   HoursCacheEntry( XmlWriter key) {
+   HoursCacheEntry( HoursKey key) {
       this.key = key;
    }
 

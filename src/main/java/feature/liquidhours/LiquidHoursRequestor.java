@@ -155,7 +155,7 @@ public class LiquidHoursRequestor {
     * A cached result is delivered on the caller's thread; otherwise a PendingRequest is queued on
     * the executor for this key, which is created on first use.
     */
-   public synchronized void requestForKey(XmlWriter request, OrganizerContext callback) {
+   public synchronized void requestForKey(HoursKey request, OrganizerContext callback) {
       boolean disabled = LiquidHoursRequestor.disabled;
       ScheduleSource cached = this.getCachedForKey(request);
       Object found = cached;
@@ -180,7 +180,7 @@ public class LiquidHoursRequestor {
    /**
     * Keyed callbacks also receive the request id so one callback can tell several answers apart.
     */
-   public static void deliver(XmlWriter request, OrganizerContext callback, ScheduleSource value) {
+   public static void deliver(HoursKey request, OrganizerContext callback, ScheduleSource value) {
       boolean disabled = LiquidHoursRequestor.disabled;
       if (!disabled && callback instanceof KeyedOrganizerContext) {
          ((KeyedOrganizerContext)callback).onResult(value, request.getId());
@@ -194,7 +194,7 @@ public class LiquidHoursRequestor {
     * Creates the entry on first sight of a key and registers the pending request on it; an invalid
     * key fails the pending request immediately, while the entry stays in the cache.
     */
-   HoursCacheEntry entryFor(XmlWriter request, CacheEntryListener pendingRequest) {
+   HoursCacheEntry entryFor(HoursKey request, CacheEntryListener pendingRequest) {
       boolean disabled = LiquidHoursRequestor.disabled;
       HoursCacheEntry entry = (HoursCacheEntry)this.cacheEntries.get(request);
       if (!disabled && entry == null) {
@@ -241,7 +241,7 @@ public class LiquidHoursRequestor {
       return this.getCachedForKey(keyFor(unit, marketKey));
    }
 
-   private ScheduleSource getCachedForKey(XmlWriter request) {
+   private ScheduleSource getCachedForKey(HoursKey request) {
       HoursCacheEntry entry = (HoursCacheEntry)this.cacheEntries.get(request);
       // Null means nothing was ever requested for this key; an entry may exist yet still hold a
       // null result.
@@ -257,7 +257,7 @@ public class LiquidHoursRequestor {
     * differing from the unit's own -> UnitKey with that market; non-empty primary key -> UnitKey;
     * otherwise ControlFlags.forContract.
     */
-   public static XmlWriter keyFor(Instrument2 unit, String marketKey) {
+   public static HoursKey keyFor(Instrument2 unit, String marketKey) {
       boolean disabled = LiquidHoursRequestor.disabled;
       String primaryKey = unit.getKey();
       boolean check = unit.isCombo();
@@ -350,7 +350,7 @@ public class LiquidHoursRequestor {
     */
    public boolean onResponse(Map<Integer, String> fields) {
       String id = fields.get(6529);
-      if (!String.valueOf(XmlWriter.SUB_TYPE).equals(fields.get(6040)) || id == null) {
+      if (!String.valueOf(HoursKey.SUB_TYPE).equals(fields.get(6040)) || id == null) {
          return false;
       }
       HoursCacheEntry entry = null;

@@ -11,7 +11,7 @@ class PendingRequest implements CacheEntryListener, Runnable {
    private final OrganizerContext callback;
     final LiquidHoursRequestor owner;
    private final Flag cancelFlag;
-   private final XmlWriter key;
+   private final HoursKey key;
    private ScheduleSource result;
 
    private void setResult(ScheduleSource res) {
@@ -26,7 +26,7 @@ class PendingRequest implements CacheEntryListener, Runnable {
       return this.callback;
    }
 
-   public PendingRequest(LiquidHoursRequestor owner, OrganizerContext callback, XmlWriter key) {
+   public PendingRequest(LiquidHoursRequestor owner, OrganizerContext callback, HoursKey key) {
       this.owner = owner;
       this.cancelFlag = new Flag(false);
       this.callback = callback;

@@ -3,7 +3,7 @@ package feature.liquidhours;
 import jclient.Instrument2;
 
 /** A contract named by its key, on its own exchange or on another market. */
-class UnitKey extends XmlWriter {
+class UnitKey extends HoursKey {
    UnitKey( Instrument2 unit) {
       this( unit, unit.getExchange());
    }

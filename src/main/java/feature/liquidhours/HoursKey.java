@@ -8,7 +8,7 @@ import jfix.FixRequest;
  * market are equal, so the cache holds one entry for them. Requests of one exchange share an
  * executor.
  */
-abstract class XmlWriter extends FixRequest {
+abstract class HoursKey extends FixRequest {
    /** the sub type (6040) of a trading hours request */
    static final int SUB_TYPE = 93;
 
@@ -17,7 +17,7 @@ abstract class XmlWriter extends FixRequest {
    private final String identity;
    private final String id;
 
-   XmlWriter( Instrument2 unit, String market, String identity) {
+   HoursKey( Instrument2 unit, String market, String identity) {
       this.unit = unit;
       this.market = market;
       this.identity = identity;
@@ -53,8 +53,8 @@ abstract class XmlWriter extends FixRequest {
 
    @Override
    public boolean equals( Object o) {
-      return o != null && o.getClass() == getClass() && identity.equals( ( (XmlWriter) o).identity)
-         && market.equals( ( (XmlWriter) o).market);
+      return o != null && o.getClass() == getClass() && identity.equals( ( (HoursKey) o).identity)
+         && market.equals( ( (HoursKey) o).market);
    }
 
    @Override
