@@ -255,7 +255,7 @@ public class LiquidHoursRequestor {
    /**
     * Key choice, first match wins: composite Instrument2 -> InstrumentKey; non-empty market key
     * differing from the unit's own -> UnitKey with that market; non-empty primary key -> UnitKey;
-    * otherwise ControlFlags.forContract.
+    * otherwise ConidKey.forContract.
     */
    public static HoursKey keyFor(Instrument2 unit, String marketKey) {
       boolean disabled = LiquidHoursRequestor.disabled;
@@ -280,7 +280,7 @@ public class LiquidHoursRequestor {
          return new UnitKey(unit);
       }
 
-      return ControlFlags.forContract(unit);
+      return ConidKey.forContract(unit);
    }
 
    void onDisconnected() {

@@ -3,13 +3,13 @@ package feature.liquidhours;
 import jclient.Instrument2;
 
 /** A contract without a key, named by its contract id alone; one without an id has no hours. */
-class ControlFlags extends HoursKey {
-   private ControlFlags( Instrument2 unit) {
+class ConidKey extends HoursKey {
+   private ConidKey( Instrument2 unit) {
       super( unit, unit.getExchange(), String.valueOf( unit.getConid()));
    }
 
    static HoursKey forContract( Instrument2 unit) {
-      return new ControlFlags( unit);
+      return new ConidKey( unit);
    }
 
    boolean isValid() {
