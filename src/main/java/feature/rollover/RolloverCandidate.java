@@ -115,7 +115,7 @@ class RolloverCandidate implements SecDefCallback {
 		if ( contract.isEfp() ) {
 			// the EFP callback schedules the refresh once the contract is created
 			RolloverEfpCallback callback = new RolloverEfpCallback( this);
-			UnderlyingNode.createEfp( StrategyBuilder.DEFAULT.newRequest().withCallback( callback), "IBEFP", contract.getEfpInfo()
+			EfpFactory.createEfp( StrategyBuilder.DEFAULT.newRequest().withCallback( callback), "IBEFP", contract.getEfpInfo()
 					.getUnderlying().getExchange(), nextDef, RolloverManager.getSessionAccess().getMainFrame() );
 		}
 		else {
