@@ -1,7 +1,7 @@
 package feature.oats.data;
 
 /**
- * The result of an ReportMatcher match: whether the report matched, and the id it matched by.
+ * The result of a ReportMatcher match: whether the report matched, and the id it matched by.
  */
 public class MatchResult {
     final boolean matched;
