@@ -21,7 +21,7 @@ public class QuoteMatrixListener {
    private final List listeners = new ArrayList();
    private NewsFilter filter = NewsFilter.ACCEPT_ALL;
    private ContractFilter selection;
-   private ChainNode chain;
+   private NewsOptionChain chain;
    private ArString suppliers;
    private boolean disposed;
    /** the time the query's news start at; 0 for no history */
@@ -98,7 +98,7 @@ public class QuoteMatrixListener {
       return this.selection;
    }
 
-   public synchronized void setChain(ChainNode chain) {
+   public synchronized void setChain(NewsOptionChain chain) {
       this.chain = chain;
    }
 

@@ -79,7 +79,7 @@ public class RssManager implements FeedManager {
         updater.apply(settings.getRssSettings(), true);
     }
 
-    public QuoteMatrixListener createAggregator(Set instruments, ChainNode chainTree,
+    public QuoteMatrixListener createAggregator(Set instruments, NewsOptionChain chainTree,
                                                 ArString supplierNames) {
         return createAggregator(instruments, (ContractFilter)null, chainTree, supplierNames);
     }
@@ -93,7 +93,7 @@ public class RssManager implements FeedManager {
      * With bypass, chain and suppliers are not set, and the method returns after the first
      * contract without scheduling. An empty set is still scheduled.
      */
-    public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, ChainNode chainTree, ArString supplierNames) {
+    public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, NewsOptionChain chainTree, ArString supplierNames) {
         boolean bypass = NewsUtil.bypass;
         QuoteMatrixListener mainAggregator = aggregators.createAggregator();
         mainAggregator.setFilter(contractFilter);
@@ -115,7 +115,7 @@ public class RssManager implements FeedManager {
         return mainAggregator;
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ChainNode chainTree) {
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, NewsOptionChain chainTree) {
         return createAggregatorFor(instrument, null, chainTree);
     }
 
@@ -128,7 +128,7 @@ public class RssManager implements FeedManager {
      * is not set and the chain is set even when null. An undefined instrument adds no tags, but
      * the aggregator is still scheduled.
      */
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter, ChainNode chainTree) {
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter, NewsOptionChain chainTree) {
         boolean bypass = NewsUtil.bypass;
         QuoteMatrixListener aggregatorSet = aggregators.createAggregator();
         if (!bypass) {
