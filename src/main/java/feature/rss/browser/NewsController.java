@@ -49,7 +49,7 @@ public class NewsController {
     private NewsPanel currentPanel;
     private final SelectorRegistration selectorRegistration;
     private final SelectionListener selectionListener = new OrganizerContext(this);
-    private final ConfigListener configListener = new OptionKey(this);
+    private final ConfigListener configListener = new NewsConfigListener(this);
     private final PropertyChangeListener stateListener = new NewsStateListener(this);
 
     Tab getTabs() {

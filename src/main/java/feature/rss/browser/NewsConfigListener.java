@@ -6,10 +6,10 @@ import trader.configuration.ConfigListener;
  * Follows the news configuration: the controller's panel, if it keeps its settings with its
  * page, reloads from them.
  */
-class OptionKey implements ConfigListener {
+class NewsConfigListener implements ConfigListener {
     final NewsController controller;
 
-    OptionKey(NewsController controller) {
+    NewsConfigListener(NewsController controller) {
         this.controller = controller;
     }
 
