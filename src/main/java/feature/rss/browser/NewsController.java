@@ -48,7 +48,7 @@ public class NewsController {
     private final Tab tabs;
     private NewsPanel currentPanel;
     private final SelectorRegistration selectorRegistration;
-    private final SelectionListener selectionListener = new OrganizerContext(this);
+    private final SelectionListener selectionListener = new TabSelectionListener(this);
     private final ConfigListener configListener = new NewsConfigListener(this);
     private final PropertyChangeListener stateListener = new NewsStateListener(this);
 

@@ -12,10 +12,10 @@ import pelbetec.selection.SelectionListener;
  * Follows the selection of the controller's tab: one selected contract shows its news, several
  * show the news of them all.
  */
-class OrganizerContext implements SelectionListener {
+class TabSelectionListener implements SelectionListener {
     final NewsController controller;
 
-    OrganizerContext(NewsController controller) {
+    TabSelectionListener(NewsController controller) {
         this.controller = controller;
     }
 
