@@ -76,7 +76,7 @@ public class NewsController {
         currentPanel = null;
         this.client = client;
         this.tabs = tabs;
-        selectorRegistration = getSelectors().register(SelectorTypes.NEWS, new XmlWriter(this));
+        selectorRegistration = getSelectors().register(SelectorTypes.NEWS, new NewsFeatureListener(this));
         ClientContext _tmp = getClient();
         // The configuration listener is always registered. The status listener below is added only
         // in RSS mode.

@@ -6,10 +6,10 @@ import feature.selector.FeatureListener;
 /**
  * Follows the news feature: when it is turned off, the controller closes its panel.
  */
-class XmlWriter implements FeatureListener {
+class NewsFeatureListener implements FeatureListener {
     final NewsController controller;
 
-    XmlWriter(NewsController controller) {
+    NewsFeatureListener(NewsController controller) {
         this.controller = controller;
     }
 
