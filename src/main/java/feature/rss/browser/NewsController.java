@@ -93,14 +93,14 @@ public class NewsController {
         if (NewsUtil.isRssEnabled()) {
             QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.DEFAULT);
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(getClient().getMainFrame(), this, matrix, ExpiryNode.STANDARD);
+                currentPanel = NewsPanelFactory.create(getClient().getMainFrame(), this, matrix, NewsPanelKind.STANDARD);
             else
                 currentPanel.setQuery(matrix);
         } else if (!(currentPanel instanceof NewswirePanel) || ((NewswirePanel)currentPanel).followsSelection()) {
             // a newswire panel that does not follow the selection keeps its content
             QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsSupplier$Mode.SINGLE));
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.NEWSWIRE);
+                currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.NEWSWIRE);
             else
                 currentPanel.setQuery(matrix);
         }
@@ -150,7 +150,7 @@ public class NewsController {
         // Always swaps in a new panel with a query starting now.
         currentPanel.onDetached();
         currentPanel.destroy();
-        currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
+        currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.STANDARD);
         DetachedPage page = tabs.getFrame();
         if (page == null)
             return;
@@ -169,7 +169,7 @@ public class NewsController {
         NewsContractsSupplier$Mode mode = symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL;
         QuoteMatrixListener matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
         if (currentPanel == null)
-            currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
+            currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.STANDARD);
         else
             currentPanel.setQuery(matrix);
         if (tabs.isLinked()) {
@@ -184,7 +184,7 @@ public class NewsController {
      * In RSS mode the panel's query is replaced. Otherwise an existing panel must be a
      * NewswirePanel, or the cast throws.
      */
-    public NewsPanel createPanel(IContentProvider parent, Set symbols, ExpiryNode expiryNode) {
+    public NewsPanel createPanel(IContentProvider parent, Set symbols, NewsPanelKind expiryNode) {
         if (NewsUtil.isRssEnabled()) {
             if (currentPanel == null)
                 currentPanel = NewsPanelFactory.create(parent, this, getNewsService().defaultQuery(symbols), expiryNode);
@@ -211,7 +211,7 @@ public class NewsController {
             ((NewswirePanel)currentPanel).setPageContent(globexNewsContent);
             return currentPanel;
         }
-        currentPanel = NewsPanelFactory.create(parent, this, new QuoteMatrixListener(), ExpiryNode.NEWSWIRE);
+        currentPanel = NewsPanelFactory.create(parent, this, new QuoteMatrixListener(), NewsPanelKind.NEWSWIRE);
         return currentPanel;
     }
 
@@ -322,7 +322,7 @@ public class NewsController {
         // is created or updated.
         tabs.getContent().setNewsContent(newswirePageContent);
         if (currentPanel == null) {
-            currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new QuoteMatrixListener(), ExpiryNode.STANDARD);
+            currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new QuoteMatrixListener(), NewsPanelKind.STANDARD);
         } else if (currentPanel instanceof NewswirePanel) {
             ((NewswirePanel)currentPanel).setPageContent(newswirePageContent);
         } else {

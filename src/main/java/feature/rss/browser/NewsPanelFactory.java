@@ -12,8 +12,8 @@ import feature.rss.styled.QuoteMatrixLayout;
  */
 public class NewsPanelFactory {
     public static NewsPanel create(IContentProvider provider, NewsController controller, QuoteMatrixListener query,
-            ExpiryNode kind) {
-        if (kind == ExpiryNode.NEWSWIRE) {
+            NewsPanelKind kind) {
+        if (kind == NewsPanelKind.NEWSWIRE) {
             NewswirePanel panel = new NewswirePanel(provider, controller instanceof RssBrowser ? (RssBrowser) controller : null,
                     feature.rss.NewsFeeds.EMPTY_GROUP);
             if (!query.getContracts().isEmpty()) {
