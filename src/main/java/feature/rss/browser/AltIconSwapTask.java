@@ -11,13 +11,13 @@ class AltIconSwapTask implements Runnable {
 
     public void run() {
         ((ImageIcon)Resources.MAIN_ANIMATION.getIcon()).setImageObserver(null);
-        ColumnAdjuster.getIconLabel(panel).setIcon(Resources.ALT_ANIMATION.getIcon());
-        ((ImageIcon)Resources.ALT_ANIMATION.getIcon()).setImageObserver(ColumnAdjuster.getIconLabel(panel));
+        BrowserHeader.getIconLabel(panel).setIcon(Resources.ALT_ANIMATION.getIcon());
+        ((ImageIcon)Resources.ALT_ANIMATION.getIcon()).setImageObserver(BrowserHeader.getIconLabel(panel));
     }
 
-    AltIconSwapTask(ColumnAdjuster panel) {
+    AltIconSwapTask(BrowserHeader panel) {
         this.panel = panel;
     }
 
-    final ColumnAdjuster panel;
+    final BrowserHeader panel;
 }

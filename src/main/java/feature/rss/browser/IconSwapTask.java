@@ -11,13 +11,13 @@ class IconSwapTask implements Runnable {
 
     public void run() {
         ((ImageIcon)Resources.ALT_ANIMATION.getIcon()).setImageObserver(null);
-        ColumnAdjuster.getIconLabel(panel).setIcon(Resources.MAIN_ANIMATION.getIcon());
-        ((ImageIcon)Resources.MAIN_ANIMATION.getIcon()).setImageObserver(ColumnAdjuster.getIconLabel(panel));
+        BrowserHeader.getIconLabel(panel).setIcon(Resources.MAIN_ANIMATION.getIcon());
+        ((ImageIcon)Resources.MAIN_ANIMATION.getIcon()).setImageObserver(BrowserHeader.getIconLabel(panel));
     }
 
-    IconSwapTask(ColumnAdjuster panel) {
+    IconSwapTask(BrowserHeader panel) {
         this.panel = panel;
     }
 
-    final ColumnAdjuster panel;
+    final BrowserHeader panel;
 }

@@ -16,14 +16,14 @@ class ColumnAdjusterTest {
     @Test
     void labelSwitchesBetweenTheAnimations() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("rssanim").toString());
-        ColumnAdjuster strip = new ColumnAdjuster();
+        BrowserHeader strip = new BrowserHeader();
         strip.showAltAnimation();
         SwingUtilities.invokeAndWait(() -> { });
-        assertSame(Resources.ALT_ANIMATION.getIcon(), ColumnAdjuster.getIconLabel(strip).getIcon());
-        assertSame(ColumnAdjuster.getIconLabel(strip), ((ImageIcon) Resources.ALT_ANIMATION.getIcon()).getImageObserver());
+        assertSame(Resources.ALT_ANIMATION.getIcon(), BrowserHeader.getIconLabel(strip).getIcon());
+        assertSame(BrowserHeader.getIconLabel(strip), ((ImageIcon) Resources.ALT_ANIMATION.getIcon()).getImageObserver());
         strip.showMainAnimation();
         SwingUtilities.invokeAndWait(() -> { });
-        assertSame(Resources.MAIN_ANIMATION.getIcon(), ColumnAdjuster.getIconLabel(strip).getIcon());
+        assertSame(Resources.MAIN_ANIMATION.getIcon(), BrowserHeader.getIconLabel(strip).getIcon());
         assertSame(null, ((ImageIcon) Resources.ALT_ANIMATION.getIcon()).getImageObserver());
     }
 }

@@ -10,10 +10,10 @@ import javax.swing.SwingUtilities;
  * The news browser's header strip: its label shows the main animation while feeds load and the
  * alternate one while they are refreshed in the background.
  */
-class ColumnAdjuster extends JPanel {
+class BrowserHeader extends JPanel {
     private final JLabel iconLabel = new JLabel();
 
-    ColumnAdjuster() {
+    BrowserHeader() {
         super(new BorderLayout());
         add(iconLabel, BorderLayout.WEST);
     }
@@ -28,7 +28,7 @@ class ColumnAdjuster extends JPanel {
         SwingUtilities.invokeLater(new AltIconSwapTask(this));
     }
 
-    static JLabel getIconLabel(ColumnAdjuster panel) {
+    static JLabel getIconLabel(BrowserHeader panel) {
         return panel.iconLabel;
     }
 }
