@@ -173,7 +173,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Dont
         }
 
         new DelayedTask("NewsDetailsRequest", olderRequestCount,
-                new ExpiryNode(this, now)).start();
+                new DetailsRequestTask(this, now)).start();
     }
 
     private void updateInManager() {

@@ -6,12 +6,12 @@ import jutils.Log;
  * The delayed details request of a news reader holder: when its wait is over it has the holder's
  * content manager load the article, unless the holder was disposed meanwhile.
  */
-class ExpiryNode implements Runnable {
+class DetailsRequestTask implements Runnable {
 	final NewsreadContentHolder holder;
 	/** false for a retry after a failed load */
 	final boolean now;
 
-	ExpiryNode(NewsreadContentHolder holder, boolean now) {
+	DetailsRequestTask(NewsreadContentHolder holder, boolean now) {
 		this.holder = holder;
 		this.now = now;
 	}
