@@ -4,9 +4,9 @@ import feature.description.DescriptionProvider;
 
 class DescriptionResolver implements DescriptionProvider {
     
-    final QuoteMatrixListener content;
+    final ArticleView content;
     
-    DescriptionResolver(QuoteMatrixListener content) {
+    DescriptionResolver(ArticleView content) {
         this.content = content;
     }
     

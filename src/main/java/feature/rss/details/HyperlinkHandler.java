@@ -8,9 +8,9 @@ import jclient.action.BrowserLauncher;
 
 class HyperlinkHandler implements HyperlinkListener {
     
-    final QuoteMatrixListener content;
+    final ArticleView content;
     
-    HyperlinkHandler(QuoteMatrixListener content) {
+    HyperlinkHandler(ArticleView content) {
         this.content = content;
     }
     

@@ -45,7 +45,7 @@ public class NewsreadWindow extends GroupWindow implements ManagedWindow {
     private static final Dimension DEFAULT_SIZE = new Dimension(500, 600);
     
     private final JPanel panel;
-    private final QuoteMatrixListener content;
+    private final ArticleView content;
     private final NewsreadToolbar toolbar;
     private final ActionHandler printAction = new OpenLinkAction(this, DefaultLocationTag.LINK_TAG.getText());
     private final HotkeyKeyListener keyListener;
@@ -62,7 +62,7 @@ public class NewsreadWindow extends GroupWindow implements ManagedWindow {
         return DefaultLocationTag.NEWS_TAG;
     }
     
-    public QuoteMatrixListener getContent() {
+    public ArticleView getContent() {
         return content;
     }
     
@@ -83,7 +83,7 @@ public class NewsreadWindow extends GroupWindow implements ManagedWindow {
         
         final NewsreadWindow newsWindow = this;
         
-        this.content = new QuoteMatrixListener();
+        this.content = new ArticleView();
         this.toolbar = new NewsreadToolbar();
         this.panel = new JPanel(new BorderLayout());
         
@@ -313,7 +313,7 @@ public class NewsreadWindow extends GroupWindow implements ManagedWindow {
         return window.holder;
     }
     
-    static QuoteMatrixListener contentOf(NewsreadWindow window) {
+    static ArticleView contentOf(NewsreadWindow window) {
         return window.content;
     }
     

@@ -19,13 +19,13 @@ import toolkit.print.PrintDocument;
  * symbols under it, as HTML; its links open in the browser. A read article's headline is shown in
  * normal weight, an unread one in bold.
  */
-public class QuoteMatrixListener extends JScrollPane {
+public class ArticleView extends JScrollPane {
 	private final JEditorPane pane = new JEditorPane();
 	private NewsFormatter formatter = NewsFormatter.EMPTY;
 	private Font font;
 	private boolean read;
 
-	public QuoteMatrixListener() {
+	public ArticleView() {
 		pane.setEditorKit(new HTMLEditorKit());
 		pane.setEditable(false);
 		pane.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
