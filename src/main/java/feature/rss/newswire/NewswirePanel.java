@@ -654,10 +654,10 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                     final long oldestDate = System.currentTimeMillis() - ONE_YEAR_MILLIS;
                     
                     if (hasNoSystemFlags(pageContent)) {
-                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new PageNewsRequest(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
                     } else {
-                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
-                        query.addRequest(new FutureChain(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
+                        query.addRequest(new PageNewsRequest(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new PageNewsRequest(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
                     }
                     
                     contractGroup.request(null, query);

@@ -9,12 +9,12 @@ import feature.rss.NewsRequest;
  * A request for a page's news from the news server: the news of one filter (all news, the
  * subscribed news, a mode's news) published since a date, kept under a key.
  */
-class FutureChain implements NewsRequest {
+class PageNewsRequest implements NewsRequest {
 	private final String key;
 	private final String filter;
 	private final Date since;
 
-	FutureChain(String key, String filter, Date since) {
+	PageNewsRequest(String key, String filter, Date since) {
 		this.key = key;
 		this.filter = filter;
 		this.since = since;
