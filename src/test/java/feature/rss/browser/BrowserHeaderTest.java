@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import trader.common.Resources;
 
 /** The news browser's header label switches between its loading animations, one animating at a time. */
-class ColumnAdjusterTest {
+class BrowserHeaderTest {
     @Test
     void labelSwitchesBetweenTheAnimations() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("rssanim").toString());
