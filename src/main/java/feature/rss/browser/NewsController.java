@@ -184,10 +184,10 @@ public class NewsController {
      * In RSS mode the panel's query is replaced. Otherwise an existing panel must be a
      * NewswirePanel, or the cast throws.
      */
-    public NewsPanel createPanel(IContentProvider parent, Set symbols, NewsPanelKind expiryNode) {
+    public NewsPanel createPanel(IContentProvider parent, Set symbols, NewsPanelKind kind) {
         if (NewsUtil.isRssEnabled()) {
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(parent, this, getNewsService().defaultQuery(symbols), expiryNode);
+                currentPanel = NewsPanelFactory.create(parent, this, getNewsService().defaultQuery(symbols), kind);
             currentPanel.setQuery(getNewsService().defaultQuery(symbols));
             return currentPanel;
         }
