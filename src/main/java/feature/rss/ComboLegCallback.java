@@ -9,10 +9,10 @@ import trader.common.data.RowListener;
  */
 class ComboLegCallback implements Quote.UpdateListener {
     final RssManager owner;
-    final QuoteMatrixListener listener;
+    final NewsAggregator listener;
     final RowListener progressListener;
 
-    ComboLegCallback(RssManager owner, QuoteMatrixListener listener, RowListener progressListener) {
+    ComboLegCallback(RssManager owner, NewsAggregator listener, RowListener progressListener) {
         this.owner = owner;
         this.listener = listener;
         this.progressListener = progressListener;

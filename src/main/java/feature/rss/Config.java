@@ -80,7 +80,7 @@ public class Config implements LinkPatternListener {
    }
 
    /** Queues every feed of the window's tags at once. */
-   public void schedule(QuoteMatrixListener aggregator) {
+   public void schedule(NewsAggregator aggregator) {
       LinkPattern[] current;
       synchronized(this) {
          if (this.stopped || this.patterns == null) {

@@ -11,11 +11,11 @@ import trader.common.data.RowListener;
  */
 class ContractDataCallback implements Quote.UpdateListener {
     final RssManager owner;
-    final QuoteMatrixListener listener;
+    final NewsAggregator listener;
     final RowListener progressListener;
     final Instrument2 contract;
 
-    ContractDataCallback(RssManager owner, QuoteMatrixListener listener, RowListener progressListener, Instrument2 contract) {
+    ContractDataCallback(RssManager owner, NewsAggregator listener, RowListener progressListener, Instrument2 contract) {
         this.owner = owner;
         this.listener = listener;
         this.progressListener = progressListener;

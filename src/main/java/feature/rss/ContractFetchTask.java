@@ -10,11 +10,11 @@ import trader.common.data.RowListener;
  */
 class ContractFetchTask implements Runnable {
     final RssManager owner;
-    final QuoteMatrixListener listener;
+    final NewsAggregator listener;
     final Instrument2 contract;
     final RowListener progressListener;
 
-    ContractFetchTask(RssManager owner, QuoteMatrixListener listener, Instrument2 contract, RowListener progressListener) {
+    ContractFetchTask(RssManager owner, NewsAggregator listener, Instrument2 contract, RowListener progressListener) {
         this.owner = owner;
         this.listener = listener;
         this.contract = contract;

@@ -85,7 +85,7 @@ public class ContractTagManager
 		owner.getAggregators().notifyEntries( subscriber, tag);
 	}
 
-	public NewsContract[] contractsFor( QuoteMatrixListener news)
+	public NewsContract[] contractsFor( NewsAggregator news)
 	{
 		return contractsForSds( news.getSubscribers());
 	}
@@ -95,7 +95,7 @@ public class ContractTagManager
 	 * every known tag.
 	 */
 	public NewsRequestHandler linksFor( LinkPattern[] patterns, 
-			QuoteMatrixListener news)
+			NewsAggregator news)
 	{
 		NewsContract contracts[] = contractsFor( news);
 		return FeedLink.collectLinks( patterns, contracts);

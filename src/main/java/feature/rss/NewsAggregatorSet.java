@@ -8,15 +8,15 @@ import jclient.NewsSubscriber;
 final class NewsAggregatorSet {
    private final Set aggregators = new HashSet();
 
-   public QuoteMatrixListener createView() {
-      return new QuoteMatrixListener(this);
+   public NewsAggregator createView() {
+      return new NewsAggregator(this);
    }
 
-   void add(QuoteMatrixListener aggregator) {
+   void add(NewsAggregator aggregator) {
       this.aggregators.add(aggregator);
    }
 
-   void remove(QuoteMatrixListener aggregator) {
+   void remove(NewsAggregator aggregator) {
       this.aggregators.remove(aggregator);
    }
 
@@ -27,7 +27,7 @@ final class NewsAggregatorSet {
    private void publishSet(NewsContract tag, Set subscribers, NewsSet entries) {
       Set matching = this.findAggregators(subscribers);
 
-      for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)matching) {
+      for(NewsAggregator aggregator : (Set<NewsAggregator>)matching) {
          aggregator.addSet(tag, entries);
          if (RssConstants.debug) {
             return;
@@ -39,7 +39,7 @@ final class NewsAggregatorSet {
    private void publishEntries(NewsContract tag, Set subscribers, EntryBatch entries) {
       Set matching = this.findAggregators(subscribers);
 
-      for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)matching) {
+      for(NewsAggregator aggregator : (Set<NewsAggregator>)matching) {
          aggregator.addEntries(tag, entries);
          if (RssConstants.debug) {
             return;
@@ -52,7 +52,7 @@ final class NewsAggregatorSet {
       Set matching = this.findAggregators(subscribers);
 
       // The filter is set before refresh so the refreshed view reflects it.
-      for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)matching) {
+      for(NewsAggregator aggregator : (Set<NewsAggregator>)matching) {
          aggregator.setFilter(filter);
          aggregator.refresh();
       }
@@ -68,7 +68,7 @@ final class NewsAggregatorSet {
       Set result = new HashSet();
 
       for(NewsSubscriber subscriber : (Set<NewsSubscriber>)subscribers) {
-         for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)this.aggregators) {
+         for(NewsAggregator aggregator : (Set<NewsAggregator>)this.aggregators) {
             if (aggregator.includes(subscriber)) {
                result.add(aggregator);
             }

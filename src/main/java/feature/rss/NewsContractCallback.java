@@ -13,12 +13,12 @@ import trader.common.data.ContractCallback;
 class NewsContractCallback
 implements ContractCallback
 {
-	final QuoteMatrixListener news;
+	final NewsAggregator news;
 	final trader.common.data.RowListener listener;
 	final Instrument2 contract;
 	final RssManager owner;
 	
-	NewsContractCallback(RssManager owner, QuoteMatrixListener news, trader.common.data.RowListener listener, Instrument2 contract)
+	NewsContractCallback(RssManager owner, NewsAggregator news, trader.common.data.RowListener listener, Instrument2 contract)
 	{
 		this.owner = owner;
 		this.news = news;

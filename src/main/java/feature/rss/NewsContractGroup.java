@@ -16,11 +16,11 @@ public class NewsContractGroup {
 	private final Set contracts = new LinkedHashSet();
 	private final Set pending = new LinkedHashSet();
 	private final FeedQuery query;
-	private final QuoteMatrixListener view;
+	private final NewsAggregator view;
 	/** The news tags the group's contracts are subscribed to */
 	private QuoteMatrixLayout tags;
 
-	NewsContractGroup(Set contracts, FeedQuery query, QuoteMatrixListener view) {
+	NewsContractGroup(Set contracts, FeedQuery query, NewsAggregator view) {
 		this.query = query;
 		this.view = view;
 		if (contracts != null) {
@@ -30,7 +30,7 @@ public class NewsContractGroup {
 	}
 
 	/** The view the page's news table shows */
-	public QuoteMatrixListener getView() {
+	public NewsAggregator getView() {
 		return view;
 	}
 

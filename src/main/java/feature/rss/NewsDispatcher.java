@@ -89,14 +89,14 @@ public class NewsDispatcher {
       return this.manager.getReuters();
    }
 
-   QuoteMatrixListener createAggregator() {
+   NewsAggregator createAggregator() {
       return this.aggregators.createView();
    }
 
    /**
     * Only tags matching the aggregator's current selection are loaded into it.
     */
-   void populateSet(QuoteMatrixListener aggregator, NewsContract[] filter) {
+   void populateSet(NewsAggregator aggregator, NewsContract[] filter) {
       boolean debug = RssConstants.debug;
       NewsContract[] newsContracts = filter;
       int len = filter.length;

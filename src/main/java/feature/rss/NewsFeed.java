@@ -18,11 +18,11 @@ import jtable.basic.RowList;
  */
 public class NewsFeed implements RowList, NewsListener {
 	private final List items = new CopyOnWriteArrayList();
-	private final QuoteMatrixListener view;
+	private final NewsAggregator view;
 	private NewsFeedListener listener;
 
 	/** A feed of the view's items. */
-	public NewsFeed(QuoteMatrixListener view) {
+	public NewsFeed(NewsAggregator view) {
 		this.view = view;
 		if (view != null) {
 			view.addListener(this);

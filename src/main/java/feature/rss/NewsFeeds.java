@@ -25,7 +25,7 @@ public class NewsFeeds {
 	}
 
 	/** the group of a page that shows no contracts yet */
-	public static final NewsContractGroup EMPTY_GROUP = new NewsContractGroup(null, null, new QuoteMatrixListener());
+	public static final NewsContractGroup EMPTY_GROUP = new NewsContractGroup(null, null, new NewsAggregator());
 
 	/** What a page shows, for its tooltips: its title and the time its news starts from */
 	public static String describe(belvalio.NewswirePageContent content, long referenceTime) {

@@ -20,7 +20,7 @@ public class NewsSettings {
 
 	/** The group of the contracts; the suppliers, when given, restrict the news to theirs */
 	public NewsContractGroup createGroup(Set contracts, FeedQuery query, ArString suppliers) {
-		QuoteMatrixListener view = manager().createAggregator(Collections.EMPTY_SET, null, null, suppliers);
+		NewsAggregator view = manager().createAggregator(Collections.EMPTY_SET, null, null, suppliers);
 		return new NewsContractGroup(contracts, query, view);
 	}
 

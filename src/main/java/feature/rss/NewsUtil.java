@@ -13,7 +13,7 @@ public class NewsUtil {
    public static boolean flag = false;
    public static boolean bypass = false;
    /** The view that stands for none; it is never updated. */
-   public static final QuoteMatrixListener NULL_AGGREGATOR = new QuoteMatrixListener();
+   public static final NewsAggregator NULL_AGGREGATOR = new NewsAggregator();
    /** The news a browser table gives when none is selected. */
    public static final FeedSource EMPTY_NEWS = new NullNewsEntry();
 

@@ -79,12 +79,12 @@ public class RssManager implements FeedManager {
         updater.apply(settings.getRssSettings(), true);
     }
 
-    public QuoteMatrixListener createAggregator(Set instruments, NewsOptionChain chainTree,
+    public NewsAggregator createAggregator(Set instruments, NewsOptionChain chainTree,
                                                 ArString supplierNames) {
         return createAggregator(instruments, (ContractFilter)null, chainTree, supplierNames);
     }
 
-    public QuoteMatrixListener createAggregator(Set instruments) {
+    public NewsAggregator createAggregator(Set instruments) {
         return createAggregator(instruments, (ContractFilter)null, null, null);
     }
 
@@ -93,9 +93,9 @@ public class RssManager implements FeedManager {
      * With bypass, chain and suppliers are not set, and the method returns after the first
      * contract without scheduling. An empty set is still scheduled.
      */
-    public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, NewsOptionChain chainTree, ArString supplierNames) {
+    public NewsAggregator createAggregator(Set contracts, ContractFilter contractFilter, NewsOptionChain chainTree, ArString supplierNames) {
         boolean bypass = NewsUtil.bypass;
-        QuoteMatrixListener mainAggregator = aggregators.createAggregator();
+        NewsAggregator mainAggregator = aggregators.createAggregator();
         mainAggregator.setFilter(contractFilter);
         if (!bypass) {
             if (chainTree != null)
@@ -115,11 +115,11 @@ public class RssManager implements FeedManager {
         return mainAggregator;
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, NewsOptionChain chainTree) {
+    public NewsAggregator createAggregatorFor(Instrument2 instrument, NewsOptionChain chainTree) {
         return createAggregatorFor(instrument, null, chainTree);
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter) {
+    public NewsAggregator createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter) {
         return createAggregatorFor(instrument, contractFilter, null);
     }
 
@@ -128,9 +128,9 @@ public class RssManager implements FeedManager {
      * is not set and the chain is set even when null. An undefined instrument adds no tags, but
      * the aggregator is still scheduled.
      */
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter, NewsOptionChain chainTree) {
+    public NewsAggregator createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter, NewsOptionChain chainTree) {
         boolean bypass = NewsUtil.bypass;
-        QuoteMatrixListener aggregatorSet = aggregators.createAggregator();
+        NewsAggregator aggregatorSet = aggregators.createAggregator();
         if (!bypass) {
             aggregatorSet.setFilter(contractFilter);
             if (chainTree != null)
@@ -153,7 +153,7 @@ public class RssManager implements FeedManager {
      * Without bypass, the shared NULL_AGGREGATOR is rejected with a warning. With bypass, the
      * update always runs and the warning is logged afterwards.
      */
-    public void updateAggregator(QuoteMatrixListener aggregator, Instrument2 instrument) {
+    public void updateAggregator(NewsAggregator aggregator, Instrument2 instrument) {
         boolean bypass = NewsUtil.bypass;
         if (!bypass) {
             if (aggregator == NewsUtil.NULL_AGGREGATOR) {
@@ -173,7 +173,7 @@ public class RssManager implements FeedManager {
      * Without bypass, every contract is fetched; with bypass, only the first. An empty set does
      * nothing.
      */
-    public void updateAggregators(QuoteMatrixListener aggregator, Set contracts, RowListener progressListener) {
+    public void updateAggregators(NewsAggregator aggregator, Set contracts, RowListener progressListener) {
         Iterator iterator = contracts.iterator();
         do {
             if (!iterator.hasNext())
@@ -188,7 +188,7 @@ public class RssManager implements FeedManager {
      * leg's registered quote for an update; legs without a quote are skipped. Neither case reaches
      * requestData. Only other contracts, or any contract under bypass, request data directly.
      */
-    public void fetchContractData(QuoteMatrixListener listener, Instrument2 contract, RowListener progressListener) {
+    public void fetchContractData(NewsAggregator listener, Instrument2 contract, RowListener progressListener) {
         boolean bypass = NewsUtil.bypass;
         if (!bypass) {
             if (contract.getDetails().isDeferred()) {
@@ -236,7 +236,7 @@ public class RssManager implements FeedManager {
         return updater.isReady();
     }
 
-    public NewsContract[] getContractsFor(QuoteMatrixListener aggregator) {
+    public NewsContract[] getContractsFor(NewsAggregator aggregator) {
         return subscriptions.contractsFor(aggregator);
     }
 
@@ -248,34 +248,34 @@ public class RssManager implements FeedManager {
     private final QuoteMatrixLayout queryTags = getLastSubscriber();
 
     /** the news of one instrument, from the options' start time; its news tags are subscribed, so their feeds are read */
-    public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
+    public NewsAggregator instrumentQuery(Instrument2 instrument, QueryOptions options) {
         subscribe(queryTags, instrument);
-        QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
+        NewsAggregator query = createAggregatorFor(instrument, (ContractFilter) null);
         query.setStartTime(options.getReferenceTime());
         return query;
     }
 
     /** the contract joins the query: its news tags are subscribed and their news fill the query */
-    public void addToQuery(QuoteMatrixListener query, Instrument2 contract) {
+    public void addToQuery(NewsAggregator query, Instrument2 contract) {
         subscribe(queryTags, contract);
         updateAggregator(query, contract);
     }
 
     /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
-    public QuoteMatrixListener contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
-        QuoteMatrixListener query = createAggregator(contracts, filter, null, null);
+    public NewsAggregator contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
+        NewsAggregator query = createAggregator(contracts, filter, null, null);
         query.setStartTime(options.getReferenceTime());
         return query;
     }
 
     /** the news of the contracts, from now */
-    public QuoteMatrixListener defaultQuery(Set contracts) {
+    public NewsAggregator defaultQuery(Set contracts) {
         return contractsQuery(contracts, QueryOptions.create(System.currentTimeMillis(), contracts.size() <= 1
                 ? feature.rss.newswire.NewsContractsSupplier$Mode.SINGLE : feature.rss.newswire.NewsContractsSupplier$Mode.ALL), null);
     }
 
     /** the query's news are fetched again */
-    public void refresh(QuoteMatrixListener query) {
+    public void refresh(NewsAggregator query) {
         scheduleAggregator(query);
     }
 
@@ -283,7 +283,7 @@ public class RssManager implements FeedManager {
         stopUpdates();
     }
 
-    public void scheduleAggregator(QuoteMatrixListener aggregator) {
+    public void scheduleAggregator(NewsAggregator aggregator) {
         updater.schedule(aggregator);
     }
 

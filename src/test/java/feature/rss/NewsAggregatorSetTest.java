@@ -16,8 +16,8 @@ class NewsAggregatorSetTest {
 	@Test
 	void entriesReachOnlyViewsOfTheSubscribersAndFollowTheirFilter() {
 		NewsAggregatorSet aggregators = new NewsAggregatorSet();
-		QuoteMatrixListener ibmView = aggregators.createView();
-		QuoteMatrixListener otherView = aggregators.createView();
+		NewsAggregator ibmView = aggregators.createView();
+		NewsAggregator otherView = aggregators.createView();
 		Instrument2 ibm = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
 		ibmView.addInstrument(ibm);
 		otherView.addInstrument(new Instrument2(265598, "AAPL", "SMART", "USD", "STK", ""));

@@ -21,7 +21,7 @@ class NewsFeedTest {
 	void thePagesNewsShowsInItsNewswireNewestFirstAndNewItemsAreHighlighted(@TempDir Path dir) throws Exception {
 		System.setProperty("settings.dir", dir.toString());
 		NewsAggregatorSet aggregators = new NewsAggregatorSet();
-		QuoteMatrixListener view = aggregators.createView();
+		NewsAggregator view = aggregators.createView();
 		Instrument2 ibm = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
 		view.addInstrument(ibm);
 		NewswireTableModel model = new NewswireTableModel(null);

@@ -6,7 +6,7 @@ import feature.configure.plugins.generic.PluginKeys;
 import feature.details.DetailsPane;
 import feature.rss.NewsUtil;
 import feature.rss.QueryOptions;
-import feature.rss.QuoteMatrixListener;
+import feature.rss.NewsAggregator;
 import feature.rss.RssManager;
 import feature.rss.newswire.NewsContractsSupplier$Mode;
 import feature.rss.newswire.NewswirePanel;
@@ -91,14 +91,14 @@ public class NewsController {
         // In RSS mode the panel follows the instrument with default options. Otherwise a newswire
         // query uses start time 0 and SINGLE mode.
         if (NewsUtil.isRssEnabled()) {
-            QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.DEFAULT);
+            NewsAggregator matrix = getNewsService().instrumentQuery(instrument, QueryOptions.DEFAULT);
             if (currentPanel == null)
                 currentPanel = NewsPanelFactory.create(getClient().getMainFrame(), this, matrix, NewsPanelKind.STANDARD);
             else
                 currentPanel.setQuery(matrix);
         } else if (!(currentPanel instanceof NewswirePanel) || ((NewswirePanel)currentPanel).followsSelection()) {
             // a newswire panel that does not follow the selection keeps its content
-            QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsSupplier$Mode.SINGLE));
+            NewsAggregator matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsSupplier$Mode.SINGLE));
             if (currentPanel == null)
                 currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.NEWSWIRE);
             else
@@ -146,7 +146,7 @@ public class NewsController {
             contents.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
         }
         setting.setNewsContent(contents);
-        QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
+        NewsAggregator matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
         // Always swaps in a new panel with a query starting now.
         currentPanel.onDetached();
         currentPanel.destroy();
@@ -167,7 +167,7 @@ public class NewsController {
         // restart history.
         timestamp = currentPanel != null ? currentPanel.getTimestamp() : System.currentTimeMillis();
         NewsContractsSupplier$Mode mode = symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL;
-        QuoteMatrixListener matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
+        NewsAggregator matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
         if (currentPanel == null)
             currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.STANDARD);
         else
@@ -211,7 +211,7 @@ public class NewsController {
             ((NewswirePanel)currentPanel).setPageContent(globexNewsContent);
             return currentPanel;
         }
-        currentPanel = NewsPanelFactory.create(parent, this, new QuoteMatrixListener(), NewsPanelKind.NEWSWIRE);
+        currentPanel = NewsPanelFactory.create(parent, this, new NewsAggregator(), NewsPanelKind.NEWSWIRE);
         return currentPanel;
     }
 
@@ -322,7 +322,7 @@ public class NewsController {
         // is created or updated.
         tabs.getContent().setNewsContent(newswirePageContent);
         if (currentPanel == null) {
-            currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new QuoteMatrixListener(), NewsPanelKind.STANDARD);
+            currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new NewsAggregator(), NewsPanelKind.STANDARD);
         } else if (currentPanel instanceof NewswirePanel) {
             ((NewswirePanel)currentPanel).setPageContent(newswirePageContent);
         } else {

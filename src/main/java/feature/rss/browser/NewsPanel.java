@@ -1,6 +1,6 @@
 package feature.rss.browser;
 
-import feature.rss.QuoteMatrixListener;
+import feature.rss.NewsAggregator;
 
 import java.awt.Font;
 import java.beans.PropertyChangeListener;
@@ -16,8 +16,8 @@ import jclient.Instrument2;
  * swap the query with setQuery.
  */
 public interface NewsPanel {
-    QuoteMatrixListener getQuery();
-    void setQuery(QuoteMatrixListener query);
+    NewsAggregator getQuery();
+    void setQuery(NewsAggregator query);
     JComponent getComponent();
     String getTitle();
     String getKey();

@@ -2,7 +2,7 @@ package feature.rss.browser;
 
 import belvalio.IContentProvider;
 
-import feature.rss.QuoteMatrixListener;
+import feature.rss.NewsAggregator;
 import feature.rss.newswire.NewswirePanel;
 import feature.rss.styled.QuoteMatrixLayout;
 
@@ -11,7 +11,7 @@ import feature.rss.styled.QuoteMatrixLayout;
  * or a browser panel of the query's feed headlines.
  */
 public class NewsPanelFactory {
-    public static NewsPanel create(IContentProvider provider, NewsController controller, QuoteMatrixListener query,
+    public static NewsPanel create(IContentProvider provider, NewsController controller, NewsAggregator query,
             NewsPanelKind kind) {
         if (kind == NewsPanelKind.NEWSWIRE) {
             NewswirePanel panel = new NewswirePanel(provider, controller instanceof RssBrowser ? (RssBrowser) controller : null,

@@ -377,14 +377,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     // --- as the news panel of a tab's news controller
 
-    private feature.rss.QuoteMatrixListener query = new feature.rss.QuoteMatrixListener();
+    private feature.rss.NewsAggregator query = new feature.rss.NewsAggregator();
 
-    public feature.rss.QuoteMatrixListener getQuery() {
+    public feature.rss.NewsAggregator getQuery() {
         return query;
     }
 
     /** a query of contracts: a single-contract page follows its first contract */
-    public void setQuery(final feature.rss.QuoteMatrixListener query) {
+    public void setQuery(final feature.rss.NewsAggregator query) {
         this.query = query;
         setContracts((Instrument2[]) query.getContracts().toArray(new Instrument2[0]));
     }

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import feature.rss.EntryBatch;
 import feature.rss.NewsListener;
 import feature.rss.NewsSet;
-import feature.rss.QuoteMatrixListener;
+import feature.rss.NewsAggregator;
 import feature.rss.browser.AddSymbolDialog;
 import feature.rss.browser.BrowserNewsTimeColumn;
 import feature.rss.browser.BrowserNewsTitleColumn;
@@ -39,10 +39,10 @@ import jtable.basic.TableColumnList;
 public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener {
     private final NewsTableView model;
     private final NewsTable table;
-    private QuoteMatrixListener query;
+    private NewsAggregator query;
     private boolean active = true;
 
-    public QuoteMatrixLayout(NewsController controller, QuoteMatrixListener query) {
+    public QuoteMatrixLayout(NewsController controller, NewsAggregator query) {
         super(new BorderLayout());
         TableColumnList columns = new TableColumnList();
         columns.add(new BrowserNewsTimeColumn());
@@ -64,11 +64,11 @@ public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener
         return table;
     }
 
-    public QuoteMatrixListener getQuery() {
+    public NewsAggregator getQuery() {
         return query;
     }
 
-    public void setQuery(QuoteMatrixListener query) {
+    public void setQuery(NewsAggregator query) {
         if (this.query != null) {
             this.query.removeListener(this);
         }

@@ -14,7 +14,7 @@ import jutils.ArString;
  * One news view: the contracts it shows news for and the entries received for their tags, of
  * which the filter decides which are shown. Listeners hear of every change.
  */
-public class QuoteMatrixListener {
+public class NewsAggregator {
    private final NewsAggregatorSet owner;
    private final Set instruments = new LinkedHashSet();
    private final NewsSet entries = new NewsSet();
@@ -28,11 +28,11 @@ public class QuoteMatrixListener {
    private long startTime;
 
    /** A view outside the aggregator set, filled by its owner. */
-   public QuoteMatrixListener() {
+   public NewsAggregator() {
       this(null);
    }
 
-   QuoteMatrixListener(NewsAggregatorSet owner) {
+   NewsAggregator(NewsAggregatorSet owner) {
       this.owner = owner;
       if (owner != null) {
          owner.add(this);
