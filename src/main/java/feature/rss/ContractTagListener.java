@@ -17,12 +17,12 @@ import trader.common.data.ContractCallback;
 class ContractTagListener
 implements ContractCallback
 {
-	final QuoteMatrixLayout tags;
+	final NewsTagSet tags;
 	final Instrument2 contract;
 	final ContractTagManager owner;
 	
 	ContractTagListener( ContractTagManager owner, 
-			QuoteMatrixLayout tags, Instrument2 contract)
+			NewsTagSet tags, Instrument2 contract)
 	{
 		this.owner = owner;
 		this.tags = tags;

@@ -179,9 +179,9 @@ public class ContractTagManager
 		}
 	}
 
-	public QuoteMatrixLayout newTagSet()
+	public NewsTagSet newTagSet()
 	{
-		return new QuoteMatrixLayout();
+		return new NewsTagSet();
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class ContractTagManager
 	 * subscriber; tags no layout uses any more are dropped from the feed and registry instead. The
 	 * updater is told afterwards either way.
 	 */
-	public void setTagsEnabled( QuoteMatrixLayout tags, 
+	public void setTagsEnabled( NewsTagSet tags, 
 			boolean enabled)
 	{
 		tags.setEnabled( enabled);
@@ -281,7 +281,7 @@ public class ContractTagManager
 	 * Marks the layout disposed, detaches it from all its tags, and collects unused tags and their
 	 * subscribers so the aggregators get one batched removal.
 	 */
-	public void removeTags( QuoteMatrixLayout tags)
+	public void removeTags( NewsTagSet tags)
 	{
 		boolean testMode = NewsUtil.flag;
 		tags.setDisposed( true);
@@ -331,7 +331,7 @@ public class ContractTagManager
 	 * untagged; further entries come from the tag factory. Subscribing happens only for an enabled
 	 * layout. With the feed enabled and details missing, more tags follow once details load.
 	 */
-	public void addContractTags( QuoteMatrixLayout tags, Instrument2 contract)
+	public void addContractTags( NewsTagSet tags, Instrument2 contract)
 	{
 		NewsContract ec = contract.getKind() !=
 				Contract2.UNTAGGED_KIND &&
@@ -363,7 +363,7 @@ public class ContractTagManager
 		}
 	}
 
-	private void addTagsTo( QuoteMatrixLayout tags, Instrument2 contract, List entries)
+	private void addTagsTo( NewsTagSet tags, Instrument2 contract, List entries)
 	{
 		NewsContract e;
 		for (Iterator it = entries.iterator(); it.hasNext(); 
@@ -379,7 +379,7 @@ public class ContractTagManager
 	 * Contracts without tags in this layout are ignored; otherwise only tags left unused are
 	 * removed, passing false where removeTags passes true.
 	 */
-	public void removeContractTags( QuoteMatrixLayout tags, Instrument2 contract)
+	public void removeContractTags( NewsTagSet tags, Instrument2 contract)
 	{
 		Set ctgs = tags.tagsFor( contract);
 		if (ctgs != null)
@@ -429,7 +429,7 @@ public class ContractTagManager
 		return manager.tagFactory;
 	}
 
-	static void addTagsFor( ContractTagManager manager, QuoteMatrixLayout tags, Instrument2 contract, List entries)
+	static void addTagsFor( ContractTagManager manager, NewsTagSet tags, Instrument2 contract, List entries)
 	{
 		manager.addTagsTo( tags, contract, entries);
 	}

@@ -18,7 +18,7 @@ public class NewsContractGroup {
 	private final FeedQuery query;
 	private final NewsAggregator view;
 	/** The news tags the group's contracts are subscribed to */
-	private QuoteMatrixLayout tags;
+	private NewsTagSet tags;
 
 	NewsContractGroup(Set contracts, FeedQuery query, NewsAggregator view) {
 		this.query = query;

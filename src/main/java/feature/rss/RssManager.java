@@ -245,7 +245,7 @@ public class RssManager implements FeedManager {
     }
 
     /** the news tags of the contracts the queries ask for */
-    private final QuoteMatrixLayout queryTags = getLastSubscriber();
+    private final NewsTagSet queryTags = getLastSubscriber();
 
     /** the news of one instrument, from the options' start time; its news tags are subscribed, so their feeds are read */
     public NewsAggregator instrumentQuery(Instrument2 instrument, QueryOptions options) {
@@ -333,7 +333,7 @@ public class RssManager implements FeedManager {
      * A null aggregator is ignored. Unless forced, nothing changes when its enabled state already
      * equals enable.
      */
-    public void setSubscription(QuoteMatrixLayout aggregator, boolean enable, boolean force) {
+    public void setSubscription(NewsTagSet aggregator, boolean enable, boolean force) {
         if (null == aggregator)
             return;
 
@@ -348,7 +348,7 @@ public class RssManager implements FeedManager {
      * Tracing happens before the null check, so a null aggregator is still logged. A disposed
      * aggregator is left as is.
      */
-    public void destroySubscriber(QuoteMatrixLayout aggregator) {
+    public void destroySubscriber(NewsTagSet aggregator) {
         boolean traceOn = ClientContext.get().getLogSettings().isTraceOn();
         if (traceOn)
             Log.debug("Destroy " + aggregator);
@@ -364,7 +364,7 @@ public class RssManager implements FeedManager {
         updater.reschedule();
     }
 
-    public QuoteMatrixLayout getLastSubscriber() {
+    public NewsTagSet getLastSubscriber() {
         return subscriptions.newTagSet();
     }
 
@@ -372,7 +372,7 @@ public class RssManager implements FeedManager {
      * Unlike unsubscribe, this does not reschedule the updater. Invalid instruments return before
      * any logging.
      */
-    public void subscribe(QuoteMatrixLayout matrix, Instrument2 instrument) {
+    public void subscribe(NewsTagSet matrix, Instrument2 instrument) {
         if (Instrument2.isInvalid(instrument))
             return;
 
@@ -384,7 +384,7 @@ public class RssManager implements FeedManager {
             subscriptions.addContractTags(matrix, instrument);
     }
 
-    public void unsubscribe(QuoteMatrixLayout matrix, Instrument2 instrument) {
+    public void unsubscribe(NewsTagSet matrix, Instrument2 instrument) {
         if (Instrument2.isInvalid(instrument))
             return;
 

@@ -13,7 +13,7 @@ import jclient.Instrument2;
  * The news tags of one window's contracts: which contracts carry which tags. A disabled layout
  * keeps its tags but subscribes none; a disposed one is gone for good.
  */
-public class QuoteMatrixLayout {
+public class NewsTagSet {
    private final Map tagsByContract = new HashMap();
    private boolean enabled = true;
    private boolean disposed;
