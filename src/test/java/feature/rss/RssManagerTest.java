@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import belvalio.LinkPattern;
 
 import feature.rss.browser.NewsTable;
-import feature.rss.styled.QuoteMatrixLayout;
+import feature.rss.styled.FeedBrowserPanel;
 
 import jclient.Instrument2;
 import jclient.ServerLogon;
@@ -47,7 +47,7 @@ class RssManagerTest {
                     page.set(new QuoteMatrixWindowFactory().openDefaultWindow());
                     page.get().getSelectedTab().getRssBrowser().showNewsFor(contract, true);
                 });
-                QuoteMatrixLayout browser = (QuoteMatrixLayout) page.get().getDetails().getShown();
+                FeedBrowserPanel browser = (FeedBrowserPanel) page.get().getDetails().getShown();
                 List<String> titles = new ArrayList<String>();
                 for (long end = System.currentTimeMillis() + 20000; !titles.contains(HEADLINE) && System.currentTimeMillis() < end;) {
                     Thread.sleep(200);

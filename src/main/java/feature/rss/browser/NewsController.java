@@ -10,7 +10,7 @@ import feature.rss.NewsAggregator;
 import feature.rss.RssManager;
 import feature.rss.newswire.NewsContractsSupplier$Mode;
 import feature.rss.newswire.NewswirePanel;
-import feature.rss.styled.QuoteMatrixLayout;
+import feature.rss.styled.FeedBrowserPanel;
 import feature.selector.SelectionManager;
 import feature.selector.SelectorRegistration;
 import feature.selector.SelectorTypes;
@@ -120,15 +120,15 @@ public class NewsController {
     public void updateNewsPanel() {
         if (currentPanel == null)
             return;
-        // Only a QuoteMatrixLayout panel on a newswire page is rebuilt here.
-        if (!(currentPanel instanceof QuoteMatrixLayout))
+        // Only a FeedBrowserPanel panel on a newswire page is rebuilt here.
+        if (!(currentPanel instanceof FeedBrowserPanel))
             return;
         AbstractContent setting = tabs.getContent();
         if (setting == null)
             return;
         if (!setting.hasNewsContent())
             return;
-        Set symbols = ((QuoteMatrixLayout)currentPanel).getQuery().getContracts();
+        Set symbols = ((FeedBrowserPanel)currentPanel).getQuery().getContracts();
         NewswirePageContent contents = NewswirePageContent.createDefault();
         // Zero or one contract gives SINGLE mode. More than one gives MULTI mode, with every
         // contract key listed.

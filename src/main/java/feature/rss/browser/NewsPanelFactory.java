@@ -4,7 +4,7 @@ import belvalio.IContentProvider;
 
 import feature.rss.NewsAggregator;
 import feature.rss.newswire.NewswirePanel;
-import feature.rss.styled.QuoteMatrixLayout;
+import feature.rss.styled.FeedBrowserPanel;
 
 /**
  * Creates the news panel of a controller: a newswire panel on the page content of its provider,
@@ -21,6 +21,6 @@ public class NewsPanelFactory {
             }
             return panel;
         }
-        return new QuoteMatrixLayout(controller, query);
+        return new FeedBrowserPanel(controller, query);
     }
 }

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import feature.details.DetailsPane;
-import feature.rss.styled.QuoteMatrixLayout;
+import feature.rss.styled.FeedBrowserPanel;
 
 import jclient.Instrument2;
 import jclient.ServerLogon;
@@ -45,7 +45,7 @@ class NewsControllerTest {
                     shown.set(page.get().getDetails().getShown());
                 });
                 DetailsPane details = page.get().getDetails();
-                assertTrue(shown.get() instanceof QuoteMatrixLayout, "shown: " + shown.get());
+                assertTrue(shown.get() instanceof FeedBrowserPanel, "shown: " + shown.get());
                 assertSame(page.get().getContentPanel(), details.getParent());
                 assertTrue(shown.get().getQuery().getContracts().contains(first));
 

@@ -36,13 +36,13 @@ import jtable.basic.TableColumnList;
  * follows the query as its news come and keeps the selected headline selected; its Add button
  * adds the news of another symbol.
  */
-public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener {
+public class FeedBrowserPanel extends JPanel implements NewsPanel, NewsListener {
     private final NewsTableView model;
     private final NewsTable table;
     private NewsAggregator query;
     private boolean active = true;
 
-    public QuoteMatrixLayout(NewsController controller, NewsAggregator query) {
+    public FeedBrowserPanel(NewsController controller, NewsAggregator query) {
         super(new BorderLayout());
         TableColumnList columns = new TableColumnList();
         columns.add(new BrowserNewsTimeColumn());
