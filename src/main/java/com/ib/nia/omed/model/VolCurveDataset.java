@@ -124,11 +124,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		viewListeners = new HashSet();
 
 		slices = new ArrayList();
-		// One ChainNode per series index 0 to 17. Only indexes 2 to 17 are filled by the call and
+		// One QuoteSeries per series index 0 to 17. Only indexes 2 to 17 are filled by the call and
 		// put loaders, but the list must hold 18 entries so slices.get(series) never goes out of
 		// range for any series below SERIES_18.
 		for (int i=0;i<18;i++)
-		  slices.add(new ChainNode());
+		  slices.add(new QuoteSeries());
 		  
 		curveListeners = new WeakHashMap();
 		pricingListeners = new WeakHashMap();
@@ -158,7 +158,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 		  return frozen ? strikes.size() : 0;
 		else if (series < SERIES_18)
-			return ((ChainNode) slices.get(series)).a();
+			return ((QuoteSeries) slices.get(series)).a();
 		else return extraSeries.a(series);
 	}
 
@@ -182,7 +182,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return null;
 		else if (series < SERIES_18)
-			return ((ChainNode) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).b(item).a();
 		else return null;
 	}
 
@@ -192,7 +192,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return -1;
 		else if (series < SERIES_18) {
-			ChainNode quotes = (ChainNode) slices.get(series);
+			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			// Indexes past the end give -1 instead of throwing an exception.
 			return quotes.a() <= item ? -1 : quotes.b(item).c();
 		}
@@ -209,7 +209,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return Double.NaN;
 		else if (series < SERIES_18)
-			return ((ChainNode) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).b(item).a();
 		else return Double.NaN;
 	}
 
@@ -226,7 +226,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return !frozen ? null : strikes.size() <= item ? null : (Double) strikes.get(item);
 		else if (series < SERIES_18) {
-			ChainNode quotes = (ChainNode) slices.get(series);
+			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			return quotes.a() <= item ? null : quotes.a(item);
 		}
 		else return extraSeries.a(series,item);
@@ -267,7 +267,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	  if (seriesIndex == SERIES_1) return
 	      !frozen ? null : strikes.size() <= itemIndex ? null : (Double) valuesByStrike.get((Double) strikes.get(itemIndex));
 	  else if (seriesIndex < SERIES_18) {
-		  ChainNode expiry = (ChainNode) slices.get(seriesIndex);
+		  QuoteSeries expiry = (QuoteSeries) slices.get(seriesIndex);
 		  return expiry.a() <= itemIndex ? null : expiry.b(itemIndex).b();
 	  }
 	  else return extraSeries.b(seriesIndex,itemIndex);
@@ -380,7 +380,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  			option.k());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
-			  	ChainNode chain = (ChainNode) slices.get(getCallSlot(callQuote.e()));
+			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.e()));
 			  	chain.a(strike,callQuote);
 			  	callQuotes.put(strike.doubleValue(),callQuote);
 			  	// The grid only ever grows. Strikes from earlier loads stay available to
@@ -401,7 +401,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  			option.k());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
-	       ChainNode chain = (ChainNode) slices.get(getPutSlot(callQuote.e()));
+	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.e()));
 		  	chain.a(strike,callQuote);
 		  	putQuotes.put(strike.doubleValue(),callQuote);
 		  	strikeGrid.add(strike.doubleValue());

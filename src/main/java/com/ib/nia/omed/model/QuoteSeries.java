@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * One series of a curve's quotes: a quote a strike, in ascending strike order.
  */
-class ChainNode {
+class QuoteSeries {
 	private final List strikes = new ArrayList();
 	private final List quotes = new ArrayList();
 
