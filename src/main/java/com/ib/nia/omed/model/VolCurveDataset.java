@@ -356,7 +356,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	}
 	
 	public void updateSourceLater(PriceSource newSource){
-		SwingUtilities.invokeLater(new ExpiryNode(this,newSource));
+		SwingUtilities.invokeLater(new SourceChangeTask(this,newSource));
 	}
 
 		/** Reloads the curve from the current source and notifies pricing listeners. */

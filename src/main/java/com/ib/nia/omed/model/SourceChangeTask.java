@@ -5,11 +5,11 @@ import com.ib.nia.service.PriceSource;
 /**
  * Makes a curve show a new source, on the event thread.
  */
-class ExpiryNode implements Runnable {
+class SourceChangeTask implements Runnable {
 	private final VolCurveDataset dataset;
 	private final PriceSource source;
 
-	ExpiryNode(VolCurveDataset dataset, PriceSource source) {
+	SourceChangeTask(VolCurveDataset dataset, PriceSource source) {
 		this.dataset = dataset;
 		this.source = source;
 	}
