@@ -352,7 +352,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * finishes and not right away.
 	 */
 	public void setVolUnitLater(VolUnit newVolUnit){
-		SwingUtilities.invokeLater(new FutureLeaf(this,newVolUnit));
+		SwingUtilities.invokeLater(new UnitChangeTask(this,newVolUnit));
 	}
 	
 	public void updateSourceLater(PriceSource newSource){

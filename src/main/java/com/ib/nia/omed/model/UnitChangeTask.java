@@ -5,11 +5,11 @@ import com.ib.jolt.ref.Volatility.VolUnit;
 /**
  * Shows a curve in another volatility unit, on the event thread.
  */
-class FutureLeaf implements Runnable {
+class UnitChangeTask implements Runnable {
 	private final VolCurveDataset dataset;
 	private final VolUnit unit;
 
-	FutureLeaf(VolCurveDataset dataset, VolUnit unit) {
+	UnitChangeTask(VolCurveDataset dataset, VolUnit unit) {
 		this.dataset = dataset;
 		this.unit = unit;
 	}
