@@ -98,7 +98,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	private VolCurveView attachedView = null;
 	private int attachedIndex = -1;
 
-	private CurrencyKey extraSeries = null;
+	private ExtraCurves extraSeries = null;
 
 	private XmlWriter cachedSummary = null;
 	
@@ -133,7 +133,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		curveListeners = new WeakHashMap();
 		pricingListeners = new WeakHashMap();
 		
-		extraSeries = new CurrencyKey(this,SERIES_18);
+		extraSeries = new ExtraCurves(this,SERIES_18);
 	}
 
 	/**
@@ -694,7 +694,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		return underlying;
 	}
 
-	public CurrencyKey getExtraSeries() {
+	public ExtraCurves getExtraSeries() {
 		return extraSeries;
 	}
 

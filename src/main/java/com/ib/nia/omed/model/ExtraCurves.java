@@ -13,12 +13,12 @@ import java.util.List;
  * The extra curves a curve chart shows beside the curve being edited (another time's curve, say):
  * series numbered from the first after the fixed ones, each its source's strikes and volatilities.
  */
-public class CurrencyKey {
+public class ExtraCurves {
 	private final VolCurveDataset dataset;
 	private final int firstSeries;
 	private final List sources = new ArrayList();
 
-	public CurrencyKey(VolCurveDataset dataset, int firstSeries) {
+	public ExtraCurves(VolCurveDataset dataset, int firstSeries) {
 		this.dataset = dataset;
 		this.firstSeries = firstSeries;
 	}
