@@ -100,7 +100,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	private ExtraCurves extraSeries = null;
 
-	private XmlWriter cachedSummary = null;
+	private CurveSummaryWriter cachedSummary = null;
 	
 	private PriceSource primaryTransform = null;
 	private PriceSource secondaryTransform = null;
@@ -713,11 +713,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	}
 
   /**
-   * Returns the lazily created XmlWriter for this dataset.
+   * Returns the lazily created CurveSummaryWriter for this dataset.
    */
-	public XmlWriter getCachedSummary() {
+	public CurveSummaryWriter getCachedSummary() {
 		if (cachedSummary == null)
-		  cachedSummary = new XmlWriter(this);
+		  cachedSummary = new CurveSummaryWriter(this);
 		return cachedSummary;
 	}
 

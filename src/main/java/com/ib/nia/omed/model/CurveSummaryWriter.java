@@ -5,10 +5,10 @@ import java.util.Iterator;
 /**
  * Writes a summary of a curve as XML: its expiry time and unit, and its volatility at each strike.
  */
-public class XmlWriter {
+public class CurveSummaryWriter {
 	private final VolCurveDataset dataset;
 
-	public XmlWriter(VolCurveDataset dataset) {
+	public CurveSummaryWriter(VolCurveDataset dataset) {
 		this.dataset = dataset;
 	}
 
