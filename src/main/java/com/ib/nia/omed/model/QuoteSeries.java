@@ -16,8 +16,8 @@ class QuoteSeries {
 		return quotes.size();
 	}
 
-	OrganizerNode b(int item) {
-		return (OrganizerNode) quotes.get(item);
+	CurveQuote b(int item) {
+		return (CurveQuote) quotes.get(item);
 	}
 
 	BigDecimal a(int item) {
@@ -25,7 +25,7 @@ class QuoteSeries {
 	}
 
 	/** Puts the quote at its strike, in place of one there before. */
-	void a(BigDecimal strike, OrganizerNode quote) {
+	void a(BigDecimal strike, CurveQuote quote) {
 		int i = 0;
 		while (i < strikes.size() && ((BigDecimal) strikes.get(i)).compareTo(strike) < 0) {
 			i++;

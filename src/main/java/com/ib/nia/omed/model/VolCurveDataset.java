@@ -372,7 +372,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  for (int i=0,size=callQuoteSet.a();i<size;i++) {
 			  	OptionQuote option = callQuoteSet.c(i);
 			  	BigDecimal strike = callQuoteSet.b(i);
-			  	OrganizerNode callQuote = new OrganizerNode(
+			  	CurveQuote callQuote = new CurveQuote(
 			  			option.c(),
 			  			RuntimeFlags.a(option.f(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
@@ -393,7 +393,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		  for (int i=0,size=putQuoteSet.a();i<size;i++) {
 	       OptionQuote option = putQuoteSet.c(i);
 	       BigDecimal strike = putQuoteSet.b(i);
-	       OrganizerNode callQuote = new OrganizerNode(
+	       CurveQuote callQuote = new CurveQuote(
 			  			option.c(),
 			  			RuntimeFlags.a(option.f(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
@@ -592,12 +592,12 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		curveListeners.clear();
 
 	}
-	public OrganizerNode getCallQuote(Double strike){
-		return strike==null?null:(OrganizerNode) callQuotes.get(strike);
+	public CurveQuote getCallQuote(Double strike){
+		return strike==null?null:(CurveQuote) callQuotes.get(strike);
 	}
 
-	public OrganizerNode getPutQuote(Double strike){
-		return strike==null?null:(OrganizerNode) putQuotes.get(strike);
+	public CurveQuote getPutQuote(Double strike){
+		return strike==null?null:(CurveQuote) putQuotes.get(strike);
 	}
 	public Double getPriceAt(Double strike){
 		if (strike == null) return null;
