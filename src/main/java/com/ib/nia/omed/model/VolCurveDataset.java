@@ -10,7 +10,7 @@ import com.ib.nia.model.data.DataSeries;
 import com.ib.nia.model.data.OptionQuote;
 import com.ib.nia.model.data.OptionQuoteSet;
 import com.ib.nia.omed.model.PlotModeModel.PlotMode;
-import com.ib.nia.omed.model.control.ColumnResolver;
+import com.ib.nia.omed.model.control.FreezeListener;
 import com.ib.nia.omed.model.control.ControlFlags;
 import com.ib.nia.omed.model.control.ControlHost;
 import com.ib.nia.omed.model.control.DatasetControl;
@@ -527,11 +527,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		}
 	}
 
-	public void addCurveListener(ColumnResolver listener) {
+	public void addCurveListener(FreezeListener listener) {
 		curveListeners.put(listener,new Object());
 	}
 
-	public void removeCurveListener(ColumnResolver listener) {
+	public void removeCurveListener(FreezeListener listener) {
 		curveListeners.remove(listener);
 
 	}
@@ -545,7 +545,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		List listeners = new ArrayList();
 		listeners.addAll(curveListeners.keySet());
 		for (Iterator i=listeners.iterator();i.hasNext();){
-			ColumnResolver curveListener = (ColumnResolver) i.next();
+			FreezeListener curveListener = (FreezeListener) i.next();
 			if (curveListener != null)
 				curveListener.a(this,isFrozenState());
 		}

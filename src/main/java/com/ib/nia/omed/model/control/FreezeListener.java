@@ -5,6 +5,6 @@ import com.ib.nia.omed.model.VolCurveDataset;
 /**
  * Told when a curve is frozen for editing or shown live again.
  */
-public interface ColumnResolver {
+public interface FreezeListener {
 	void a(VolCurveDataset dataset, boolean frozen);
 }
