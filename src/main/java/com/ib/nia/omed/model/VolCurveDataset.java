@@ -11,7 +11,7 @@ import com.ib.nia.model.data.OptionQuote;
 import com.ib.nia.model.data.OptionQuoteSet;
 import com.ib.nia.omed.model.PlotModeModel.PlotMode;
 import com.ib.nia.omed.model.control.FreezeListener;
-import com.ib.nia.omed.model.control.ControlFlags;
+import com.ib.nia.omed.model.control.ReferenceValueListener;
 import com.ib.nia.omed.model.control.ControlHost;
 import com.ib.nia.omed.model.control.DatasetControl;
 import com.ib.nia.omed.model.control.DatasetController;
@@ -472,8 +472,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		super.addChangeListener(listener);
 		if (listener instanceof VolCurveViewListener)
 			viewListeners.add((VolCurveViewListener) listener);
-		if (listener instanceof ControlFlags)
-		  addPricingListener((ControlFlags) listener);
+		if (listener instanceof ReferenceValueListener)
+		  addPricingListener((ReferenceValueListener) listener);
 	}
 	@Override
 	public void removeChangeListener(DatasetChangeListener listener) {
@@ -482,10 +482,10 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			viewListeners.remove(listener);
 			((VolCurveViewListener) listener).b(this);
 		}
-		if (listener instanceof ControlFlags)
-		  removePricingListener((ControlFlags) listener);
+		if (listener instanceof ReferenceValueListener)
+		  removePricingListener((ReferenceValueListener) listener);
 	}
-	public void removePricingListener(ControlFlags listener) {
+	public void removePricingListener(ReferenceValueListener listener) {
 		pricingListeners.remove(listener);
 	}
 	/**
@@ -559,7 +559,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		Double absoluteReferenceValue = getReferenceValue();
 		Double relativeReferenceValue = absoluteToPercent((Number) getReferenceValue());
 		for (Iterator i=listeners.iterator();i.hasNext();){
-			ControlFlags pricingListener = (ControlFlags) i.next();
+			ReferenceValueListener pricingListener = (ReferenceValueListener) i.next();
 			if (pricingListener != null)
 				pricingListener.a(absoluteReferenceValue,relativeReferenceValue);
 		}
@@ -662,7 +662,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		return listeners;
 	}
 
-	public void addPricingListener(ControlFlags pricingListener) {
+	public void addPricingListener(ReferenceValueListener pricingListener) {
 		pricingListeners.put(pricingListener,new Object());
 	}
 

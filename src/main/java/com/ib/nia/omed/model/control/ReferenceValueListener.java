@@ -4,6 +4,6 @@ package com.ib.nia.omed.model.control;
  * Told a curve's reference value: as a strike, and as a percent of the spot (null while the spot is
  * not known).
  */
-public interface ControlFlags {
+public interface ReferenceValueListener {
 	void a(Double absolute, Double relative);
 }
