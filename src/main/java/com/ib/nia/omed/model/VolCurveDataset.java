@@ -15,7 +15,7 @@ import com.ib.nia.omed.model.control.ReferenceValueListener;
 import com.ib.nia.omed.model.control.ControlHost;
 import com.ib.nia.omed.model.control.DatasetControl;
 import com.ib.nia.omed.model.control.DatasetController;
-import com.ib.nia.omed.model.hierarchy.OptionKey;
+import com.ib.nia.omed.model.hierarchy.CurveNode;
 import com.ib.nia.omed.model.hierarchy.StrikeNode;
 import com.ib.nia.omed.util.FutureChain;
 import com.ib.nia.omed.util.StrikeGridSet;
@@ -67,7 +67,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public static final int SERIES_18 = 18;
 
 	/** Hierarchy node this dataset belongs to. */
-	private OptionKey hierarchyNode;
+	private CurveNode hierarchyNode;
 	private PlotMode plotMode = PlotMode.ABSOLUTE;
 
 	private PriceSource underlying = null;
@@ -107,7 +107,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	
 	private DatasetController controller = null;
 
-	public VolCurveDataset(OptionKey options){
+	public VolCurveDataset(CurveNode options){
 		hierarchyNode = options;
 
 		controlGroup = new FutureChain(this);
@@ -340,11 +340,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			super.fireDatasetChanged();
 	}
 
-	public OptionKey getHierarchyNode() {
+	public CurveNode getHierarchyNode() {
 		return hierarchyNode;
 	}
 
-	public void setHierarchyNode(OptionKey options) {
+	public void setHierarchyNode(CurveNode options) {
 		hierarchyNode = options;
 	}
 	/**

@@ -6,11 +6,11 @@ import com.ib.jolt.ref.CurveKey;
  * The node of the curve editor's tree that stands for one volatility curve: its key, its name (its
  * expiry) and the node above it (its underlying).
  */
-public class OptionKey {
+public class CurveNode {
 	private final CurveKey key;
 	private final StrikeNode parent;
 
-	public OptionKey(CurveKey key, StrikeNode parent) {
+	public CurveNode(CurveKey key, StrikeNode parent) {
 		this.key = key;
 		this.parent = parent;
 	}
