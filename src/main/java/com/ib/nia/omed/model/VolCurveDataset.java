@@ -16,7 +16,7 @@ import com.ib.nia.omed.model.control.ControlHost;
 import com.ib.nia.omed.model.control.DatasetControl;
 import com.ib.nia.omed.model.control.DatasetController;
 import com.ib.nia.omed.model.hierarchy.CurveNode;
-import com.ib.nia.omed.model.hierarchy.StrikeNode;
+import com.ib.nia.omed.model.hierarchy.UnderlyingTreeNode;
 import com.ib.nia.omed.util.FutureChain;
 import com.ib.nia.omed.util.StrikeGridSet;
 import com.ib.nia.omed.view.volcurve.SeriesKeys;
@@ -584,7 +584,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	@Override
 	public String toString(){
 		return (hierarchyNode).f()
-		+ " ("+((StrikeNode) getHierarchyNode().k()).d()+")";
+		+ " ("+((UnderlyingTreeNode) getHierarchyNode().k()).d()+")";
 	}
 
 	public void clearListeners() {

@@ -8,9 +8,9 @@ import com.ib.jolt.ref.CurveKey;
  */
 public class CurveNode {
 	private final CurveKey key;
-	private final StrikeNode parent;
+	private final UnderlyingTreeNode parent;
 
-	public CurveNode(CurveKey key, StrikeNode parent) {
+	public CurveNode(CurveKey key, UnderlyingTreeNode parent) {
 		this.key = key;
 		this.parent = parent;
 	}
@@ -23,7 +23,7 @@ public class CurveNode {
 		return key.getExpiry().toString();
 	}
 
-	public StrikeNode k() {
+	public UnderlyingTreeNode k() {
 		return parent;
 	}
 }

@@ -3,10 +3,10 @@ package com.ib.nia.omed.model.hierarchy;
 /**
  * A node of the curve editor's tree above a curve: its underlying, shown by its name.
  */
-public class StrikeNode {
+public class UnderlyingTreeNode {
 	private final String name;
 
-	public StrikeNode(String name) {
+	public UnderlyingTreeNode(String name) {
 		this.name = name;
 	}
 
