@@ -17,7 +17,7 @@ import com.ib.nia.omed.model.control.DatasetControl;
 import com.ib.nia.omed.model.control.DatasetController;
 import com.ib.nia.omed.model.hierarchy.CurveNode;
 import com.ib.nia.omed.model.hierarchy.UnderlyingTreeNode;
-import com.ib.nia.omed.util.FutureChain;
+import com.ib.nia.omed.util.CurveControls;
 import com.ib.nia.omed.util.StrikeGridSet;
 import com.ib.nia.omed.view.volcurve.SeriesKeys;
 import com.ib.nia.omed.view.volcurve.VolCurveView;
@@ -94,7 +94,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	private boolean showMidpoint = false;
 
 	private WeakHashMap curveListeners = null;
-	private FutureChain controlGroup = null;
+	private CurveControls controlGroup = null;
 	private VolCurveView attachedView = null;
 	private int attachedIndex = -1;
 
@@ -110,7 +110,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public VolCurveDataset(CurveNode options){
 		hierarchyNode = options;
 
-		controlGroup = new FutureChain(this);
+		controlGroup = new CurveControls(this);
 		controller = new DatasetController(this);
 
 		valuesByStrike = new TreeMap();

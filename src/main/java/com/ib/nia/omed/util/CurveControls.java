@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * The controls of a curve, turned on and off together.
  */
-public class FutureChain {
+public class CurveControls {
 	private final ControlHost host;
 	private final List controls = new ArrayList();
 
-	public FutureChain(ControlHost host) {
+	public CurveControls(ControlHost host) {
 		this.host = host;
 	}
 
