@@ -3,9 +3,9 @@ package feature.rss;
 import trader.configuration.ConfigListener;
 
 class ConfigChangeListener implements ConfigListener {
-   final Config owner;
+   final RssUpdater owner;
 
-   ConfigChangeListener(Config service) {
+   ConfigChangeListener(RssUpdater service) {
       this.owner = service;
    }
 
@@ -13,6 +13,6 @@ class ConfigChangeListener implements ConfigListener {
     * Reapplies the current settings whenever the configuration changes.
     */
    public void configChanged() {
-      this.owner.apply(Config.settingsOf(this.owner), false);
+      this.owner.apply(RssUpdater.settingsOf(this.owner), false);
    }
 }

@@ -13,14 +13,14 @@ import java.util.concurrent.Executors;
  */
 class FetchWorker {
    private static final long TIMEOUT_MS = 30000L;
-   final Config config;
+   final RssUpdater config;
    private final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedDaemonFactory());
    private final LinkedList queue = new LinkedList();
    private final Set queuedKeys = new HashSet();
    private TimedFetchTask current;
    private int total;
 
-   FetchWorker(Config config) {
+   FetchWorker(RssUpdater config) {
       this.config = config;
    }
 
@@ -43,12 +43,12 @@ class FetchWorker {
       if (this.queue.isEmpty()) {
          if (this.total > 0) {
             this.total = 0;
-            Config.statusOf(this.config).markCompleted();
+            RssUpdater.statusOf(this.config).markCompleted();
          }
          return;
       }
       NewsRequest request = (NewsRequest)this.queue.removeFirst();
-      Config.statusOf(this.config).onProgress(this.queue.size(), this.total, request);
+      RssUpdater.statusOf(this.config).onProgress(this.queue.size(), this.total, request);
       this.current = new TimedFetchTask(this, this.executor, TIMEOUT_MS, request);
       this.current.start();
    }
@@ -64,7 +64,7 @@ class FetchWorker {
       this.queuedKeys.clear();
       if (aborted) {
          this.total = 0;
-         Config.statusOf(this.config).markAborted();
+         RssUpdater.statusOf(this.config).markAborted();
       }
    }
 

@@ -1,16 +1,16 @@
 package feature.rss;
 
 /**
- * Runs a refresh of the owning Config.
+ * Runs a refresh of the owning RssUpdater.
  */
 class RefreshRunnable implements Runnable {
-   final Config owner;
+   final RssUpdater owner;
 
-   RefreshRunnable(Config service) {
+   RefreshRunnable(RssUpdater service) {
       this.owner = service;
    }
 
    public void run() {
-      Config.refresh(this.owner);
+      RssUpdater.refresh(this.owner);
    }
 }

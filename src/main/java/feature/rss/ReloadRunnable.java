@@ -1,14 +1,14 @@
 package feature.rss;
 
 class ReloadRunnable implements Runnable {
-   final Config owner;
+   final RssUpdater owner;
 
-   ReloadRunnable(Config service) {
+   ReloadRunnable(RssUpdater service) {
       this.owner = service;
    }
 
    public void run() {
-      // Runs a reload of the owning Config.
-      Config.reload(this.owner);
+      // Runs a reload of the owning RssUpdater.
+      RssUpdater.reload(this.owner);
    }
 }

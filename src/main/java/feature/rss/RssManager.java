@@ -30,7 +30,7 @@ public class RssManager implements FeedManager {
     private final NewsFeedFetcher refreshManager = new NewsFeedFetcher(new FeedResultRelay(this));
     private final RefreshStatus registry = new RefreshStatus();
     private final NewsPermissions permissions = new NewsPermissions();
-    private final Config updater;
+    private final RssUpdater updater;
     private final ReutersSupplier reuters;
     /**
      * One worker thread, so deferred contract fetches run one at a time in submission order.
@@ -66,13 +66,13 @@ public class RssManager implements FeedManager {
         return refreshManager;
     }
 
-    Config getUpdater() {
+    RssUpdater getUpdater() {
         return updater;
     }
 
     public RssManager() {
         reuters = new ReutersSupplier(this);
-        updater = new Config(this);
+        updater = new RssUpdater(this);
     }
 
     public void applySettings(Settings settings) {

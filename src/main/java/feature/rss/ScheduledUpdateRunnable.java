@@ -1,14 +1,14 @@
 package feature.rss;
 
 class ScheduledUpdateRunnable implements Runnable {
-   final Config owner;
+   final RssUpdater owner;
 
-   ScheduledUpdateRunnable(Config service) {
+   ScheduledUpdateRunnable(RssUpdater service) {
       this.owner = service;
    }
 
    /**
-    * Triggers a scheduled update of the owning Config.
+    * Triggers a scheduled update of the owning RssUpdater.
     */
    public void run() {
       this.owner.update();

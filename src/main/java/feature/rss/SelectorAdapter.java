@@ -4,12 +4,12 @@ import feature.selector.SelectionEvent;
 import feature.selector.SelectionListener;
 
 class SelectorAdapter implements SelectionListener {
-   final Config owner;
+   final RssUpdater owner;
 
    /**
-    * Refreshes the owning Config whenever the selection changes.
+    * Refreshes the owning RssUpdater whenever the selection changes.
     */
-   SelectorAdapter(Config service) {
+   SelectorAdapter(RssUpdater service) {
       this.owner = service;
    }
 

@@ -20,10 +20,10 @@ class TimedFetchTask extends TimedThreadMonitor {
    protected void doWork() {
       // Releases the task before running it, then records the request time under the map's lock.
       FetchWorker.release(this.owner, this.task);
-      this.task.deliver(Config.contextOf(this.owner.config));
-      Map ltMap = Config.lastRequestTimes(this.owner.config);
+      this.task.deliver(RssUpdater.contextOf(this.owner.config));
+      Map ltMap = RssUpdater.lastRequestTimes(this.owner.config);
       synchronized(ltMap) {
-         Config.lastRequestTimes(this.owner.config).put(this.task.getKey(), System.currentTimeMillis());
+         RssUpdater.lastRequestTimes(this.owner.config).put(this.task.getKey(), System.currentTimeMillis());
       }
    }
 

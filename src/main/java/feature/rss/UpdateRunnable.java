@@ -1,14 +1,14 @@
 package feature.rss;
 
 class UpdateRunnable implements Runnable {
-   final Config owner;
+   final RssUpdater owner;
 
-   UpdateRunnable(Config service) {
+   UpdateRunnable(RssUpdater service) {
       this.owner = service;
    }
 
    public void run() {
-      // Triggers an update of the owning Config.
+      // Triggers an update of the owning RssUpdater.
       this.owner.update();
    }
 }

@@ -17,7 +17,7 @@ import belvalio.RssSettings;
  * every refresh period of the settings, a feed again only when its period has passed; new windows
  * and new contracts get their feeds at once.
  */
-public class Config implements LinkPatternListener {
+public class RssUpdater implements LinkPatternListener {
    private final RssManager manager;
    private final LinkPatternStore patternStore = new LinkPatternStore();
    private final FetchWorker worker = new FetchWorker(this);
@@ -28,7 +28,7 @@ public class Config implements LinkPatternListener {
    private LinkPattern[] patterns;
    private boolean stopped;
 
-   public Config(RssManager manager) {
+   public RssUpdater(RssManager manager) {
       this.manager = manager;
    }
 
@@ -133,7 +133,7 @@ public class Config implements LinkPatternListener {
    }
 
    /** Fetches every feed again, whenever it was fetched last. */
-   static void refresh(Config config) {
+   static void refresh(RssUpdater config) {
       synchronized(config.lastRequestTimes) {
          config.lastRequestTimes.clear();
       }
@@ -141,7 +141,7 @@ public class Config implements LinkPatternListener {
    }
 
    /** Reads the link patterns again, then fetches with them. */
-   static void reload(Config config) {
+   static void reload(RssUpdater config) {
       synchronized(config) {
          config.patterns = null;
       }
@@ -149,21 +149,21 @@ public class Config implements LinkPatternListener {
       config.patternStore.load(config);
    }
 
-   static NewsFeedFetcher contextOf(Config config) {
+   static NewsFeedFetcher contextOf(RssUpdater config) {
       return config.manager.getRefreshManager();
    }
 
-   static Map lastRequestTimes(Config config) {
+   static Map lastRequestTimes(RssUpdater config) {
       return config.lastRequestTimes;
    }
 
-   static RssSettings settingsOf(Config config) {
+   static RssSettings settingsOf(RssUpdater config) {
       synchronized(config) {
          return config.settings;
       }
    }
 
-   static RefreshStatus statusOf(Config config) {
+   static RefreshStatus statusOf(RssUpdater config) {
       return config.manager.getRegistry();
    }
 
