@@ -26,7 +26,7 @@ public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 	private final BulkRelatedContractsHandler$BulkScannerContent content;
     private final ContractBook callback;
     private final ScannerClient scanListener;
-    private final Config scanner;
+    private final BulkRelatedScanner scanner;
     private final ScanFilter filter;
     private final List<ContractInfo> resolved = new ArrayList<ContractInfo>();
 	private final NewsSink resultHandler;
@@ -52,7 +52,7 @@ public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 		this.callback = new NewswireNoOpScanListener(this);
 		this.scanListener = new ScannerListener(this);
 		// The scanner needs content and scanListener, so both must exist before this line.
-		this.scanner = new feature.rss.newswire.Config(this, content, scanListener);
+		this.scanner = new feature.rss.newswire.BulkRelatedScanner(this, content, scanListener);
 		this.filter = new ScanFilter(scanner);
         this.pending = new HashSet<Integer>();
 

@@ -19,11 +19,11 @@ import trader.common.ScanException;
  * the client's key. It starts by asking for the scan parameters and sends the scan once they come,
  * unless its request is already complete.
  */
-public class Config extends MarketScanner implements ScannerUi {
+public class BulkRelatedScanner extends MarketScanner implements ScannerUi {
 	private final NewswireBulkScanner handler;
 	private final ScannerClient client;
 
-	public Config(NewswireBulkScanner handler, ScannerContent content, ScannerClient client) {
+	public BulkRelatedScanner(NewswireBulkScanner handler, ScannerContent content, ScannerClient client) {
 		super(content, null);
 		this.ui = this;
 		this.handler = handler;
