@@ -504,11 +504,11 @@ public class ClearingUtil {
 
         boolean awayEnabled = getClient().isAwayEnabled();
         if (isForex)
-            list.add(new Flags(symbol, "", "Away", false, false, ""));
+            list.add(new ClearingEntry(symbol, "", "Away", false, false, ""));
         if (awayEnabled && !isForex)
-            list.add(new Flags(symbol, "", "", true, false, ""));
+            list.add(new ClearingEntry(symbol, "", "", true, false, ""));
         if (awayEnabled && isForex && tstemp)
-            list.add(new Flags(symbol, "", "", true, false, ""));
+            list.add(new ClearingEntry(symbol, "", "", true, false, ""));
         // Routing-list entries are added only for forex symbols when routing and collectors are
         // both enabled.
         if (!tstemp)
@@ -519,7 +519,7 @@ public class ClearingUtil {
         while (t.hasMoreTokens()) {
             String clearingid = t.nextToken();
             if (Log.isNotEmpty(clearingid))
-                list.add(new Flags(symbol, clearingid, clearingid, false, false, ""));
+                list.add(new ClearingEntry(symbol, clearingid, clearingid, false, false, ""));
         }
     }
 

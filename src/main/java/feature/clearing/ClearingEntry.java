@@ -4,7 +4,7 @@ package feature.clearing;
  * A clearing entry offered for a symbol: the clearing id and its label, and whether it clears away
  * from the exchange.
  */
-public class Flags {
+public class ClearingEntry {
     private final String symbol;
     private final String clearingId;
     private final String label;
@@ -12,7 +12,7 @@ public class Flags {
     private final boolean forced;
     private final String alias;
 
-    public Flags(String symbol, String clearingId, String label, boolean away, boolean forced, String alias) {
+    public ClearingEntry(String symbol, String clearingId, String label, boolean away, boolean forced, String alias) {
         this.symbol = symbol;
         this.clearingId = clearingId;
         this.label = label;
