@@ -309,7 +309,7 @@ public class ClearingUtil {
             ocentry = context.getAccounts().findAccountEntry(symbol, "", "PTA", exchange);
         }
         // Last resort, reached only when every keyed lookup failed. With an exchange, an empty
-        // account list makes a new entry from Config, passing the code only when getClearingCode
+        // account list makes a new entry from SessionAccountRecords, passing the code only when getClearingCode
         // gives 30. A non-empty list delegates to its first element, which must be an
         // AccountFinder or the cast throws.
         if (ocentry == null) {
@@ -319,9 +319,9 @@ public class ClearingUtil {
                 if (lstOcEntry.size() == 0)
                 {
                     if (getClearingCode(exchange) == 30)
-                        ocentry = Config.create(exchange, getClearingCode(exchange));
+                        ocentry = SessionAccountRecords.create(exchange, getClearingCode(exchange));
                     else
-                        ocentry = Config.createDefault(exchange);
+                        ocentry = SessionAccountRecords.createDefault(exchange);
                 } else {
                     ocentry = ((AccountFinder) lstOcEntry.get(0)).findFor(exchange, getClearingCode(exchange));
                 }

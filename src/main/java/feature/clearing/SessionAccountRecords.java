@@ -8,8 +8,8 @@ import norrivio.attribs.Clearing;
  * The entries made for an exchange no account is set up for: the session's own account, cleared
  * by the firm.
  */
-public class Config {
-    private Config() {
+public class SessionAccountRecords {
+    private SessionAccountRecords() {
     }
 
     /** the session's account at the exchange, cleared by the code */
