@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
-import feature.clearing.profiles.CurrencyKey;
+import feature.clearing.profiles.CurrencySplit;
 
 import jfa.groups.ListOfAccts;
 
@@ -150,7 +150,7 @@ public class AccountRegistry
     }
 
     /** the entries in the key's currency; this registry when every entry is */
-    public AccountRegistry forCurrency(CurrencyKey key)
+    public AccountRegistry forCurrency(CurrencySplit key)
     {
         List<AccountRecord> list = new ArrayList<AccountRecord>();
         for (AccountRecord record : records) if (Log.areEqual(record.getCurrency(), key.getCurrency())) list.add(record);

@@ -1,7 +1,7 @@
 package feature.clearing;
 
 import feature.clearing.profiles.ClearingProfile;
-import feature.clearing.profiles.CurrencyKey;
+import feature.clearing.profiles.CurrencySplit;
 import feature.clearing.profiles.ProfileResolver;
 
 import jalrotor.defaults.AccountSpec;
@@ -80,7 +80,7 @@ public class ClearingUtil {
      * Checked in order: special context, disabled clearing, then split clearing with no profile
      * for the account. Anything else falls through to the profile or direct account lookup.
      */
-    public static String getClearingLabel(OrderContext context, CurrencyKey[] keys) {
+    public static String getClearingLabel(OrderContext context, CurrencySplit[] keys) {
         if (context.isSpecial()) {
             return DefaultLocationTag.SPECIAL.getValue();
         }
@@ -101,10 +101,10 @@ public class ClearingUtil {
         if (clearingattrib != null && clearingattrib.isSplit() && clearingprofileiface == null) {
             if (keys != null) {
                 StringBuilder stringbuffer = new StringBuilder();
-                CurrencyKey[] keyArray = keys;
+                CurrencySplit[] keyArray = keys;
                 int count = keyArray.length;
                 for (int index = 0; index < count; index++) {
-                    CurrencyKey key = keyArray[index];
+                    CurrencySplit key = keyArray[index];
                     Clearing keyClearing = key.getClearing();
                     // A key whose registry is the context's own is not searched. Its label comes
                     // from the key's clearing code, or from the name when the code is empty; a

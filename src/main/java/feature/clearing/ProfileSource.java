@@ -1,10 +1,10 @@
 package feature.clearing;
 
-import feature.clearing.profiles.CurrencyKey;
+import feature.clearing.profiles.CurrencySplit;
 
 /**
  * Gives the currencies an order's split clearing is labelled by.
  */
 public interface ProfileSource {
-    CurrencyKey[] getCurrencyKeys();
+    CurrencySplit[] getCurrencyKeys();
 }

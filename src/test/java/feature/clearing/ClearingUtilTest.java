@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import feature.clearing.profiles.CurrencyKey;
+import feature.clearing.profiles.CurrencySplit;
 
 import jclient.Cell;
 import jclient.Contract;
@@ -67,8 +67,8 @@ class ClearingUtilTest {
         cell.setClearing(Clearing.create("C1/C2", "IB"));
         cell.getClearing().setAccounts(registry);
 
-        String label = ClearingUtil.getClearingLabel(cell, new CurrencyKey[] {
-                new CurrencyKey("USD", usd), new CurrencyKey("GBP", Clearing.create("", "")), new CurrencyKey("EUR", eur) });
+        String label = ClearingUtil.getClearingLabel(cell, new CurrencySplit[] {
+                new CurrencySplit("USD", usd), new CurrencySplit("GBP", Clearing.create("", "")), new CurrencySplit("EUR", eur) });
 
         assertEquals("U1/U2", label);
     }

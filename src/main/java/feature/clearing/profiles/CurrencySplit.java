@@ -5,11 +5,11 @@ import norrivio.attribs.Clearing;
 /**
  * A currency an order is split into, and the clearing the part in that currency takes.
  */
-public class CurrencyKey {
+public class CurrencySplit {
     private final String currency;
     private final Clearing clearing;
 
-    public CurrencyKey(String currency, Clearing clearing) {
+    public CurrencySplit(String currency, Clearing clearing) {
         this.currency = currency;
         this.clearing = clearing;
     }
