@@ -1,6 +1,6 @@
 package feature.oats.data;
 
-import feature.oats.dialog.Config;
+import feature.oats.dialog.CancelReplaceTarget;
 import feature.oats.dialog.OatsDialog;
 
 import ji18n.Language;
@@ -10,15 +10,15 @@ import ji18n.Language;
  * report it replaces.
  */
 class CancelReplaceDialog extends OatsDialog {
-	private final Config config;
+	private final CancelReplaceTarget config;
 
-	CancelReplaceDialog(CancelReplaceReport cancelReport, Config config) {
+	CancelReplaceDialog(CancelReplaceReport cancelReport, CancelReplaceTarget config) {
 		super(null, Language.translate("Cancel/replace report"), cancelReport.getReplaced().getNewOrderInfo(),
 				cancelReport.getReplaced(), OatsUi.createReportView(cancelReport.getReplaced(), cancelReport));
 		this.config = config;
 	}
 
-	Config getConfig() {
+	CancelReplaceTarget getConfig() {
 		return config;
 	}
 }

@@ -1,7 +1,7 @@
 package feature.oats.data;
 
 import feature.oats.config.OatsConfig;
-import feature.oats.dialog.Config;
+import feature.oats.dialog.CancelReplaceTarget;
 import feature.oats.dialog.OatsDialog;
 import feature.oats.dialog.OatsReportDialog;
 import feature.oats.enums.AccountType;
@@ -87,7 +87,7 @@ public class OatsHelper {
         return new OatsReportDialog(oatsReport.getNewOrderInfo(), oatsReport);
     }
 
-    public static OatsDialog createCancelReplaceDialog(Config config) {
+    public static OatsDialog createCancelReplaceDialog(CancelReplaceTarget config) {
         CancelReplaceReport cancelReport = CancelReplaceReport.create(config.getOrder());
         return new CancelReplaceDialog(cancelReport, config);
     }

@@ -5,10 +5,10 @@ import jclient.Cell;
 /**
  * What a cancel/replace dialog is opened for: the working order being modified.
  */
-public class Config {
+public class CancelReplaceTarget {
 	private final Cell order;
 
-	public Config(Cell order) {
+	public CancelReplaceTarget(Cell order) {
 		this.order = order;
 	}
 
