@@ -5,7 +5,7 @@ import feature.oats.enums.MemberType;
 
 public class OrderFlagsUpdater {
     public static void applyFields(SubmitOrModifyFields fields) {
-        applyMemberFlags(new ColumnMap(fields));
+        applyMemberFlags(new FieldsFormView(fields));
     }
 
     /**

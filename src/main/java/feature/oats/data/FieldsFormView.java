@@ -15,10 +15,10 @@ import jutils.Log;
  * The order fields of a report part seen as a form: its account and flags are the fields' own.
  * The fields are not shown in widgets, so they take no listeners.
  */
-class ColumnMap implements OatsFormView {
+class FieldsFormView implements OatsFormView {
 	private final SubmitOrModifyFields fields;
 
-	ColumnMap(SubmitOrModifyFields fields) {
+	FieldsFormView(SubmitOrModifyFields fields) {
 		this.fields = fields;
 	}
 
