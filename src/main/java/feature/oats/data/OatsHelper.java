@@ -197,7 +197,7 @@ public class OatsHelper {
         // GOOD_TILL_DATE needs an expire date and GOOD_TILL_TIME an expire time. Symbol, solicited
         // flag and handling code are required, error text must be null, and quantity and price
         // must be empty or numeric. The details callback is checked last.
-        return submitOrModifyFields.getTimeInForce() == TimeInForceOats.GOOD_TILL_DATE && Log.isEmpty(submitOrModifyFields.getExpireDate())?false:(submitOrModifyFields.getTimeInForce() == TimeInForceOats.GOOD_TILL_TIME && Log.isEmpty(submitOrModifyFields.getExpireTime())?false:(Log.isEmpty(submitOrModifyFields.getSymbol())?false:(submitOrModifyFields.getSolicited() == null?false:(submitOrModifyFields.getHandlingCode() == null?false:(!Log.isNull(submitOrModifyFields.getErrorText())?false:(!isValidNumber(submitOrModifyFields.getQuantity())?false:(!isValidNumber(submitOrModifyFields.getPrice())?false:(new DetailsLoadCallback(submitOrModifyFields)).validate())))))));
+        return submitOrModifyFields.getTimeInForce() == TimeInForceOats.GOOD_TILL_DATE && Log.isEmpty(submitOrModifyFields.getExpireDate())?false:(submitOrModifyFields.getTimeInForce() == TimeInForceOats.GOOD_TILL_TIME && Log.isEmpty(submitOrModifyFields.getExpireTime())?false:(Log.isEmpty(submitOrModifyFields.getSymbol())?false:(submitOrModifyFields.getSolicited() == null?false:(submitOrModifyFields.getHandlingCode() == null?false:(!Log.isNull(submitOrModifyFields.getErrorText())?false:(!isValidNumber(submitOrModifyFields.getQuantity())?false:(!isValidNumber(submitOrModifyFields.getPrice())?false:(new ExpiryDetailsCheck(submitOrModifyFields)).validate())))))));
     }
 
     // An empty value counts as valid; otherwise it has to parse as a number.

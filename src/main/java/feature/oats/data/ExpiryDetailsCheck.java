@@ -11,10 +11,10 @@ import jutils.Log;
  * Checks the details of a part's order fields once they are in: a good-till-date expire date is a
  * yyyyMMdd day, a good-till-time expire time an HH:mm:ss time.
  */
-class DetailsLoadCallback {
+class ExpiryDetailsCheck {
     private final SubmitOrModifyFields fields;
 
-    DetailsLoadCallback(SubmitOrModifyFields fields) {
+    ExpiryDetailsCheck(SubmitOrModifyFields fields) {
         this.fields = fields;
     }
 
