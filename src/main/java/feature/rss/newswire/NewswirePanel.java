@@ -228,7 +228,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         contractEditor.setEditorId(ContractEditor.ID.NEWS);
         contractEditor.installEditor();
         
-        editorActionListener = new ActionSpec(this, contractEditor);
+        editorActionListener = new ContractPickListener(this, contractEditor);
         editorFocusListener = new NewswireTextHandler(this, contractEditor);        
         
         contractEditor.addActionListener(editorActionListener);

@@ -12,11 +12,11 @@ import veldaren.contract.ContractEditor;
 /**
  * A contract picked from the panel's contract editor becomes the panel's contract.
  */
-class ActionSpec implements ActionListener {
+class ContractPickListener implements ActionListener {
 	final NewswirePanel panel;
 	final ContractEditor editor;
 
-	ActionSpec(NewswirePanel panel, ContractEditor editor) {
+	ContractPickListener(NewswirePanel panel, ContractEditor editor) {
 		this.panel = panel;
 		this.editor = editor;
 	}
