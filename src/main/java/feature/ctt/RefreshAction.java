@@ -6,11 +6,11 @@ import trader.action.WindowAction;
 import trader.common.tag.Tag;
 
 class RefreshAction extends WindowAction {
-   final CTTPanel this$0;
+   final CTTPanel panel;
 
    RefreshAction(CTTPanel panel, Tag tag) {
       super(tag);
-      this.this$0 = panel;
+      this.panel = panel;
    }
 
    /**
@@ -18,6 +18,6 @@ class RefreshAction extends WindowAction {
     */
    @Override
    public void onAction(ActionEvent e) {
-      CTTPanel.getModel(this.this$0).refresh();
+      CTTPanel.getModel(this.panel).refresh();
    }
 }
