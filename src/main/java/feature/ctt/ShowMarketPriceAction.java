@@ -8,11 +8,11 @@ import trader.action.WindowAction;
 import trader.common.tag.Tag;
 
 class ShowMarketPriceAction extends WindowAction {
-   final CTTPanel this$0;
+   final CTTPanel panel;
 
    ShowMarketPriceAction(CTTPanel panel, Tag tag) {
       super(tag);
-      this.this$0 = panel;
+      this.panel = panel;
    }
 
    /**
@@ -20,6 +20,6 @@ class ShowMarketPriceAction extends WindowAction {
     */
    @Override
    public void onAction(ActionEvent e) {
-      CTTPanel.getPriceController(this.this$0).setMode(MarketPriceMode.SHOW);
+      CTTPanel.getPriceController(this.panel).setMode(MarketPriceMode.SHOW);
    }
 }
