@@ -5,10 +5,10 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 class PanelResizeListener extends ComponentAdapter {
-   final CTTFeature this$0;
+   final CTTFeature feature;
 
    PanelResizeListener(CTTFeature feature) {
-      this.this$0 = feature;
+      this.feature = feature;
    }
 
    /**
@@ -18,16 +18,16 @@ class PanelResizeListener extends ComponentAdapter {
    @Override
    public void componentResized(ComponentEvent event) {
       boolean flag = CTTFeature.sentinel;
-      Dimension newSize = this.this$0.getPreferredSize();
-      if(newSize.width > CTTFeature.getLastSize(this.this$0).width) {
-         CTTFeature.getContainer(this.this$0).relayout();
-         CTTFeature.setLastSize(this.this$0, newSize);
+      Dimension newSize = this.feature.getPreferredSize();
+      if(newSize.width > CTTFeature.getLastSize(this.feature).width) {
+         CTTFeature.getContainer(this.feature).relayout();
+         CTTFeature.setLastSize(this.feature, newSize);
       } else {
-         if(!flag && newSize.height > CTTFeature.getLastSize(this.this$0).height) {
-            CTTFeature.getContainer(this.this$0).relayout();
+         if(!flag && newSize.height > CTTFeature.getLastSize(this.feature).height) {
+            CTTFeature.getContainer(this.feature).relayout();
          }
 
-         CTTFeature.setLastSize(this.this$0, newSize);
+         CTTFeature.setLastSize(this.feature, newSize);
       }
    }
 }
