@@ -25,10 +25,10 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
    private double lastValue;
    private String lastKey;
    private long lastUpdate;
-   final CTTFeature this$0;
+   final CTTFeature feature;
 
    public SpinnerValueListener(CTTFeature feature, ValueSpinner spinner, CTTValidator row) {
-      this.this$0 = feature;
+      this.feature = feature;
       this.spinner = spinner;
       this.row = row;
       // Initial text the row rejects is replaced with the row's limit.
@@ -55,7 +55,7 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
             return;
          }
 
-         this.spinner.setText(CTTFeature.formatValue(this.this$0, this.lastValue));
+         this.spinner.setText(CTTFeature.formatValue(this.feature, this.lastValue));
       }
 
       this.notifyChange();
@@ -66,7 +66,7 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
       double newValue = this.spinner.getNumber();
       // The row checks the value after the contract's price rule rounds it. lastValue keeps the
       // unrounded number.
-      boolean isValid = this.row.accept(CTTFeature.getContract(this.this$0).getPriceRule().round(newValue));
+      boolean isValid = this.row.accept(CTTFeature.getContract(this.feature).getPriceRule().round(newValue));
       if(!flag) {
          if(!isValid) {
             return false;
@@ -80,7 +80,7 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
 
    private void notifyChange() {
       boolean flag = CTTFeature.sentinel;
-      String title = DefaultLocationTag.VALUE_SET.format(new String[]{this.row.getName(), CTTFeature.formatValue(this.this$0, this.row.getLimit())});
+      String title = DefaultLocationTag.VALUE_SET.format(new String[]{this.row.getName(), CTTFeature.formatValue(this.feature, this.row.getLimit())});
       long now = System.currentTimeMillis();
       // With DEDUPLICATE set, a title equal to the last one sent is dropped.
       int order = Flag.DEDUPLICATE.isSet() ? 1 : 0;
