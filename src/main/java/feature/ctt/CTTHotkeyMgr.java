@@ -33,17 +33,17 @@ final class CTTHotkeyMgr extends HotkeyMgr {
     */
    @Override
    public boolean processEvent(HotkeyEvent e) {
-      boolean flag = CTTFeature.sentinel;
+      boolean sentinel = CTTFeature.sentinel;
       boolean handled = false;
 
       try {
          HotkeyAction action = this.findAction(e);
-         if(!flag && action == null) {
+         if(!sentinel && action == null) {
             return handled;
          }
 
          boolean result = action instanceof CreateOrderAction;
-         if(!flag) {
+         if(!sentinel) {
             if(result) {
                return handled;
             }
