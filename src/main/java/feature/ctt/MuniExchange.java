@@ -16,9 +16,9 @@ public class MuniExchange {
     * Returns a message naming the code now in effect.
     */
    public static String toggleExchange() {
-      boolean flag = CTTFeature.sentinel;
+      boolean sentinel = CTTFeature.sentinel;
       String code = exchangeCode;
-      if(!flag) {
+      if(!sentinel) {
          if(code.equals("TOMSBONDM")) {
             exchangeCode = "TOMSBOND";
             return "Muni Exchange Set to: " + exchangeCode;
