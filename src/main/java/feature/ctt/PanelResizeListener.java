@@ -17,13 +17,13 @@ class PanelResizeListener extends ComponentAdapter {
     */
    @Override
    public void componentResized(ComponentEvent event) {
-      boolean flag = CTTFeature.sentinel;
+      boolean sentinel = CTTFeature.sentinel;
       Dimension newSize = this.feature.getPreferredSize();
       if(newSize.width > CTTFeature.getLastSize(this.feature).width) {
          CTTFeature.getContainer(this.feature).relayout();
          CTTFeature.setLastSize(this.feature, newSize);
       } else {
-         if(!flag && newSize.height > CTTFeature.getLastSize(this.feature).height) {
+         if(!sentinel && newSize.height > CTTFeature.getLastSize(this.feature).height) {
             CTTFeature.getContainer(this.feature).relayout();
          }
 
