@@ -62,12 +62,12 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
    }
 
    private boolean isValueValid() {
-      boolean flag = CTTFeature.sentinel;
+      boolean sentinel = CTTFeature.sentinel;
       double newValue = this.spinner.getNumber();
       // The row checks the value after the contract's price rule rounds it. lastValue keeps the
       // unrounded number.
       boolean isValid = this.row.accept(CTTFeature.getContract(this.feature).getPriceRule().round(newValue));
-      if(!flag) {
+      if(!sentinel) {
          if(!isValid) {
             return false;
          }
@@ -79,12 +79,12 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
    }
 
    private void notifyChange() {
-      boolean flag = CTTFeature.sentinel;
+      boolean sentinel = CTTFeature.sentinel;
       String title = DefaultLocationTag.VALUE_SET.format(new String[]{this.row.getName(), CTTFeature.formatValue(this.feature, this.row.getLimit())});
       long now = System.currentTimeMillis();
       // With DEDUPLICATE set, a title equal to the last one sent is dropped.
       int order = Flag.DEDUPLICATE.isSet() ? 1 : 0;
-      if(!flag) {
+      if(!sentinel) {
          if(order != 0 && AppState.sameText(title, this.lastKey)) {
             return;
          }
