@@ -1,7 +1,7 @@
 package feature.clearing;
 
 import feature.clearing.profiles.ClearingProfile;
-import feature.clearing.profiles.CurrencyKey;
+import feature.clearing.profiles.CurrencySplit;
 import feature.clearing.profiles.ProfileResolver;
 
 import jalrotor.defaults.AccountSpec;
@@ -80,7 +80,7 @@ public class ClearingUtil {
      * Checked in order: special context, disabled clearing, then split clearing with no profile
      * for the account. Anything else falls through to the profile or direct account lookup.
      */
-    public static String getClearingLabel(OrderContext context, CurrencyKey[] keys) {
+    public static String getClearingLabel(OrderContext context, CurrencySplit[] keys) {
         if (context.isSpecial()) {
             return DefaultLocationTag.SPECIAL.getValue();
         }
@@ -101,10 +101,10 @@ public class ClearingUtil {
         if (clearingattrib != null && clearingattrib.isSplit() && clearingprofileiface == null) {
             if (keys != null) {
                 StringBuilder stringbuffer = new StringBuilder();
-                CurrencyKey[] keyArray = keys;
+                CurrencySplit[] keyArray = keys;
                 int count = keyArray.length;
                 for (int index = 0; index < count; index++) {
-                    CurrencyKey key = keyArray[index];
+                    CurrencySplit key = keyArray[index];
                     Clearing keyClearing = key.getClearing();
                     // A key whose registry is the context's own is not searched. Its label comes
                     // from the key's clearing code, or from the name when the code is empty; a
@@ -173,89 +173,77 @@ public class ClearingUtil {
      * for the root rather than at least one.
      */
     public static boolean isEligibleForClearing(OrderContext context) {
-        boolean flag = hasClearingForSymbol(context) ||
+        return hasClearingForSymbol(context) ||
                        checkFirstCondition(context) ||
                        checkSecondCondition(context) ||
                        hasMultipleAccounts(context);
-        return flag;
     }
 
     public static boolean isEligibleForClearingFallback(OrderContext context) {
-        boolean flag = hasClearingForSymbol(context) ||
+        return hasClearingForSymbol(context) ||
                        checkFirstCondition(context) ||
                        checkSecondCondition(context) ||
                        hasAnyAccount(context);
-        return flag;
     }
 
     private static boolean hasMultipleAccounts(OrderContext context) {
-        boolean flag = context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
+        return context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
                        Log.isNotEmpty(context.getExchange())).size() > 1;
-        return flag;
     }
 
     private static boolean hasAnyAccount(OrderContext context) {
-        boolean flag = context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
+        return context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
                        Log.isNotEmpty(context.getExchange())).size() > 0;
-        return flag;
     }
 
     private static boolean checkFirstCondition(OrderContext context) {
-        boolean flag = isValidSymbol(context) &&
+        return isValidSymbol(context) &&
                        isNotFlagged(context) &&
                        hasMultipleHeadAccounts(context);
-        return flag;
     }
 
     private static boolean checkSecondCondition(OrderContext context) {
-        boolean flag = isValidSymbol(context) &&
+        return isValidSymbol(context) &&
                        isNotFlagged(context) &&
                        hasSingleHeadAccount(context) &&
                        context.isSpecial();
-        return flag;
     }
 
     private static boolean hasSingleHeadAccount(OrderContext context) {
-        boolean flag = context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
+        return context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
                        Log.isEmpty(context.getExchange())).size() == 1;
-        return flag;
     }
 
     private static boolean hasMultipleHeadAccounts(OrderContext context) {
-        boolean flag = context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
+        return context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
                        Log.isEmpty(context.getExchange())).size() > 1;
-        return flag;
     }
 
     private static boolean isNotFlagged(OrderContext context) {
-        boolean flag = !getClient().getAccountData().isFlagged(context.getExchange());
-        return flag;
+        return !getClient().getAccountData().isFlagged(context.getExchange());
     }
 
     private static boolean isValidSymbol(OrderContext context) {
-        boolean flag = SymbolHelper.isValid(context.getSymbolInfo().getRoot()) || Log.isValidSymbol(context.getSymbolInfo());
-        return flag;
+        return SymbolHelper.isValid(context.getSymbolInfo().getRoot()) || Log.isValidSymbol(context.getSymbolInfo());
     }
 
     /**
      * True only when there is no exchange and the registry holds more than one account.
      */
     private static boolean hasClearingForSymbol(OrderContext context) {
-        boolean flag = Log.isEmpty(context.getExchange());
-        boolean flag1 = flag && context.getAccounts().count() > 1;
-        return flag1;
+        boolean noExchange = Log.isEmpty(context.getExchange());
+        return noExchange && context.getAccounts().count() > 1;
     }
 
     public static boolean isClearingRequired(Cell cell) {
         // This result is passed as the oneclickSymbols argument, so it decides whether the symbol
         // reaches the routing and id lookups.
-        boolean flag = !getClient().isDirectRouting() &&
+        boolean hasConditions = !getClient().isDirectRouting() &&
                        !getClient().isSmartRouting() &&
                        !getClient().isClearingEnabled() &&
                        cell.getOrderKind() != OrderKind.EXEMPT;
 
-        boolean res = isClearingRequiredFor(cell, flag);
-        return res;
+        return isClearingRequiredFor(cell, hasConditions);
     }
 
     public static boolean isClearingRequiredFor(Cell cell, boolean hasConditions) {
@@ -321,7 +309,7 @@ public class ClearingUtil {
             ocentry = context.getAccounts().findAccountEntry(symbol, "", "PTA", exchange);
         }
         // Last resort, reached only when every keyed lookup failed. With an exchange, an empty
-        // account list makes a new entry from Config, passing the code only when getClearingCode
+        // account list makes a new entry from SessionAccountRecords, passing the code only when getClearingCode
         // gives 30. A non-empty list delegates to its first element, which must be an
         // AccountFinder or the cast throws.
         if (ocentry == null) {
@@ -331,9 +319,9 @@ public class ClearingUtil {
                 if (lstOcEntry.size() == 0)
                 {
                     if (getClearingCode(exchange) == 30)
-                        ocentry = Config.create(exchange, getClearingCode(exchange));
+                        ocentry = SessionAccountRecords.create(exchange, getClearingCode(exchange));
                     else
-                        ocentry = Config.createDefault(exchange);
+                        ocentry = SessionAccountRecords.createDefault(exchange);
                 } else {
                     ocentry = ((AccountFinder) lstOcEntry.get(0)).findFor(exchange, getClearingCode(exchange));
                 }
@@ -516,11 +504,11 @@ public class ClearingUtil {
 
         boolean awayEnabled = getClient().isAwayEnabled();
         if (isForex)
-            list.add(new Flags(symbol, "", "Away", false, false, ""));
+            list.add(new ClearingEntry(symbol, "", "Away", false, false, ""));
         if (awayEnabled && !isForex)
-            list.add(new Flags(symbol, "", "", true, false, ""));
+            list.add(new ClearingEntry(symbol, "", "", true, false, ""));
         if (awayEnabled && isForex && tstemp)
-            list.add(new Flags(symbol, "", "", true, false, ""));
+            list.add(new ClearingEntry(symbol, "", "", true, false, ""));
         // Routing-list entries are added only for forex symbols when routing and collectors are
         // both enabled.
         if (!tstemp)
@@ -531,7 +519,7 @@ public class ClearingUtil {
         while (t.hasMoreTokens()) {
             String clearingid = t.nextToken();
             if (Log.isNotEmpty(clearingid))
-                list.add(new Flags(symbol, clearingid, clearingid, false, false, ""));
+                list.add(new ClearingEntry(symbol, clearingid, clearingid, false, false, ""));
         }
     }
 

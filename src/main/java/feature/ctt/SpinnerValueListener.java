@@ -25,10 +25,10 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
    private double lastValue;
    private String lastKey;
    private long lastUpdate;
-   final CTTFeature this$0;
+   final CTTFeature feature;
 
    public SpinnerValueListener(CTTFeature feature, ValueSpinner spinner, CTTValidator row) {
-      this.this$0 = feature;
+      this.feature = feature;
       this.spinner = spinner;
       this.row = row;
       // Initial text the row rejects is replaced with the row's limit.
@@ -55,19 +55,19 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
             return;
          }
 
-         this.spinner.setText(CTTFeature.formatValue(this.this$0, this.lastValue));
+         this.spinner.setText(CTTFeature.formatValue(this.feature, this.lastValue));
       }
 
       this.notifyChange();
    }
 
    private boolean isValueValid() {
-      boolean flag = CTTFeature.sentinel;
+      boolean sentinel = CTTFeature.sentinel;
       double newValue = this.spinner.getNumber();
       // The row checks the value after the contract's price rule rounds it. lastValue keeps the
       // unrounded number.
-      boolean isValid = this.row.accept(CTTFeature.getContract(this.this$0).getPriceRule().round(newValue));
-      if(!flag) {
+      boolean isValid = this.row.accept(CTTFeature.getContract(this.feature).getPriceRule().round(newValue));
+      if(!sentinel) {
          if(!isValid) {
             return false;
          }
@@ -79,12 +79,12 @@ class SpinnerValueListener extends FocusAdapter implements ChangeListener {
    }
 
    private void notifyChange() {
-      boolean flag = CTTFeature.sentinel;
-      String title = DefaultLocationTag.VALUE_SET.format(new String[]{this.row.getName(), CTTFeature.formatValue(this.this$0, this.row.getLimit())});
+      boolean sentinel = CTTFeature.sentinel;
+      String title = DefaultLocationTag.VALUE_SET.format(new String[]{this.row.getName(), CTTFeature.formatValue(this.feature, this.row.getLimit())});
       long now = System.currentTimeMillis();
       // With DEDUPLICATE set, a title equal to the last one sent is dropped.
       int order = Flag.DEDUPLICATE.isSet() ? 1 : 0;
-      if(!flag) {
+      if(!sentinel) {
          if(order != 0 && AppState.sameText(title, this.lastKey)) {
             return;
          }

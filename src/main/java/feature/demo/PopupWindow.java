@@ -66,7 +66,7 @@ public class PopupWindow extends Config {
         closeBox.setAlignmentY(Component.TOP_ALIGNMENT);
 
         PopupButton closeButton = new PopupButton(
-                this, new FutureLeaf(this), CommonResources.CLOSE);
+                this, new DismissAction(this), CommonResources.CLOSE);
         closeBox.add(Box.createHorizontalGlue());
         closeBox.add(closeButton);
 
@@ -79,20 +79,20 @@ public class PopupWindow extends Config {
         JPanel leftB = new JPanel();
         leftB.setOpaque(false);
         // FlowLayout alignment 2 is FlowLayout.RIGHT, with a 5px horizontal gap.
-        leftB.setLayout(new FlowLayout(2, 5, 0));
+        leftB.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         leftB.setBorder(new EmptyBorder(0, 0, 10, 5));
-        StrikeNode openAccount = new StrikeNode(
-                this, new ExpiryGroup(this), DefaultLocationTag.OPEN_ACCOUNT.text());
-        StrikeNode closeButton2 = new StrikeNode(
+        PopupTextButton openAccount = new PopupTextButton(
+                this, new OpenAccountAction(this), DefaultLocationTag.OPEN_ACCOUNT.text());
+        PopupTextButton closeTextButton = new PopupTextButton(
                 this, new CloseAction(this), DefaultLocationTag.CLOSE.text());
         leftB.add(openAccount);
-        leftB.add(closeButton2);
+        leftB.add(closeTextButton);
         buttonBox.add(leftB);
 
         // SizeGroup gives the two text buttons a common size.
         SizeGroup br = new SizeGroup();
         br.add(openAccount);
-        br.add(closeButton2);
+        br.add(closeTextButton);
         br.apply();
 
         // Creating main panel
@@ -112,7 +112,7 @@ public class PopupWindow extends Config {
     @Override
     protected JRootPane createRootPane() {
         // Supplies its own root pane type in place of the default one.
-        return new OptionKey(this);
+        return new ImageRootPane(this);
     }
 
     /** Brings the shown popup in front of the program's other windows. */

@@ -24,7 +24,7 @@ import jutils.Log;
 
 public class LiquidHoursRequestor {
    /**
-    * Cache of TradingDayTickUnit entries keyed by request key; synchronized because pending
+    * Cache of HoursCacheEntry entries keyed by request key; synchronized because pending
     * requests read and fill it from executor threads.
     */
    private final Map cacheEntries = Collections.synchronizedMap(new HashMap());
@@ -155,7 +155,7 @@ public class LiquidHoursRequestor {
     * A cached result is delivered on the caller's thread; otherwise a PendingRequest is queued on
     * the executor for this key, which is created on first use.
     */
-   public synchronized void requestForKey(XmlWriter request, OrganizerContext callback) {
+   public synchronized void requestForKey(HoursKey request, OrganizerContext callback) {
       boolean disabled = LiquidHoursRequestor.disabled;
       ScheduleSource cached = this.getCachedForKey(request);
       Object found = cached;
@@ -180,7 +180,7 @@ public class LiquidHoursRequestor {
    /**
     * Keyed callbacks also receive the request id so one callback can tell several answers apart.
     */
-   public static void deliver(XmlWriter request, OrganizerContext callback, ScheduleSource value) {
+   public static void deliver(HoursKey request, OrganizerContext callback, ScheduleSource value) {
       boolean disabled = LiquidHoursRequestor.disabled;
       if (!disabled && callback instanceof KeyedOrganizerContext) {
          ((KeyedOrganizerContext)callback).onResult(value, request.getId());
@@ -194,11 +194,11 @@ public class LiquidHoursRequestor {
     * Creates the entry on first sight of a key and registers the pending request on it; an invalid
     * key fails the pending request immediately, while the entry stays in the cache.
     */
-   TradingDayTickUnit entryFor(XmlWriter request, OptionKey pendingRequest) {
+   HoursCacheEntry entryFor(HoursKey request, CacheEntryListener pendingRequest) {
       boolean disabled = LiquidHoursRequestor.disabled;
-      TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
+      HoursCacheEntry entry = (HoursCacheEntry)this.cacheEntries.get(request);
       if (!disabled && entry == null) {
-         entry = new TradingDayTickUnit(request);
+         entry = new HoursCacheEntry(request);
          this.cacheEntries.put(request, entry);
       }
 
@@ -241,8 +241,8 @@ public class LiquidHoursRequestor {
       return this.getCachedForKey(keyFor(unit, marketKey));
    }
 
-   private ScheduleSource getCachedForKey(XmlWriter request) {
-      TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
+   private ScheduleSource getCachedForKey(HoursKey request) {
+      HoursCacheEntry entry = (HoursCacheEntry)this.cacheEntries.get(request);
       // Null means nothing was ever requested for this key; an entry may exist yet still hold a
       // null result.
       return !disabled && entry == null ? null : entry.getResult();
@@ -255,9 +255,9 @@ public class LiquidHoursRequestor {
    /**
     * Key choice, first match wins: composite Instrument2 -> InstrumentKey; non-empty market key
     * differing from the unit's own -> UnitKey with that market; non-empty primary key -> UnitKey;
-    * otherwise ControlFlags.forContract.
+    * otherwise ConidKey.forContract.
     */
-   public static XmlWriter keyFor(Instrument2 unit, String marketKey) {
+   public static HoursKey keyFor(Instrument2 unit, String marketKey) {
       boolean disabled = LiquidHoursRequestor.disabled;
       String primaryKey = unit.getKey();
       boolean check = unit.isCombo();
@@ -280,7 +280,7 @@ public class LiquidHoursRequestor {
          return new UnitKey(unit);
       }
 
-      return ControlFlags.forContract(unit);
+      return ConidKey.forContract(unit);
    }
 
    void onDisconnected() {
@@ -296,7 +296,7 @@ public class LiquidHoursRequestor {
       // entry's disconnected flag.
       Iterator iterator = new ArrayList(this.cacheEntries.values()).iterator();
       while (iterator.hasNext()) {
-         TradingDayTickUnit entry = (TradingDayTickUnit)iterator.next();
+         HoursCacheEntry entry = (HoursCacheEntry)iterator.next();
          // Only entries still without a result are marked disconnected; answered entries keep
          // their result.
          if (disabled || entry.getResult() == null) {
@@ -325,7 +325,7 @@ public class LiquidHoursRequestor {
 
    void onReconnected() {
       boolean disabled = LiquidHoursRequestor.disabled;
-      for (TradingDayTickUnit entry : new ArrayList<TradingDayTickUnit>((Collection<TradingDayTickUnit>)this.cacheEntries.values())) {
+      for (HoursCacheEntry entry : new ArrayList<HoursCacheEntry>((Collection<HoursCacheEntry>)this.cacheEntries.values())) {
          if (disabled) {
             entry.request(this);
             break;
@@ -350,14 +350,14 @@ public class LiquidHoursRequestor {
     */
    public boolean onResponse(Map<Integer, String> fields) {
       String id = fields.get(6529);
-      if (!String.valueOf(XmlWriter.SUB_TYPE).equals(fields.get(6040)) || id == null) {
+      if (!String.valueOf(HoursKey.SUB_TYPE).equals(fields.get(6040)) || id == null) {
          return false;
       }
-      TradingDayTickUnit entry = null;
+      HoursCacheEntry entry = null;
       synchronized (this.cacheEntries) {
          for (Object value : this.cacheEntries.values()) {
-            if (id.equals(((TradingDayTickUnit)value).key.getId())) {
-               entry = (TradingDayTickUnit)value;
+            if (id.equals(((HoursCacheEntry)value).key.getId())) {
+               entry = (HoursCacheEntry)value;
             }
          }
       }

@@ -7,11 +7,11 @@ import jutils.thread.Flag;
  * Runs on the key's executor thread, blocking there until the entry answers, the request is
  * cancelled, it is woken by a disconnect, or 20 minutes pass.
  */
-class PendingRequest implements OptionKey, Runnable {
+class PendingRequest implements CacheEntryListener, Runnable {
    private final OrganizerContext callback;
     final LiquidHoursRequestor owner;
    private final Flag cancelFlag;
-   private final XmlWriter key;
+   private final HoursKey key;
    private ScheduleSource result;
 
    private void setResult(ScheduleSource res) {
@@ -26,7 +26,7 @@ class PendingRequest implements OptionKey, Runnable {
       return this.callback;
    }
 
-   public PendingRequest(LiquidHoursRequestor owner, OrganizerContext callback, XmlWriter key) {
+   public PendingRequest(LiquidHoursRequestor owner, OrganizerContext callback, HoursKey key) {
       this.owner = owner;
       this.cancelFlag = new Flag(false);
       this.callback = callback;
@@ -36,7 +36,7 @@ class PendingRequest implements OptionKey, Runnable {
 
    private void awaitResult() {
       boolean disabled = LiquidHoursRequestor.disabled;
-      TradingDayTickUnit entry = this.owner.entryFor(this.key, this);
+      HoursCacheEntry entry = this.owner.entryFor(this.key, this);
       // The result may already have been delivered while entryFor registered this listener; then
       // there is nothing to wait for.
       if (!disabled && this.result != null) {

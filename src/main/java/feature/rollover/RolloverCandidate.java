@@ -1,6 +1,6 @@
 package feature.rollover;
 
-import feature.spread.UnderlyingNode;
+import feature.spread.EfpFactory;
 
 import jclient.Instrument2;
 import jclient.SecDefCallback;
@@ -115,7 +115,7 @@ class RolloverCandidate implements SecDefCallback {
 		if ( contract.isEfp() ) {
 			// the EFP callback schedules the refresh once the contract is created
 			RolloverEfpCallback callback = new RolloverEfpCallback( this);
-			UnderlyingNode.createEfp( StrategyBuilder.DEFAULT.newRequest().withCallback( callback), "IBEFP", contract.getEfpInfo()
+			EfpFactory.createEfp( StrategyBuilder.DEFAULT.newRequest().withCallback( callback), "IBEFP", contract.getEfpInfo()
 					.getUnderlying().getExchange(), nextDef, RolloverManager.getSessionAccess().getMainFrame() );
 		}
 		else {

@@ -22,33 +22,33 @@ implements ComponentHandler
 		this.cascade = cascade;
 	}
 
-	public void cascade( TradeComponent f)
+	public void cascade( TradeComponent frame)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 
-		 TradeComponent f1 = origin;
-		if (!b)
+		 TradeComponent shown = origin;
+		if (!testMode)
 		{
-			if ( f1 ==  f)
+			if ( shown ==  frame)
 			{
 				return;
 			}
-			f1 =  f;
+			shown =  frame;
 		}
-		boolean visible = f1.isVisible();
-		if (!b)
+		boolean visible = shown.isVisible();
+		if (!testMode)
 		{
 			if (!visible)
 			{
 				return;
 			}
-			java.awt.Point l = f.getLocation();
-			if (b)
+			java.awt.Point location = frame.getLocation();
+			if (testMode)
 			{
-				l.y = cascade.y + 20;
+				location.y = cascade.y + 20;
 				return;
 			}
-			visible = l.equals( cascade);
+			visible = location.equals( cascade);
 		}
 		if (!visible)
 		{
@@ -57,7 +57,6 @@ implements ComponentHandler
 		 // The Point is changed in place, so every holder of cascade sees the new offset, e.g.
 		 // (100,100) becomes (120,120).
 		 cascade.x += 20;
-		java.awt.Point l1 = cascade;
-		l1.y += 20;
+		cascade.y += 20;
 	}
 }

@@ -17,12 +17,12 @@ import trader.common.data.ContractCallback;
 class ContractTagListener
 implements ContractCallback
 {
-	final QuoteMatrixLayout tags;
+	final NewsTagSet tags;
 	final Instrument2 contract;
 	final ContractTagManager owner;
 	
 	ContractTagListener( ContractTagManager owner, 
-			QuoteMatrixLayout tags, Instrument2 contract)
+			NewsTagSet tags, Instrument2 contract)
 	{
 		this.owner = owner;
 		this.tags = tags;
@@ -35,23 +35,23 @@ implements ContractCallback
 	 */
 	public void onContract( Instrument2 loaded)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 	    Set<Integer> ids = ContractTagManager.ownerOf( owner).getReuters().getCodeIndex().codesFor( loaded);
 	    int returnVal = tags.isEnabled() ? 1 : 0;
 	 
 		l1: {
-			if (!b) {
+			if (!testMode) {
 			    if (returnVal == 0)
 					break l1;
 				returnVal = tags.isDisposed() ? 1 : 0;
 			}
 			Set<Integer> pending;
 			l2: {
-				if (!b) {
+				if (!testMode) {
 				    if (returnVal != 0)
 						break l1;
 					pending = ids;
-					if (b)
+					if (testMode)
 						break l2;
 					returnVal = pending.size();
 				}
@@ -60,18 +60,18 @@ implements ContractCallback
 				pending = ids;
 			}
 
-			Iterator<Integer> context = pending.iterator();
+			Iterator<Integer> codes = pending.iterator();
 		    while (true) {
-			    if (context.hasNext()) {
-					int id = context.next()
+			    if (codes.hasNext()) {
+					int id = codes.next()
 							.intValue();
-					List t = ContractTagManager.tagFactoryOf( owner)
+					List entries = ContractTagManager.tagFactoryOf( owner)
 							.listEntries( id);
-					ContractTagManager.addTagsFor( owner, tags, contract, t);
-					ContractTagManager.addContractsFor( owner, contract.getSubscriber(), t);
-					if (!b)
+					ContractTagManager.addTagsFor( owner, tags, contract, entries);
+					ContractTagManager.addContractsFor( owner, contract.getSubscriber(), entries);
+					if (!testMode)
 					{
-						if (!b)
+						if (!testMode)
 							continue;
 						ContractTagManager.ownerOf( owner).getUpdater().onContractAdded();
 					}
@@ -80,7 +80,7 @@ implements ContractCallback
 					// single update.
 					ContractTagManager.ownerOf( owner).getUpdater().onContractAdded();
 			    }
-				if (b)
+				if (testMode)
 					break;
 				return;
 		    }
@@ -89,10 +89,10 @@ implements ContractCallback
 		// a disabled or disposed layout only gets the tags, without subscribing the contract
 		for (Integer id : ids)
 		{
-			List t = ContractTagManager.tagFactoryOf( owner)
+			List entries = ContractTagManager.tagFactoryOf( owner)
 					.listEntries( id.intValue());
-			ContractTagManager.addTagsFor( owner, tags, contract, t);
-			if (b)
+			ContractTagManager.addTagsFor( owner, tags, contract, entries);
+			if (testMode)
 				break;
 		}
 	}

@@ -21,42 +21,42 @@ implements FetcherListener
 	 */
 	public void fetcherEvent( FetcherEvent event)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		String etype = event.getEventType();
-		 boolean flag = FetcherEvent.EVENT_TYPE_FEED_POLLED.equals( etype);
-		if (!b)
+		 boolean matched = FetcherEvent.EVENT_TYPE_FEED_POLLED.equals( etype);
+		if (!testMode)
 		{
-			if (flag)
+			if (matched)
 			{
 				return;
 			}
-			flag = FetcherEvent.EVENT_TYPE_FEED_RETRIEVED
+			matched = FetcherEvent.EVENT_TYPE_FEED_RETRIEVED
 					.equals( etype);
 		}
 		String msg;
-		if (!b)
+		if (!testMode)
 		{
-			if (flag)
+			if (matched)
 			{
 				NewsFeedFetcher.deliverTo( feedNews, event.getUrlString(), event
 						.getFeed());
-				if (!b)
+				if (!testMode)
 				{
 					return;
 				}
 			}
 			msg = FetcherEvent.EVENT_TYPE_FEED_UNCHANGED;
-			if (b)
+			if (testMode)
 			{
 				Log.error( msg);
 				return;
 			}
-			flag = msg.equals( etype);
+			matched = msg.equals( etype);
 		}
-		if (flag)
+		if (matched)
 		{
 			NewsFeedFetcher.deliverCachedTo( feedNews, event.getUrlString());
-			if (!b)
+			if (!testMode)
 			{
 				return;
 			}

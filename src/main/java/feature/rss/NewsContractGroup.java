@@ -16,11 +16,11 @@ public class NewsContractGroup {
 	private final Set contracts = new LinkedHashSet();
 	private final Set pending = new LinkedHashSet();
 	private final FeedQuery query;
-	private final QuoteMatrixListener view;
+	private final NewsAggregator view;
 	/** The news tags the group's contracts are subscribed to */
-	private QuoteMatrixLayout tags;
+	private NewsTagSet tags;
 
-	NewsContractGroup(Set contracts, FeedQuery query, QuoteMatrixListener view) {
+	NewsContractGroup(Set contracts, FeedQuery query, NewsAggregator view) {
 		this.query = query;
 		this.view = view;
 		if (contracts != null) {
@@ -30,7 +30,7 @@ public class NewsContractGroup {
 	}
 
 	/** The view the page's news table shows */
-	public QuoteMatrixListener getView() {
+	public NewsAggregator getView() {
 		return view;
 	}
 
@@ -70,9 +70,9 @@ public class NewsContractGroup {
 				tags = manager.getLastSubscriber();
 			}
 		}
-		for (Object o : asked) {
-			manager.subscribe(tags, (Instrument2) o);
-			manager.updateAggregator(view, (Instrument2) o);
+		for (Object contract : asked) {
+			manager.subscribe(tags, (Instrument2) contract);
+			manager.updateAggregator(view, (Instrument2) contract);
 		}
 		setStatus(FeedStatus.REQUESTED);
 		NewsRequestHandler requests = server != null ? server : query;
@@ -94,8 +94,8 @@ public class NewsContractGroup {
 
 	/** The page no longer shows the news */
 	public void release() {
-		for (Object o : getContracts()) {
-			manager().unsubscribe(tags, (Instrument2) o);
+		for (Object contract : getContracts()) {
+			manager().unsubscribe(tags, (Instrument2) contract);
 		}
 		view.dispose();
 	}

@@ -35,12 +35,12 @@ class PendingFeedLinks
 	public synchronized void deliver( String url, 
 			SyndFeed feed)
 	{
-		boolean b = NewsUtil.flag;
-		NewsRequestHandler nh = take( url);
-		if (b || nh != null)
+		boolean testMode = NewsUtil.flag;
+		NewsRequestHandler handler = take( url);
+		if (testMode || handler != null)
 		{
-			nh.visitAll( new FeedItemHandler( this, feed));
-			if (!b)
+			handler.visitAll( new FeedItemHandler( this, feed));
+			if (!testMode)
 			{
 				return;
 			}
@@ -73,8 +73,8 @@ class PendingFeedLinks
 		return handler;
 	}
 
-	PendingFeedLinks(NewsFeedFetcher newsfeedfetcher, FeedEventListener feedeventlistener)
+	PendingFeedLinks(NewsFeedFetcher newsFeedFetcher, FeedEventListener feedEventListener)
 	{
-		this( newsfeedfetcher);
+		this( newsFeedFetcher);
 	}
 }

@@ -30,7 +30,7 @@ public class RssManager implements FeedManager {
     private final NewsFeedFetcher refreshManager = new NewsFeedFetcher(new FeedResultRelay(this));
     private final RefreshStatus registry = new RefreshStatus();
     private final NewsPermissions permissions = new NewsPermissions();
-    private final Config updater;
+    private final RssUpdater updater;
     private final ReutersSupplier reuters;
     /**
      * One worker thread, so deferred contract fetches run one at a time in submission order.
@@ -66,25 +66,25 @@ public class RssManager implements FeedManager {
         return refreshManager;
     }
 
-    Config getUpdater() {
+    RssUpdater getUpdater() {
         return updater;
     }
 
     public RssManager() {
         reuters = new ReutersSupplier(this);
-        updater = new Config(this);
+        updater = new RssUpdater(this);
     }
 
     public void applySettings(Settings settings) {
         updater.apply(settings.getRssSettings(), true);
     }
 
-    public QuoteMatrixListener createAggregator(Set instruments, ChainNode chainTree,
+    public NewsAggregator createAggregator(Set instruments, NewsOptionChain chainTree,
                                                 ArString supplierNames) {
         return createAggregator(instruments, (ContractFilter)null, chainTree, supplierNames);
     }
 
-    public QuoteMatrixListener createAggregator(Set instruments) {
+    public NewsAggregator createAggregator(Set instruments) {
         return createAggregator(instruments, (ContractFilter)null, null, null);
     }
 
@@ -93,11 +93,11 @@ public class RssManager implements FeedManager {
      * With bypass, chain and suppliers are not set, and the method returns after the first
      * contract without scheduling. An empty set is still scheduled.
      */
-    public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, ChainNode chainTree, ArString supplierNames) {
-        boolean o = NewsUtil.bypass;
-        QuoteMatrixListener mainAggregator = aggregators.createAggregator();
+    public NewsAggregator createAggregator(Set contracts, ContractFilter contractFilter, NewsOptionChain chainTree, ArString supplierNames) {
+        boolean bypass = NewsUtil.bypass;
+        NewsAggregator mainAggregator = aggregators.createAggregator();
         mainAggregator.setFilter(contractFilter);
-        if (!o) {
+        if (!bypass) {
             if (chainTree != null)
                 mainAggregator.setChain(chainTree);
             mainAggregator.setSuppliers(supplierNames);
@@ -107,7 +107,7 @@ public class RssManager implements FeedManager {
             mainAggregator.addInstrument(instrument);
             NewsContract deps[] = subscriptions.tagsForQuote(instrument.getQuote());
             aggregators.populateSet(mainAggregator, deps);
-            if (o)
+            if (bypass)
                 return mainAggregator;
         }
 
@@ -115,12 +115,12 @@ public class RssManager implements FeedManager {
         return mainAggregator;
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ChainNode chainTree) {
-        return createAggregatorFor(instrument2, null, chainTree);
+    public NewsAggregator createAggregatorFor(Instrument2 instrument, NewsOptionChain chainTree) {
+        return createAggregatorFor(instrument, null, chainTree);
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter) {
-        return createAggregatorFor(instrument2, contractFilter, null);
+    public NewsAggregator createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter) {
+        return createAggregatorFor(instrument, contractFilter, null);
     }
 
     /**
@@ -128,10 +128,10 @@ public class RssManager implements FeedManager {
      * is not set and the chain is set even when null. An undefined instrument adds no tags, but
      * the aggregator is still scheduled.
      */
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter, ChainNode chainTree) {
-        boolean o = NewsUtil.bypass;
-        QuoteMatrixListener aggregatorSet = aggregators.createAggregator();
-        if (!o) {
+    public NewsAggregator createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter, NewsOptionChain chainTree) {
+        boolean bypass = NewsUtil.bypass;
+        NewsAggregator aggregatorSet = aggregators.createAggregator();
+        if (!bypass) {
             aggregatorSet.setFilter(contractFilter);
             if (chainTree != null)
                 aggregatorSet.setChain(chainTree);
@@ -140,9 +140,9 @@ public class RssManager implements FeedManager {
             aggregatorSet.setChain(chainTree);
         }
 
-        if (!Instrument2.isUndefined(instrument2)) {
-            aggregatorSet.addInstrument(instrument2);
-            NewsContract tags[] = subscriptions.tagsForQuote(instrument2.getQuote());
+        if (!Instrument2.isUndefined(instrument)) {
+            aggregatorSet.addInstrument(instrument);
+            NewsContract tags[] = subscriptions.tagsForQuote(instrument.getQuote());
             aggregators.populateSet(aggregatorSet, tags);
         }
         scheduleAggregator(aggregatorSet);
@@ -153,19 +153,19 @@ public class RssManager implements FeedManager {
      * Without bypass, the shared NULL_AGGREGATOR is rejected with a warning. With bypass, the
      * update always runs and the warning is logged afterwards.
      */
-    public void updateAggregator(QuoteMatrixListener aggregator, Instrument2 contract2) {
-        boolean o = NewsUtil.bypass;
-        if (!o) {
+    public void updateAggregator(NewsAggregator aggregator, Instrument2 instrument) {
+        boolean bypass = NewsUtil.bypass;
+        if (!bypass) {
             if (aggregator == NewsUtil.NULL_AGGREGATOR) {
                 Log.warn("trying to update null aggregator");
                 return;
             }
         }
-        aggregator.addInstrument(contract2);
-        aggregators.populateSet(aggregator, subscriptions.tagsForQuote(contract2.getQuote()));
+        aggregator.addInstrument(instrument);
+        aggregators.populateSet(aggregator, subscriptions.tagsForQuote(instrument.getQuote()));
         scheduleAggregator(aggregator);
 
-        if (o)
+        if (bypass)
             Log.warn("trying to update null aggregator");
     }
 
@@ -173,13 +173,13 @@ public class RssManager implements FeedManager {
      * Without bypass, every contract is fetched; with bypass, only the first. An empty set does
      * nothing.
      */
-    public void updateAggregators(QuoteMatrixListener aggregators2, Set contracts, RowListener progressListener) {
+    public void updateAggregators(NewsAggregator aggregator, Set contracts, RowListener progressListener) {
         Iterator iterator = contracts.iterator();
         do {
             if (!iterator.hasNext())
                 break;
             Instrument2 contract = (Instrument2)iterator.next();
-            fetchContractData(aggregators2, contract, progressListener);
+            fetchContractData(aggregator, contract, progressListener);
         } while (!NewsUtil.bypass);
     }
 
@@ -188,12 +188,12 @@ public class RssManager implements FeedManager {
      * leg's registered quote for an update; legs without a quote are skipped. Neither case reaches
      * requestData. Only other contracts, or any contract under bypass, request data directly.
      */
-    public void fetchContractData(QuoteMatrixListener listener, Instrument2 contract, RowListener progressListener) {
-        boolean o = NewsUtil.bypass;
-        if (!o) {
+    public void fetchContractData(NewsAggregator listener, Instrument2 contract, RowListener progressListener) {
+        boolean bypass = NewsUtil.bypass;
+        if (!bypass) {
             if (contract.getDetails().isDeferred()) {
                 executor.submit(new ContractFetchTask(this, listener, contract, progressListener));
-                if (!o)
+                if (!bypass)
                     return;
             }
             if (contract.isCombo()) {
@@ -202,17 +202,17 @@ public class RssManager implements FeedManager {
                 int i = 0;
                 while (i < hybrids.size()) {
                     Quote parentTicker = ticker.find(hybrids.get(i).getConid());
-                    if (o)
+                    if (bypass)
                         return;
-                    if (!o) {
+                    if (!bypass) {
                         if (parentTicker != null)
                             parentTicker.requestUpdate(new ComboLegCallback(this, listener, progressListener));
                         i++;
                     }
-                    if (o)
+                    if (bypass)
                         break;
                 }
-                if (!o)
+                if (!bypass)
                     return;
             }
         }
@@ -236,7 +236,7 @@ public class RssManager implements FeedManager {
         return updater.isReady();
     }
 
-    public NewsContract[] getContractsFor(QuoteMatrixListener aggregator) {
+    public NewsContract[] getContractsFor(NewsAggregator aggregator) {
         return subscriptions.contractsFor(aggregator);
     }
 
@@ -245,37 +245,37 @@ public class RssManager implements FeedManager {
     }
 
     /** the news tags of the contracts the queries ask for */
-    private final QuoteMatrixLayout queryTags = getLastSubscriber();
+    private final NewsTagSet queryTags = getLastSubscriber();
 
     /** the news of one instrument, from the options' start time; its news tags are subscribed, so their feeds are read */
-    public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
+    public NewsAggregator instrumentQuery(Instrument2 instrument, QueryOptions options) {
         subscribe(queryTags, instrument);
-        QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
+        NewsAggregator query = createAggregatorFor(instrument, (ContractFilter) null);
         query.setStartTime(options.getReferenceTime());
         return query;
     }
 
     /** the contract joins the query: its news tags are subscribed and their news fill the query */
-    public void addToQuery(QuoteMatrixListener query, Instrument2 contract) {
+    public void addToQuery(NewsAggregator query, Instrument2 contract) {
         subscribe(queryTags, contract);
         updateAggregator(query, contract);
     }
 
     /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
-    public QuoteMatrixListener contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
-        QuoteMatrixListener query = createAggregator(contracts, filter, null, null);
+    public NewsAggregator contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
+        NewsAggregator query = createAggregator(contracts, filter, null, null);
         query.setStartTime(options.getReferenceTime());
         return query;
     }
 
     /** the news of the contracts, from now */
-    public QuoteMatrixListener defaultQuery(Set contracts) {
+    public NewsAggregator defaultQuery(Set contracts) {
         return contractsQuery(contracts, QueryOptions.create(System.currentTimeMillis(), contracts.size() <= 1
                 ? feature.rss.newswire.NewsContractsSupplier$Mode.SINGLE : feature.rss.newswire.NewsContractsSupplier$Mode.ALL), null);
     }
 
     /** the query's news are fetched again */
-    public void refresh(QuoteMatrixListener query) {
+    public void refresh(NewsAggregator query) {
         scheduleAggregator(query);
     }
 
@@ -283,7 +283,7 @@ public class RssManager implements FeedManager {
         stopUpdates();
     }
 
-    public void scheduleAggregator(QuoteMatrixListener aggregator) {
+    public void scheduleAggregator(NewsAggregator aggregator) {
         updater.schedule(aggregator);
     }
 
@@ -306,24 +306,24 @@ public class RssManager implements FeedManager {
         return dump.toString();
     }
 
-    public void reportUpdate(Instrument2 contract2, String supplier, boolean flag1) {
-        boolean o = NewsUtil.bypass;
-        Quote quote = contract2.getQuote();
-        if (!o) {
+    public void reportUpdate(Instrument2 instrument, String supplier, boolean single) {
+        boolean bypass = NewsUtil.bypass;
+        Quote quote = instrument.getQuote();
+        if (!bypass) {
             // Without bypass, the quote is reset only when its key's supplier matches; with
             // bypass, always.
             if (Log.equal(quote.getKey().getSupplier(), supplier))
-                contract2.getQuote().reset(contract2.getQuote().getKey(), false);
+                instrument.getQuote().reset(instrument.getQuote().getKey(), false);
         }
         else {
-            quote.reset(contract2.getQuote().getKey(), false);
+            quote.reset(instrument.getQuote().getKey(), false);
         }
-        List tagContext = subscriptions.tagFactory().getEntriesFor(contract2);
-        NewsContract tagsToRefresh[] = aggregators.resolveTags(tagContext, supplier, flag1);
+        List tagContext = subscriptions.tagFactory().getEntriesFor(instrument);
+        NewsContract tagsToRefresh[] = aggregators.resolveTags(tagContext, supplier, single);
         // Every resolved tag is passed to reuters.forget; with bypass, only the first.
         for (int i = 0; i < tagsToRefresh.length; i++) {
             reuters.forget(tagsToRefresh[i]);
-            if (o)
+            if (bypass)
                 break;
         }
 
@@ -333,7 +333,7 @@ public class RssManager implements FeedManager {
      * A null aggregator is ignored. Unless forced, nothing changes when its enabled state already
      * equals enable.
      */
-    public void setSubscription(QuoteMatrixLayout aggregator, boolean enable, boolean force) {
+    public void setSubscription(NewsTagSet aggregator, boolean enable, boolean force) {
         if (null == aggregator)
             return;
 
@@ -348,7 +348,7 @@ public class RssManager implements FeedManager {
      * Tracing happens before the null check, so a null aggregator is still logged. A disposed
      * aggregator is left as is.
      */
-    public void destroySubscriber(QuoteMatrixLayout aggregator) {
+    public void destroySubscriber(NewsTagSet aggregator) {
         boolean traceOn = ClientContext.get().getLogSettings().isTraceOn();
         if (traceOn)
             Log.debug("Destroy " + aggregator);
@@ -364,7 +364,7 @@ public class RssManager implements FeedManager {
         updater.reschedule();
     }
 
-    public QuoteMatrixLayout getLastSubscriber() {
+    public NewsTagSet getLastSubscriber() {
         return subscriptions.newTagSet();
     }
 
@@ -372,7 +372,7 @@ public class RssManager implements FeedManager {
      * Unlike unsubscribe, this does not reschedule the updater. Invalid instruments return before
      * any logging.
      */
-    public void subscribe(QuoteMatrixLayout matrix, Instrument2 instrument) {
+    public void subscribe(NewsTagSet matrix, Instrument2 instrument) {
         if (Instrument2.isInvalid(instrument))
             return;
 
@@ -384,7 +384,7 @@ public class RssManager implements FeedManager {
             subscriptions.addContractTags(matrix, instrument);
     }
 
-    public void unsubscribe(QuoteMatrixLayout matrix, Instrument2 instrument) {
+    public void unsubscribe(NewsTagSet matrix, Instrument2 instrument) {
         if (Instrument2.isInvalid(instrument))
             return;
 
@@ -404,7 +404,7 @@ public class RssManager implements FeedManager {
      * resubscribed and nothing is collected.
      */
     public void refreshAll() {
-        boolean o = NewsUtil.bypass;
+        boolean bypass = NewsUtil.bypass;
         // Taken once and reused by both passes, so tags added during the refresh are not visited.
         NewsContract[] currentTags = subscriptions.tagsArray();
         NewsContract tagArray[] = currentTags;
@@ -422,11 +422,11 @@ public class RssManager implements FeedManager {
                 Quote qp = (Quote) quotes.next();
                 qp.resubscribe();
 
-                if (!o)
+                if (!bypass)
                     continue;
             }
 
-            if (o)
+            if (bypass)
                 break;
         }
 
@@ -437,7 +437,7 @@ public class RssManager implements FeedManager {
         index = 0;
         for (; index < count; index++) {
             aTag = tagArray[index];
-            if (o)
+            if (bypass)
                 break;
 
             if (aTag.needsRefresh())
@@ -454,7 +454,7 @@ public class RssManager implements FeedManager {
             NewsContract tag = updateArray[updateIndex];
             reuters.forget(tag);
 
-            if (o)
+            if (bypass)
                 break;
         }
     }

@@ -12,14 +12,14 @@ import jclient.selectmenu.ContractMenuFlavour;
 public class CompanyOptimizerPanel extends BaseOptimizerPanel {
 
     public CompanyOptimizerPanel(final OptimizerPanel optimizerPanel) {
-        super(optimizerPanel, ChainNode.COMPANY_COLUMNS);
+        super(optimizerPanel, OptimizerColumns.COMPANY_COLUMNS);
         boolean showRow;
         getTable().setTradeContext(new SelectorPopupMenu(null, ContractMenuFlavour.COMPANY_SELECTOR, true));
         showRow = getClient().hasFullAccess();
 
         // Column 712 is hidden unless the client has full access.
         if (!showRow) {
-            getTable().getHeader().hideColumn(712);
+            getTable().getHeader().hideColumn(jcolumn.OptimizerYieldColumn.COMPANY_ID);
         }
 
         getTable().setRowHandler(new ContractRow(getTable()));

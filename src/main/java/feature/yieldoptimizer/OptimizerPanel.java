@@ -104,7 +104,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
     static {
         TAGS.add(NET_LIQUIDATION);
     }
-    private AccountListener accountListener = new ExpiryGroup(this);
+    private AccountListener accountListener = new AccountSummaryListener(this);
 
 
 
@@ -218,7 +218,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
             getContext().getFocusComponent().requestFocus();
             creator.setSide(action);
             creator.setQuantity(quantity);
-            Log.invokeLater(new OptionChain(this, instrument, creator));
+            Log.invokeLater(new OrderSubmitTask(this, instrument, creator));
         }
     }
 
@@ -244,7 +244,7 @@ public void refreshPanels() {
         if (refresh) {
             summary.unsubscribe();
         }
-        Log.schedule(new FutureChain(this));
+        Log.schedule(new ScannerRevealTask(this));
     }
 
 

@@ -6,13 +6,13 @@ package feature.yieldoptimizer;
 public class ReadOnlyOptimizerPanel extends BaseOptimizerPanel {
 
     public ReadOnlyOptimizerPanel(OptimizerPanel optimizerPanel) {
-        super(optimizerPanel, ChainNode.READ_ONLY_COLUMNS);
+        super(optimizerPanel, OptimizerColumns.READ_ONLY_COLUMNS);
         boolean showRow;
         showRow = getClient().hasFullAccess();
 
         // Without full access, column 711 is hidden.
         if (!showRow) {
-            getTable().getHeader().hideColumn(711);
+            getTable().getHeader().hideColumn(jcolumn.OptimizerYieldColumn.READ_ONLY_ID);
         }
 
         getSblTable().editable(false);

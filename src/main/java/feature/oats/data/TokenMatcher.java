@@ -5,14 +5,14 @@ import java.util.StringTokenizer;
 /**
  * Returns the first comma-separated token that the report's desk reports match by id.
  */
-class TokenMatcher implements OptionChain {
+class TokenMatcher implements ReportMatcher {
     final String list;
 
     TokenMatcher(String list) {
         this.list = list;
     }
 
-    public ChainNode match(OatsReport oatsReport) {
+    public MatchResult match(OatsReport oatsReport) {
         if(this.list != null) {
             StringTokenizer tokenizer = new StringTokenizer(this.list, ",");
 
@@ -23,7 +23,7 @@ class TokenMatcher implements OptionChain {
 
                 String token = tokenizer.nextToken();
                 if(oatsReport.getDeskReports().matchesId(token)) {
-                    return new ChainNode(true, token);
+                    return new MatchResult(true, token);
                 }
             } while (!AbstractReport.skip);
         }

@@ -6,11 +6,11 @@ import feature.configure.plugins.generic.PluginKeys;
 import feature.details.DetailsPane;
 import feature.rss.NewsUtil;
 import feature.rss.QueryOptions;
-import feature.rss.QuoteMatrixListener;
+import feature.rss.NewsAggregator;
 import feature.rss.RssManager;
 import feature.rss.newswire.NewsContractsSupplier$Mode;
 import feature.rss.newswire.NewswirePanel;
-import feature.rss.styled.QuoteMatrixLayout;
+import feature.rss.styled.FeedBrowserPanel;
 import feature.selector.SelectionManager;
 import feature.selector.SelectorRegistration;
 import feature.selector.SelectorTypes;
@@ -48,8 +48,8 @@ public class NewsController {
     private final Tab tabs;
     private NewsPanel currentPanel;
     private final SelectorRegistration selectorRegistration;
-    private final SelectionListener selectionListener = new OrganizerContext(this);
-    private final ConfigListener configListener = new OptionKey(this);
+    private final SelectionListener selectionListener = new TabSelectionListener(this);
+    private final ConfigListener configListener = new NewsConfigListener(this);
     private final PropertyChangeListener stateListener = new NewsStateListener(this);
 
     Tab getTabs() {
@@ -76,7 +76,7 @@ public class NewsController {
         currentPanel = null;
         this.client = client;
         this.tabs = tabs;
-        selectorRegistration = getSelectors().register(SelectorTypes.NEWS, new XmlWriter(this));
+        selectorRegistration = getSelectors().register(SelectorTypes.NEWS, new NewsFeatureListener(this));
         ClientContext _tmp = getClient();
         // The configuration listener is always registered. The status listener below is added only
         // in RSS mode.
@@ -91,16 +91,16 @@ public class NewsController {
         // In RSS mode the panel follows the instrument with default options. Otherwise a newswire
         // query uses start time 0 and SINGLE mode.
         if (NewsUtil.isRssEnabled()) {
-            QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.DEFAULT);
+            NewsAggregator matrix = getNewsService().instrumentQuery(instrument, QueryOptions.DEFAULT);
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(getClient().getMainFrame(), this, matrix, ExpiryNode.STANDARD);
+                currentPanel = NewsPanelFactory.create(getClient().getMainFrame(), this, matrix, NewsPanelKind.STANDARD);
             else
                 currentPanel.setQuery(matrix);
         } else if (!(currentPanel instanceof NewswirePanel) || ((NewswirePanel)currentPanel).followsSelection()) {
             // a newswire panel that does not follow the selection keeps its content
-            QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsSupplier$Mode.SINGLE));
+            NewsAggregator matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsSupplier$Mode.SINGLE));
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.NEWSWIRE);
+                currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.NEWSWIRE);
             else
                 currentPanel.setQuery(matrix);
         }
@@ -120,15 +120,15 @@ public class NewsController {
     public void updateNewsPanel() {
         if (currentPanel == null)
             return;
-        // Only a QuoteMatrixLayout panel on a newswire page is rebuilt here.
-        if (!(currentPanel instanceof QuoteMatrixLayout))
+        // Only a FeedBrowserPanel panel on a newswire page is rebuilt here.
+        if (!(currentPanel instanceof FeedBrowserPanel))
             return;
         AbstractContent setting = tabs.getContent();
         if (setting == null)
             return;
         if (!setting.hasNewsContent())
             return;
-        Set symbols = ((QuoteMatrixLayout)currentPanel).getQuery().getContracts();
+        Set symbols = ((FeedBrowserPanel)currentPanel).getQuery().getContracts();
         NewswirePageContent contents = NewswirePageContent.createDefault();
         // Zero or one contract gives SINGLE mode. More than one gives MULTI mode, with every
         // contract key listed.
@@ -146,11 +146,11 @@ public class NewsController {
             contents.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
         }
         setting.setNewsContent(contents);
-        QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
+        NewsAggregator matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
         // Always swaps in a new panel with a query starting now.
         currentPanel.onDetached();
         currentPanel.destroy();
-        currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
+        currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.STANDARD);
         DetachedPage page = tabs.getFrame();
         if (page == null)
             return;
@@ -167,9 +167,9 @@ public class NewsController {
         // restart history.
         timestamp = currentPanel != null ? currentPanel.getTimestamp() : System.currentTimeMillis();
         NewsContractsSupplier$Mode mode = symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL;
-        QuoteMatrixListener matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
+        NewsAggregator matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
         if (currentPanel == null)
-            currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
+            currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.STANDARD);
         else
             currentPanel.setQuery(matrix);
         if (tabs.isLinked()) {
@@ -184,10 +184,10 @@ public class NewsController {
      * In RSS mode the panel's query is replaced. Otherwise an existing panel must be a
      * NewswirePanel, or the cast throws.
      */
-    public NewsPanel createPanel(IContentProvider parent, Set symbols, ExpiryNode expiryNode) {
+    public NewsPanel createPanel(IContentProvider parent, Set symbols, NewsPanelKind kind) {
         if (NewsUtil.isRssEnabled()) {
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(parent, this, getNewsService().defaultQuery(symbols), expiryNode);
+                currentPanel = NewsPanelFactory.create(parent, this, getNewsService().defaultQuery(symbols), kind);
             currentPanel.setQuery(getNewsService().defaultQuery(symbols));
             return currentPanel;
         }
@@ -211,7 +211,7 @@ public class NewsController {
             ((NewswirePanel)currentPanel).setPageContent(globexNewsContent);
             return currentPanel;
         }
-        currentPanel = NewsPanelFactory.create(parent, this, new QuoteMatrixListener(), ExpiryNode.NEWSWIRE);
+        currentPanel = NewsPanelFactory.create(parent, this, new NewsAggregator(), NewsPanelKind.NEWSWIRE);
         return currentPanel;
     }
 
@@ -322,7 +322,7 @@ public class NewsController {
         // is created or updated.
         tabs.getContent().setNewsContent(newswirePageContent);
         if (currentPanel == null) {
-            currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new QuoteMatrixListener(), ExpiryNode.STANDARD);
+            currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new NewsAggregator(), NewsPanelKind.STANDARD);
         } else if (currentPanel instanceof NewswirePanel) {
             ((NewswirePanel)currentPanel).setPageContent(newswirePageContent);
         } else {

@@ -228,7 +228,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         contractEditor.setEditorId(ContractEditor.ID.NEWS);
         contractEditor.installEditor();
         
-        editorActionListener = new ActionSpec(this, contractEditor);
+        editorActionListener = new ContractPickListener(this, contractEditor);
         editorFocusListener = new NewswireTextHandler(this, contractEditor);        
         
         contractEditor.addActionListener(editorActionListener);
@@ -377,14 +377,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     // --- as the news panel of a tab's news controller
 
-    private feature.rss.QuoteMatrixListener query = new feature.rss.QuoteMatrixListener();
+    private feature.rss.NewsAggregator query = new feature.rss.NewsAggregator();
 
-    public feature.rss.QuoteMatrixListener getQuery() {
+    public feature.rss.NewsAggregator getQuery() {
         return query;
     }
 
     /** a query of contracts: a single-contract page follows its first contract */
-    public void setQuery(final feature.rss.QuoteMatrixListener query) {
+    public void setQuery(final feature.rss.NewsAggregator query) {
         this.query = query;
         setContracts((Instrument2[]) query.getContracts().toArray(new Instrument2[0]));
     }
@@ -559,12 +559,12 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         // ADD is dispatched before tabPanel is assigned, so the resolver runs later on the
         // dispatcher.
-        dispatchAction(NewswirePanel$ConfigAction.ADD);
+        dispatchAction(NewswireConfigAction.ADD);
         this.tabPanel = tabPanel;
         openPanel(pageContent, this.tabPanel, newsPanel);
     }
     
-    private void dispatchAction(NewswirePanel$ConfigAction configAction) {
+    private void dispatchAction(NewswireConfigAction configAction) {
         Log.runLater(new NewswireConfigUpdateTask(this, configAction));
     }
     
@@ -654,10 +654,10 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                     final long oldestDate = System.currentTimeMillis() - ONE_YEAR_MILLIS;
                     
                     if (hasNoSystemFlags(pageContent)) {
-                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new PageNewsRequest(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
                     } else {
-                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
-                        query.addRequest(new FutureChain(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
+                        query.addRequest(new PageNewsRequest(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new PageNewsRequest(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
                     }
                     
                     contractGroup.request(null, query);
@@ -742,7 +742,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * released here without a null check, so the group must never be null at this point.
      */
     public void dispose() {
-        dispatchAction(NewswirePanel$ConfigAction.REMOVE);
+        dispatchAction(NewswireConfigAction.REMOVE);
         
         if (tabPanel != null) {
             tabPanel.removeWindowListener(windowListener);
@@ -814,7 +814,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     public void onDisplayed() {
-         dispatchAction(NewswirePanel$ConfigAction.ADD);
+         dispatchAction(NewswireConfigAction.ADD);
     }      
     
     @Override
@@ -845,7 +845,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         
         if (updateTab) {
-            dispatchAction(NewswirePanel$ConfigAction.UPDATE);
+            dispatchAction(NewswireConfigAction.UPDATE);
         }
         
         titleLabel.setText(buildTooltipText());
@@ -987,7 +987,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void setPageContent(final NewswirePageContent properties) {
         pageContent.copyFrom(properties);
         lastContent = pageContent.copy();
-        dispatchAction(NewswirePanel$ConfigAction.UPDATE);
+        dispatchAction(NewswireConfigAction.UPDATE);
         pageLoader.refresh(properties);
         if (pageContent.isReloadRequired()) {
             scheduleContentUpdate();
@@ -1005,7 +1005,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return shouldAutoRefresh(content);
     }
     
-    static void dispatchActionFor(NewswirePanel panel, NewswirePanel$ConfigAction action) {
+    static void dispatchActionFor(NewswirePanel panel, NewswireConfigAction action) {
         panel.dispatchAction(action);
     }
     

@@ -10,14 +10,14 @@ import com.ib.nia.model.data.DataSeries;
 import com.ib.nia.model.data.OptionQuote;
 import com.ib.nia.model.data.OptionQuoteSet;
 import com.ib.nia.omed.model.PlotModeModel.PlotMode;
-import com.ib.nia.omed.model.control.ColumnResolver;
-import com.ib.nia.omed.model.control.ControlFlags;
+import com.ib.nia.omed.model.control.FreezeListener;
+import com.ib.nia.omed.model.control.ReferenceValueListener;
 import com.ib.nia.omed.model.control.ControlHost;
 import com.ib.nia.omed.model.control.DatasetControl;
 import com.ib.nia.omed.model.control.DatasetController;
-import com.ib.nia.omed.model.hierarchy.OptionKey;
-import com.ib.nia.omed.model.hierarchy.StrikeNode;
-import com.ib.nia.omed.util.FutureChain;
+import com.ib.nia.omed.model.hierarchy.CurveNode;
+import com.ib.nia.omed.model.hierarchy.UnderlyingTreeNode;
+import com.ib.nia.omed.util.CurveControls;
 import com.ib.nia.omed.util.StrikeGridSet;
 import com.ib.nia.omed.view.volcurve.SeriesKeys;
 import com.ib.nia.omed.view.volcurve.VolCurveView;
@@ -67,7 +67,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public static final int SERIES_18 = 18;
 
 	/** Hierarchy node this dataset belongs to. */
-	private OptionKey hierarchyNode;
+	private CurveNode hierarchyNode;
 	private PlotMode plotMode = PlotMode.ABSOLUTE;
 
 	private PriceSource underlying = null;
@@ -94,23 +94,23 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	private boolean showMidpoint = false;
 
 	private WeakHashMap curveListeners = null;
-	private FutureChain controlGroup = null;
+	private CurveControls controlGroup = null;
 	private VolCurveView attachedView = null;
 	private int attachedIndex = -1;
 
-	private CurrencyKey extraSeries = null;
+	private ExtraCurves extraSeries = null;
 
-	private XmlWriter cachedSummary = null;
+	private CurveSummaryWriter cachedSummary = null;
 	
 	private PriceSource primaryTransform = null;
 	private PriceSource secondaryTransform = null;
 	
 	private DatasetController controller = null;
 
-	public VolCurveDataset(OptionKey options){
+	public VolCurveDataset(CurveNode options){
 		hierarchyNode = options;
 
-		controlGroup = new FutureChain(this);
+		controlGroup = new CurveControls(this);
 		controller = new DatasetController(this);
 
 		valuesByStrike = new TreeMap();
@@ -124,16 +124,16 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		viewListeners = new HashSet();
 
 		slices = new ArrayList();
-		// One ChainNode per series index 0 to 17. Only indexes 2 to 17 are filled by the call and
+		// One QuoteSeries per series index 0 to 17. Only indexes 2 to 17 are filled by the call and
 		// put loaders, but the list must hold 18 entries so slices.get(series) never goes out of
 		// range for any series below SERIES_18.
 		for (int i=0;i<18;i++)
-		  slices.add(new ChainNode());
+		  slices.add(new QuoteSeries());
 		  
 		curveListeners = new WeakHashMap();
 		pricingListeners = new WeakHashMap();
 		
-		extraSeries = new CurrencyKey(this,SERIES_18);
+		extraSeries = new ExtraCurves(this,SERIES_18);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 		  return frozen ? strikes.size() : 0;
 		else if (series < SERIES_18)
-			return ((ChainNode) slices.get(series)).a();
+			return ((QuoteSeries) slices.get(series)).a();
 		else return extraSeries.a(series);
 	}
 
@@ -182,7 +182,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return null;
 		else if (series < SERIES_18)
-			return ((ChainNode) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).b(item).a();
 		else return null;
 	}
 
@@ -192,7 +192,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return -1;
 		else if (series < SERIES_18) {
-			ChainNode quotes = (ChainNode) slices.get(series);
+			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			// Indexes past the end give -1 instead of throwing an exception.
 			return quotes.a() <= item ? -1 : quotes.b(item).c();
 		}
@@ -209,7 +209,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return Double.NaN;
 		else if (series < SERIES_18)
-			return ((ChainNode) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).b(item).a();
 		else return Double.NaN;
 	}
 
@@ -226,7 +226,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return !frozen ? null : strikes.size() <= item ? null : (Double) strikes.get(item);
 		else if (series < SERIES_18) {
-			ChainNode quotes = (ChainNode) slices.get(series);
+			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			return quotes.a() <= item ? null : quotes.a(item);
 		}
 		else return extraSeries.a(series,item);
@@ -267,7 +267,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	  if (seriesIndex == SERIES_1) return
 	      !frozen ? null : strikes.size() <= itemIndex ? null : (Double) valuesByStrike.get((Double) strikes.get(itemIndex));
 	  else if (seriesIndex < SERIES_18) {
-		  ChainNode expiry = (ChainNode) slices.get(seriesIndex);
+		  QuoteSeries expiry = (QuoteSeries) slices.get(seriesIndex);
 		  return expiry.a() <= itemIndex ? null : expiry.b(itemIndex).b();
 	  }
 	  else return extraSeries.b(seriesIndex,itemIndex);
@@ -340,11 +340,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			super.fireDatasetChanged();
 	}
 
-	public OptionKey getHierarchyNode() {
+	public CurveNode getHierarchyNode() {
 		return hierarchyNode;
 	}
 
-	public void setHierarchyNode(OptionKey options) {
+	public void setHierarchyNode(CurveNode options) {
 		hierarchyNode = options;
 	}
 	/**
@@ -352,11 +352,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * finishes and not right away.
 	 */
 	public void setVolUnitLater(VolUnit newVolUnit){
-		SwingUtilities.invokeLater(new FutureLeaf(this,newVolUnit));
+		SwingUtilities.invokeLater(new UnitChangeTask(this,newVolUnit));
 	}
 	
 	public void updateSourceLater(PriceSource newSource){
-		SwingUtilities.invokeLater(new ExpiryNode(this,newSource));
+		SwingUtilities.invokeLater(new SourceChangeTask(this,newSource));
 	}
 
 		/** Reloads the curve from the current source and notifies pricing listeners. */
@@ -372,7 +372,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  for (int i=0,size=callQuoteSet.a();i<size;i++) {
 			  	OptionQuote option = callQuoteSet.c(i);
 			  	BigDecimal strike = callQuoteSet.b(i);
-			  	OrganizerNode callQuote = new OrganizerNode(
+			  	CurveQuote callQuote = new CurveQuote(
 			  			option.c(),
 			  			VolatilityValue.a(option.f(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
@@ -380,7 +380,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  			option.k());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
-			  	ChainNode chain = (ChainNode) slices.get(getCallSlot(callQuote.e()));
+			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.e()));
 			  	chain.a(strike,callQuote);
 			  	callQuotes.put(strike.doubleValue(),callQuote);
 			  	// The grid only ever grows. Strikes from earlier loads stay available to
@@ -393,7 +393,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		  for (int i=0,size=putQuoteSet.a();i<size;i++) {
 	       OptionQuote option = putQuoteSet.c(i);
 	       BigDecimal strike = putQuoteSet.b(i);
-	       OrganizerNode callQuote = new OrganizerNode(
+	       CurveQuote callQuote = new CurveQuote(
 			  			option.c(),
 			  			VolatilityValue.a(option.f(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
@@ -401,7 +401,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  			option.k());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
-	       ChainNode chain = (ChainNode) slices.get(getPutSlot(callQuote.e()));
+	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.e()));
 		  	chain.a(strike,callQuote);
 		  	putQuotes.put(strike.doubleValue(),callQuote);
 		  	strikeGrid.add(strike.doubleValue());
@@ -472,8 +472,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		super.addChangeListener(listener);
 		if (listener instanceof VolCurveViewListener)
 			viewListeners.add((VolCurveViewListener) listener);
-		if (listener instanceof ControlFlags)
-		  addPricingListener((ControlFlags) listener);
+		if (listener instanceof ReferenceValueListener)
+		  addPricingListener((ReferenceValueListener) listener);
 	}
 	@Override
 	public void removeChangeListener(DatasetChangeListener listener) {
@@ -482,10 +482,10 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			viewListeners.remove(listener);
 			((VolCurveViewListener) listener).b(this);
 		}
-		if (listener instanceof ControlFlags)
-		  removePricingListener((ControlFlags) listener);
+		if (listener instanceof ReferenceValueListener)
+		  removePricingListener((ReferenceValueListener) listener);
 	}
-	public void removePricingListener(ControlFlags listener) {
+	public void removePricingListener(ReferenceValueListener listener) {
 		pricingListeners.remove(listener);
 	}
 	/**
@@ -527,11 +527,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		}
 	}
 
-	public void addCurveListener(ColumnResolver listener) {
+	public void addCurveListener(FreezeListener listener) {
 		curveListeners.put(listener,new Object());
 	}
 
-	public void removeCurveListener(ColumnResolver listener) {
+	public void removeCurveListener(FreezeListener listener) {
 		curveListeners.remove(listener);
 
 	}
@@ -545,7 +545,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		List listeners = new ArrayList();
 		listeners.addAll(curveListeners.keySet());
 		for (Iterator i=listeners.iterator();i.hasNext();){
-			ColumnResolver curveListener = (ColumnResolver) i.next();
+			FreezeListener curveListener = (FreezeListener) i.next();
 			if (curveListener != null)
 				curveListener.a(this,isFrozenState());
 		}
@@ -559,7 +559,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		Double absoluteReferenceValue = getReferenceValue();
 		Double relativeReferenceValue = absoluteToPercent((Number) getReferenceValue());
 		for (Iterator i=listeners.iterator();i.hasNext();){
-			ControlFlags pricingListener = (ControlFlags) i.next();
+			ReferenceValueListener pricingListener = (ReferenceValueListener) i.next();
 			if (pricingListener != null)
 				pricingListener.a(absoluteReferenceValue,relativeReferenceValue);
 		}
@@ -584,7 +584,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	@Override
 	public String toString(){
 		return (hierarchyNode).f()
-		+ " ("+((StrikeNode) getHierarchyNode().k()).d()+")";
+		+ " ("+((UnderlyingTreeNode) getHierarchyNode().k()).d()+")";
 	}
 
 	public void clearListeners() {
@@ -592,12 +592,12 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		curveListeners.clear();
 
 	}
-	public OrganizerNode getCallQuote(Double strike){
-		return strike==null?null:(OrganizerNode) callQuotes.get(strike);
+	public CurveQuote getCallQuote(Double strike){
+		return strike==null?null:(CurveQuote) callQuotes.get(strike);
 	}
 
-	public OrganizerNode getPutQuote(Double strike){
-		return strike==null?null:(OrganizerNode) putQuotes.get(strike);
+	public CurveQuote getPutQuote(Double strike){
+		return strike==null?null:(CurveQuote) putQuotes.get(strike);
 	}
 	public Double getPriceAt(Double strike){
 		if (strike == null) return null;
@@ -662,7 +662,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		return listeners;
 	}
 
-	public void addPricingListener(ControlFlags pricingListener) {
+	public void addPricingListener(ReferenceValueListener pricingListener) {
 		pricingListeners.put(pricingListener,new Object());
 	}
 
@@ -694,7 +694,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		return underlying;
 	}
 
-	public CurrencyKey getExtraSeries() {
+	public ExtraCurves getExtraSeries() {
 		return extraSeries;
 	}
 
@@ -713,11 +713,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	}
 
   /**
-   * Returns the lazily created XmlWriter for this dataset.
+   * Returns the lazily created CurveSummaryWriter for this dataset.
    */
-	public XmlWriter getCachedSummary() {
+	public CurveSummaryWriter getCachedSummary() {
 		if (cachedSummary == null)
-		  cachedSummary = new XmlWriter(this);
+		  cachedSummary = new CurveSummaryWriter(this);
 		return cachedSummary;
 	}
 

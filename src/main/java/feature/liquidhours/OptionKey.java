@@ -1,5 +1,0 @@
-package feature.liquidhours;
-
-/** A listener on a cache entry: told its answer when it comes. */
-interface OptionKey extends OrganizerContext {
-}

@@ -1,0 +1,17 @@
+package feature.rss.newswire;
+
+/**
+ * Rebuilds the table rows when posted.
+ */
+class CursorUpdateTask implements Runnable {
+
+    CursorUpdateTask(NewswireTablePanel newswiretable) {
+        _table = newswiretable;
+    }
+
+    public void run() {
+        NewswireTablePanel.updateRows(_table);
+    }
+
+    final NewswireTablePanel _table;
+}
