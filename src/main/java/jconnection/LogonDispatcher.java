@@ -11,8 +11,8 @@ public class LogonDispatcher extends AbstractFixConnection {
      * Parsed messages from the logon connection are routed to this node; the base class is bound
      * to the node's session channel.
      */
-    private final StrikeNode connection;
-    public LogonDispatcher(StrikeNode connection) {
+    private final LogonSession connection;
+    public LogonDispatcher(LogonSession connection) {
         super("LogonDispatcher", connection.getSession().getChannel());
         this.connection = connection;
     }
@@ -46,7 +46,7 @@ public class LogonDispatcher extends AbstractFixConnection {
     public void onFixMessage(String msgTxt, byte[] buf, int start) {
         FixMessage msg = new FixMessage(msgTxt);
         String msgTypeStr = msg.getField(35);
-        connection.log("fix_in", StrikeNode.timestamp(), "LD: ", msgTxt);
+        connection.log("fix_in", LogonSession.timestamp(), "LD: ", msgTxt);
 
         if (BuildFlags.debug) {
             if ("A".equals(msgTypeStr)) {

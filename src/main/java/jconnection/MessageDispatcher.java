@@ -35,13 +35,13 @@ import trader.cm.AccountCache;
  * startup steps and opens the main window.
  */
 public class MessageDispatcher implements Controller {
-    private final StrikeNode node;
+    private final LogonSession node;
     private final CountDownLatch initialized = new CountDownLatch(1);
     private volatile MainWindow mainWindow;
     private volatile boolean active;
     private volatile AccountUpdateReader accountUpdates;
 
-    public MessageDispatcher(StrikeNode node) {
+    public MessageDispatcher(LogonSession node) {
         this.node = node;
     }
 

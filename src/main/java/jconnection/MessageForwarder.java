@@ -4,8 +4,8 @@ import obtator.jconnection.AuditSink;
 
 class MessageForwarder implements Runnable {
     final String message;
-    final StrikeNode owner;
-    MessageForwarder(StrikeNode owner, String message) {
+    final LogonSession owner;
+    MessageForwarder(LogonSession owner, String message) {
         this.owner = owner;
         this.message = message;
     }
@@ -14,7 +14,7 @@ class MessageForwarder implements Runnable {
      * Passes one message to the owner's audit sink and skips it when the owner has no sink.
      */
     public void run() {
-        AuditSink handler = StrikeNode.getAuditSink(this.owner);
+        AuditSink handler = LogonSession.getAuditSink(this.owner);
         if (BuildFlags.debug || handler != null) {
             handler.recordEntry(this.message);
         }

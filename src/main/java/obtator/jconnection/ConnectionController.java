@@ -2,7 +2,7 @@ package obtator.jconnection;
 
 import java.awt.Window;
 
-import jconnection.StrikeNode;
+import jconnection.LogonSession;
 
 import obtator.jclient.login.LoginParameters;
 import obtator.jclient.login.TraderDescriptor;
@@ -13,7 +13,7 @@ import obtator.jclient.login.TraderDescriptor;
  */
 public abstract class ConnectionController {
     private final TraderDescriptor descriptor;
-    private volatile StrikeNode node;
+    private volatile LogonSession node;
 
     protected ConnectionController(TraderDescriptor td) {
         this.descriptor = td;
@@ -52,24 +52,24 @@ public abstract class ConnectionController {
     /** Opens the connection on its own thread and sends the logon. */
     protected void startConnection() {
         iserver.ServerConnection.getInstance().setSilentMode(descriptor.isSilent());
-        node = new StrikeNode(this);
+        node = new LogonSession(this);
         Thread starter = new Thread(node::connect, "LoginConnect");
         starter.setDaemon(true);
         starter.start();
     }
 
     protected Controller getControl() {
-        StrikeNode n = node;
+        LogonSession n = node;
         return n != null ? n.getHandler() : null;
     }
 
-    public StrikeNode getNode() {
+    public LogonSession getNode() {
         return node;
     }
 
     /** True while the server has accepted the logon and the connection is open. */
     public boolean isActive() {
-        StrikeNode n = node;
+        LogonSession n = node;
         return n != null && n.isLoggedOn();
     }
 

@@ -19,7 +19,7 @@ import obtator.jconnection.FixConnection;
  * The logon session with the server: opens the connection, sends the logon with the user name,
  * reads the replies through LogonDispatcher and reports them to the login's controller.
  */
-public class StrikeNode {
+public class LogonSession {
     static final int HEARTBEAT_SECONDS = 30;
 
     private final ConnectionController owner;
@@ -28,7 +28,7 @@ public class StrikeNode {
     private volatile boolean loggedOn;
     private Timer heartbeat;
 
-    public StrikeNode(ConnectionController owner) {
+    public LogonSession(ConnectionController owner) {
         this.owner = owner;
         this.handler = new MessageDispatcher(this);
     }
@@ -72,7 +72,7 @@ public class StrikeNode {
                 protected void onClosed() {
                     // a session closed after a reconnect replaced it is not the live one; one the client closed
                     // itself (as before opening a settings file) is not lost
-                    synchronized (StrikeNode.this) {
+                    synchronized (LogonSession.this) {
                         if (session == opened) {
                             onDisconnected(opened.isConnected());
                         }
@@ -137,7 +137,7 @@ public class StrikeNode {
     // are written, on the connection's audit task thread, to this day's <day>.audit.xml in the settings directory (AuditTrailDialog shows it)
     private final AuditTrailWriter auditWriter = new AuditTrailWriter();
 
-    static obtator.jconnection.AuditSink getAuditSink(StrikeNode node) {
+    static obtator.jconnection.AuditSink getAuditSink(LogonSession node) {
         return node.auditWriter;
     }
 
