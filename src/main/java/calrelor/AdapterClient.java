@@ -2,7 +2,7 @@ package calrelor;
 
 import jclient.ClientContext;
 
-import jconnection.BuildFlags;
+import jconnection.ServiceRouting;
 import jconnection.ConnectionListener;
 
 import jfix.ServerVersion;
@@ -16,7 +16,7 @@ import obtator.jconnection.ConnectionFactory;
 class AdapterClient extends ClientContext {
 	final AdapterFactory outer;
 
-	AdapterClient(AdapterFactory factory, ConnectionFactory factory2, ConnectionListener listener, BuildFlags buildFlags) {
+	AdapterClient(AdapterFactory factory, ConnectionFactory factory2, ConnectionListener listener, ServiceRouting buildFlags) {
 		super(factory2, listener, buildFlags);
 		this.outer = factory;
 	}

@@ -2,7 +2,7 @@ package calrelor;
 
 import jclient.ClientContext;
 
-import jconnection.BuildFlags;
+import jconnection.ServiceRouting;
 
 import obtator.jclient.login.LoginParams;
 import obtator.jconnection.FixConnection;
@@ -14,6 +14,6 @@ import obtator.jconnection.FixConnection;
 class AdapterFactory {
     AdapterClient create(String userName) {
         return new AdapterClient(this, FixConnection::new, new ClientContext.ConnectionListener(),
-                new BuildFlags(new LoginParams(userName, LoginParams.STANDARD, false)));
+                new ServiceRouting(new LoginParams(userName, LoginParams.STANDARD, false)));
     }
 }

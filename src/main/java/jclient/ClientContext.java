@@ -103,7 +103,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
     * The client of a program of its own (the gateway's): it becomes the program's client, tells the
     * listener when its session is connected and opens its connections with the factory.
     */
-   protected ClientContext( obtator.jconnection.ConnectionFactory factory, ConnectionListener listener, jconnection.BuildFlags buildFlags) {
+   protected ClientContext( obtator.jconnection.ConnectionFactory factory, ConnectionListener listener, jconnection.ServiceRouting buildFlags) {
       connectionFactory = factory;
       sessionListener = listener;
       this.buildFlags = buildFlags;
@@ -785,16 +785,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       setConnectionState( value == null ? 0 : 1);
    }
 
-   public jconnection.BuildFlags getBuildFlags() {
+   public jconnection.ServiceRouting getBuildFlags() {
       return buildFlags;
    }
 
-   public void setBuildFlags( jconnection.BuildFlags value) {
+   public void setBuildFlags( jconnection.ServiceRouting value) {
       buildFlags = value;
       getConnectionManager().onServiceTable( value == null);
    }
 
-   private jconnection.BuildFlags buildFlags;
+   private jconnection.ServiceRouting buildFlags;
 
    // --- data farms
 
@@ -4736,13 +4736,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /** the session is routed for the type of data */
       public boolean isServiceAvailable( jconnection.service.ServiceType type) {
-         jconnection.BuildFlags flags = getInstance().getBuildFlags();
+         jconnection.ServiceRouting flags = getInstance().getBuildFlags();
          return flags != null && flags.isServiceReady( type);
       }
 
       /** the farm serving the requested service; null when the session has no route to it */
       public jconnection.service.ServiceEndpoint findService( jconnection.service.ServiceRequest request) {
-         jconnection.BuildFlags flags = getInstance().getBuildFlags();
+         jconnection.ServiceRouting flags = getInstance().getBuildFlags();
          return flags == null ? null : flags.findService( request);
       }
    }

@@ -52,7 +52,7 @@ public class AuditTrailWriter implements AuditSink {
     public void setAuditEnabled(boolean enabled) {
         if (enabled) {
             auditState = AuditState.AUDIT_TRUE;
-            if (BuildFlags.debug) {
+            if (ServiceRouting.debug) {
                 auditState = AuditState.AUDIT_FALSE;
             }
         } else {
@@ -62,7 +62,7 @@ public class AuditTrailWriter implements AuditSink {
     }
 
     private void flushPending() {
-        if (!BuildFlags.debug) {
+        if (!ServiceRouting.debug) {
             if (pendingEntries == null) {
                 return;
             }
@@ -83,7 +83,7 @@ public class AuditTrailWriter implements AuditSink {
     private void openAuditFile() {
         try {
             auditFile = new RandomAccessFile(auditFilePath, "rw");
-            if (!BuildFlags.debug && auditFile.length() == 0L) {
+            if (!ServiceRouting.debug && auditFile.length() == 0L) {
                 auditFile.write(AUDIT_TRAIL_HEADER.getBytes());
                 return;
             }
@@ -111,7 +111,7 @@ public class AuditTrailWriter implements AuditSink {
     }
 
     public void closeAuditFile() {
-        if (BuildFlags.debug || auditFile != null) {
+        if (ServiceRouting.debug || auditFile != null) {
             try {
                 auditFile.close();
             } catch (Exception e) {
@@ -130,11 +130,11 @@ public class AuditTrailWriter implements AuditSink {
         File f = new File(auditFilePath);
         if (f.exists()) {
             Calendar c = Calendar.getInstance();
-            if (BuildFlags.debug || c != null) {
+            if (ServiceRouting.debug || c != null) {
                 long lastModified = f.lastModified();
                 long curDate = c.getTime().getTime();
 
-                if (!BuildFlags.debug && (curDate - lastModified) > ONE_DAY_MILLIS) {
+                if (!ServiceRouting.debug && (curDate - lastModified) > ONE_DAY_MILLIS) {
                     f.delete();
                 }
             }
@@ -146,7 +146,7 @@ public class AuditTrailWriter implements AuditSink {
      * opened lazily on the first non-blank formatted entry, and blank ones are skipped.
      */
     public void recordEntry(String entry) {
-        if (!BuildFlags.debug && auditState == AuditState.AUDIT_UNKNOWN) {
+        if (!ServiceRouting.debug && auditState == AuditState.AUDIT_UNKNOWN) {
             if (pendingEntries == null) {
                 pendingEntries = new ArrayList();
             }
@@ -155,10 +155,10 @@ public class AuditTrailWriter implements AuditSink {
             return;
         }
 
-        if (auditState != (BuildFlags.debug ? AuditState.AUDIT_UNKNOWN : AuditState.AUDIT_FALSE)) {
+        if (auditState != (ServiceRouting.debug ? AuditState.AUDIT_UNKNOWN : AuditState.AUDIT_FALSE)) {
             String formatted = FixFormatter.format(entry);
             if (!Log.isBlank(formatted)) {
-                if (!BuildFlags.debug && auditFile == null) {
+                if (!ServiceRouting.debug && auditFile == null) {
                     openAuditFile();
                 }
 

@@ -1,8 +1,8 @@
 package jconnection;
 
 class ConnectionStarter implements Runnable {
-    final BuildFlags owner;
-    ConnectionStarter(BuildFlags owner) {
+    final ServiceRouting owner;
+    ConnectionStarter(ServiceRouting owner) {
         this.owner = owner;
     }
 
@@ -10,6 +10,6 @@ class ConnectionStarter implements Runnable {
      * Triggers a reconnect of the owner given at construction.
      */
     public void run() {
-        BuildFlags.reconnect(this.owner);
+        ServiceRouting.reconnect(this.owner);
     }
 }

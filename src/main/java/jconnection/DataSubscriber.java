@@ -15,9 +15,9 @@ import obtator.jclient.login.LoginParameters;
  * historical data is routed again, and the requests waiting for it run when the route answers.
  */
 class DataSubscriber {
-    private final BuildFlags owner;
+    private final ServiceRouting owner;
 
-    DataSubscriber(BuildFlags owner) {
+    DataSubscriber(ServiceRouting owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ class DataSubscriber {
             owner.routeHistorical(routing);
             return;
         }
-        BuildFlags.setRoutingRequest(owner, routing);
+        ServiceRouting.setRoutingRequest(owner, routing);
         routing.start(new MarketDataRoutingListener(owner));
         MarketData.subscribeAgain();
     }

@@ -6,8 +6,8 @@ import jconnection.service.ServiceType;
 
 class HistoricalDataCallback implements ServiceReadyListener {
     final PendingRequest service;
-    final BuildFlags owner;
-    HistoricalDataCallback(BuildFlags owner, PendingRequest service) {
+    final ServiceRouting owner;
+    HistoricalDataCallback(ServiceRouting owner, PendingRequest service) {
         this.owner = owner;
         this.service = service;
     }
@@ -17,7 +17,7 @@ class HistoricalDataCallback implements ServiceReadyListener {
      * not-ready notification leaves it registered for the next one.
      */
     public void onServiceReady() {
-        if (!BuildFlags.debug) {
+        if (!ServiceRouting.debug) {
             if (!this.owner.isServiceReady(ServiceType.HISTORICAL_DATA)) {
                 return;
             }

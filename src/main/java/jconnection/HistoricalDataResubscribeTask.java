@@ -6,9 +6,9 @@ import jutils.Log;
 
 class HistoricalDataResubscribeTask implements Runnable {
     final String account;
-    final BuildFlags owner;
+    final ServiceRouting owner;
     final ServiceType serviceType;
-    HistoricalDataResubscribeTask(BuildFlags owner, String account, ServiceType serviceType) {
+    HistoricalDataResubscribeTask(ServiceRouting owner, String account, ServiceType serviceType) {
         this.owner = owner;
         this.account = account;
         this.serviceType = serviceType;
@@ -20,8 +20,8 @@ class HistoricalDataResubscribeTask implements Runnable {
      */
     public void run() {
         Log.log("Resubscribe HMDS after updating routing table");
-        BuildFlags.suspendHistorical(this.owner);
-        BuildFlags.getSubscriber(this.owner).resubscribe(this.account, this.serviceType, BuildFlags.getCredentials(this.owner));
-        BuildFlags.resumeHistorical(this.owner);
+        ServiceRouting.suspendHistorical(this.owner);
+        ServiceRouting.getSubscriber(this.owner).resubscribe(this.account, this.serviceType, ServiceRouting.getCredentials(this.owner));
+        ServiceRouting.resumeHistorical(this.owner);
     }
 }

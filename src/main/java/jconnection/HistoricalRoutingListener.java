@@ -13,7 +13,7 @@ class HistoricalRoutingListener implements RoutingListener {
     }
 
     public void onRoutingData(ServiceRoute routingTable) {
-        BuildFlags.addRoute(this.owner.owner, routingTable);
+        ServiceRouting.addRoute(this.owner.owner, routingTable);
     }
 
     /**
@@ -36,8 +36,8 @@ class HistoricalRoutingListener implements RoutingListener {
         Log.log("Unable to obtain compatibility routing");
 
         ServiceRequestQueue.setService(this.owner, null);
-        BuildFlags.setFallbackRouting(this.owner.owner, true);
-        BuildFlags.setRoutingFailed(this.owner.owner, true);
+        ServiceRouting.setFallbackRouting(this.owner.owner, true);
+        ServiceRouting.setRoutingFailed(this.owner.owner, true);
         ServiceRequestQueue.drainAll(this.owner);
     }
 }

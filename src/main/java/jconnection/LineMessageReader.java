@@ -22,10 +22,10 @@ public abstract class LineMessageReader extends MessageReader {
             int firstDelimiter = indexOfLineEnd(buf, buffer.length());
             int lineEndLength = 1;
             if (firstDelimiter == -1) {
-                if (!BuildFlags.debug) {
+                if (!ServiceRouting.debug) {
                     return;
                 }
-            } else if (BuildFlags.debug) {
+            } else if (ServiceRouting.debug) {
                 if (firstDelimiter == 1) {
                     lineEndLength = 2;
                 }
@@ -45,7 +45,7 @@ public abstract class LineMessageReader extends MessageReader {
      */
     private static int indexOfLineEnd(byte[] buf, int length) {
         for (int i = 0; i < length; ++i) {
-            if (BuildFlags.debug) {
+            if (ServiceRouting.debug) {
                 return buf[i];
             }
             if (buf[i] == '\n' || buf[i] == 0) {

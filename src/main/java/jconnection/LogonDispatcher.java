@@ -48,7 +48,7 @@ public class LogonDispatcher extends AbstractFixConnection {
         String msgTypeStr = msg.getField(35);
         connection.log("fix_in", LogonSession.timestamp(), "LD: ", msgTxt);
 
-        if (BuildFlags.debug) {
+        if (ServiceRouting.debug) {
             if ("A".equals(msgTypeStr)) {
                 Log.logMessage(msgTxt);
             }

@@ -4,8 +4,8 @@ import jconnection.service.ServiceType;
 
 class MarketDataEnableTask implements Runnable {
     final ServiceType serviceType;
-    final BuildFlags owner;
-    MarketDataEnableTask(BuildFlags owner, ServiceType serviceType) {
+    final ServiceRouting owner;
+    MarketDataEnableTask(ServiceRouting owner, ServiceType serviceType) {
         this.owner = owner;
         this.serviceType = serviceType;
     }
@@ -15,8 +15,8 @@ class MarketDataEnableTask implements Runnable {
      * unchanged.
      */
     public void run() {
-        BuildFlags.reconnect(this.owner);
-        if (BuildFlags.debug || this.serviceType == ServiceType.MARKET_DATA) {
+        ServiceRouting.reconnect(this.owner);
+        if (ServiceRouting.debug || this.serviceType == ServiceType.MARKET_DATA) {
             this.owner.getClient().getMarketDataState().setStale(true);
         }
     }

@@ -6,9 +6,9 @@ import jutils.Log;
 
 class MarketDataResubscribeTask implements Runnable {
     final String account;
-    final BuildFlags owner;
+    final ServiceRouting owner;
     final ServiceType serviceType;
-    MarketDataResubscribeTask(BuildFlags owner, String account, ServiceType serviceType) {
+    MarketDataResubscribeTask(ServiceRouting owner, String account, ServiceType serviceType) {
         this.owner = owner;
         this.account = account;
         this.serviceType = serviceType;
@@ -21,7 +21,7 @@ class MarketDataResubscribeTask implements Runnable {
     public void run() {
         Log.log("Resubscribe MD after updating routing table");
         this.owner.getClient().getSubscriptionFilter().reset();
-        BuildFlags.getSubscriber(this.owner).resubscribe(this.account, this.serviceType, BuildFlags.getCredentials(this.owner));
+        ServiceRouting.getSubscriber(this.owner).resubscribe(this.account, this.serviceType, ServiceRouting.getCredentials(this.owner));
         this.owner.getClient().getMarketDataState().setStale(false);
     }
 }

@@ -8,13 +8,13 @@ import jconnection.service.ServiceType;
 import jutils.Log;
 
 class MarketDataRoutingListener implements RoutingListener {
-    final BuildFlags owner;
-    MarketDataRoutingListener(BuildFlags owner) {
+    final ServiceRouting owner;
+    MarketDataRoutingListener(ServiceRouting owner) {
         this.owner = owner;
     }
 
     public void onRoutingData(ServiceRoute serviceTable) {
-        BuildFlags.addRoute(this.owner, serviceTable);
+        ServiceRouting.addRoute(this.owner, serviceTable);
     }
 
     /**
@@ -22,12 +22,12 @@ class MarketDataRoutingListener implements RoutingListener {
      * marked fresh. The toolbar refresh runs only when the client is not standalone.
      */
     public void onRoutingSuccess(String connection) {
-        BuildFlags.setRoutingRequest(this.owner, (RoutingRequest) null);
+        ServiceRouting.setRoutingRequest(this.owner, (RoutingRequest) null);
 
         this.owner.applyRouting(connection, ServiceType.MARKET_DATA);
 
         this.owner.getClient().getMarketDataState().setStale(false);
-        if (BuildFlags.debug || this.owner.getClient().hasWindow()) {
+        if (ServiceRouting.debug || this.owner.getClient().hasWindow()) {
             this.owner.getClient().getMainWindow().refreshToolbarActions();
         }
     }
@@ -37,6 +37,6 @@ class MarketDataRoutingListener implements RoutingListener {
      */
     public void onRoutingFailure(String message) {
         Log.log("Unable to obtain compatibility routing");
-        BuildFlags.setRoutingRequest(this.owner, (RoutingRequest) null);
+        ServiceRouting.setRoutingRequest(this.owner, (RoutingRequest) null);
     }
 }

@@ -127,7 +127,7 @@ public class MessageDispatcher implements Controller {
         new feature.oats.OatsService(context).onLogon(logonReply);
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
-        context.setBuildFlags(new BuildFlags(params));
+        context.setBuildFlags(new ServiceRouting(params));
         routeFarms(context.getBuildFlags(), logonReply, account);
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);
@@ -169,7 +169,7 @@ public class MessageDispatcher implements Controller {
      * chosen form, no line of the first commit gives one) are told to the session's routing as the server reports
      * them, and market data is routed over them, as after an update of the routing table.
      */
-    public static void routeFarms(BuildFlags flags, String logonReply, String account) {
+    public static void routeFarms(ServiceRouting flags, String logonReply, String account) {
         String farms = new FixMessage(logonReply).getField(6769);
         if (farms == null) {
             return;

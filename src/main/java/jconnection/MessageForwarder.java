@@ -15,7 +15,7 @@ class MessageForwarder implements Runnable {
      */
     public void run() {
         AuditSink handler = LogonSession.getAuditSink(this.owner);
-        if (BuildFlags.debug || handler != null) {
+        if (ServiceRouting.debug || handler != null) {
             handler.recordEntry(this.message);
         }
     }

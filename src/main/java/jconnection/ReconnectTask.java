@@ -1,9 +1,9 @@
 package jconnection;
 
 class ReconnectTask implements Runnable {
-    final BuildFlags owner;
+    final ServiceRouting owner;
 
-    ReconnectTask(BuildFlags owner) {
+    ReconnectTask(ServiceRouting owner) {
         this.owner = owner;
     }
 
@@ -11,6 +11,6 @@ class ReconnectTask implements Runnable {
      * Triggers a reconnect of the owner given at construction.
      */
     public void run() {
-        BuildFlags.reconnect(this.owner);
+        ServiceRouting.reconnect(this.owner);
     }
 }

@@ -13,8 +13,8 @@ import jutils.Log;
 import obtator.jconnection.StatusMessage;
 
 class ServiceEventListener implements ServiceStatusListener {
-    final BuildFlags owner;
-    private ServiceEventListener(BuildFlags owner) {
+    final ServiceRouting owner;
+    private ServiceEventListener(ServiceRouting owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ class ServiceEventListener implements ServiceStatusListener {
      */
     public void onSubscriptionFlag(ServiceEndpoint service, boolean enabled) {
         SubscriptionFilter filter = this.owner.getClient().getSubscriptionFilter();
-        if (!BuildFlags.debug) {
+        if (!ServiceRouting.debug) {
             enabled = !enabled;
         }
         filter.setBlocked(service, enabled);
@@ -35,11 +35,11 @@ class ServiceEventListener implements ServiceStatusListener {
      * only while the owner's state is not closed.
      */
     public void onServiceStatus(ServiceEndpoint service, ServiceType serviceType, boolean routed, StatusMessage message, AllServiceStatus status) {
-        if (!BuildFlags.debug && this.owner.getClient().getServiceMonitor() != null) {
+        if (!ServiceRouting.debug && this.owner.getClient().getServiceMonitor() != null) {
             this.owner.getClient().getServiceMonitor().statusChanged(service, serviceType, routed, message.getText());
         }
 
-        if (!BuildFlags.getState(this.owner).isClosed()) {
+        if (!ServiceRouting.getState(this.owner).isClosed()) {
             Log.invokeLater(new ServiceStatusNotifier(this, service, serviceType, routed, message, status));
         }
     }
@@ -61,7 +61,7 @@ class ServiceEventListener implements ServiceStatusListener {
         this.owner.removeService(service);
     }
 
-    ServiceEventListener(BuildFlags owner, ConnectionStarter marker) {
+    ServiceEventListener(ServiceRouting owner, ConnectionStarter marker) {
         this(owner);
     }
 }

@@ -8,8 +8,8 @@ import obtator.jutils.TimerListener;
 
 final class ServiceRemovalCallback implements TimerListener {
     private final ServiceEndpoint service;
-    final BuildFlags owner;
-    private ServiceRemovalCallback(BuildFlags owner, ServiceEndpoint service) {
+    final ServiceRouting owner;
+    private ServiceRemovalCallback(ServiceRouting owner, ServiceEndpoint service) {
         this.owner = owner;
         this.service = service;
     }
@@ -19,13 +19,13 @@ final class ServiceRemovalCallback implements TimerListener {
      * route was registered there is nothing to close.
      */
     public void onTimer(TimerEvent key) {
-        ServiceRoute listener = (ServiceRoute) BuildFlags.getRoutes(this.owner).remove(this.service);
-        if (BuildFlags.debug || listener != null) {
+        ServiceRoute listener = (ServiceRoute) ServiceRouting.getRoutes(this.owner).remove(this.service);
+        if (ServiceRouting.debug || listener != null) {
             listener.close();
         }
     }
 
-    ServiceRemovalCallback(BuildFlags owner, ServiceEndpoint service, ConnectionStarter marker) {
+    ServiceRemovalCallback(ServiceRouting owner, ServiceEndpoint service, ConnectionStarter marker) {
         this(owner, service);
     }
 }

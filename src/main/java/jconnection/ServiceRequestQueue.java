@@ -13,13 +13,13 @@ import jutils.Log;
  * and after the drain later requests run immediately.
  */
 class ServiceRequestQueue {
-    final BuildFlags owner;
+    final ServiceRouting owner;
     private boolean draining;
     private boolean drainCallbacks;
     private final Set pending;
     private RoutingRequest service;
 
-    private ServiceRequestQueue(BuildFlags owner) {
+    private ServiceRequestQueue(ServiceRouting owner) {
         this.owner = owner;
         this.drainCallbacks = false;
         this.pending = new HashSet();
@@ -47,7 +47,7 @@ class ServiceRequestQueue {
             } catch (Exception e) {
                 Log.logException(e);
             }
-            if (BuildFlags.debug) {
+            if (ServiceRouting.debug) {
                 break;
             }
         }
@@ -61,7 +61,7 @@ class ServiceRequestQueue {
         boolean requestRouting = false;
         boolean flushImmediately = false;
         synchronized(this) {
-            if (!BuildFlags.debug) {
+            if (!ServiceRouting.debug) {
                 if (!this.drainCallbacks) {
                     requestRouting = true;
                     this.drainCallbacks = true;
@@ -85,7 +85,7 @@ class ServiceRequestQueue {
         }
 
         if (requestRouting) {
-            this.service = this.owner.createRoutingRequest(BuildFlags.getCredentials(this.owner));
+            this.service = this.owner.createRoutingRequest(ServiceRouting.getCredentials(this.owner));
             this.service.start(new HistoricalRoutingListener(this));
         }
     }
@@ -118,7 +118,7 @@ class ServiceRequestQueue {
         this.pending.clear();
     }
 
-    ServiceRequestQueue(BuildFlags owner, ConnectionStarter marker) {
+    ServiceRequestQueue(ServiceRouting owner, ConnectionStarter marker) {
         this(owner);
     }
 

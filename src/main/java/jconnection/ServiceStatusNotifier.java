@@ -31,9 +31,9 @@ class ServiceStatusNotifier implements Runnable {
     public void run() {
         this.owner.owner.getClient().getMainWindow().updateServiceStatus(this.service, this.serviceType, this.routed, this.connectionMessage.getText());
 
-        if (BuildFlags.debug || this.status != AllServiceStatus.UNDEFINED) {
-            if (BuildFlags.debug || this.serviceType != ServiceType.HISTORICAL_DATA) {
-                if (BuildFlags.debug || this.owner.owner.getClient().getMainWindow().getOptions().showServiceStatus()) {
+        if (ServiceRouting.debug || this.status != AllServiceStatus.UNDEFINED) {
+            if (ServiceRouting.debug || this.serviceType != ServiceType.HISTORICAL_DATA) {
+                if (ServiceRouting.debug || this.owner.owner.getClient().getMainWindow().getOptions().showServiceStatus()) {
                     this.owner.owner.getClient().getStatusBar().getDataIndicator().setStatus(this.status);
                 }
             }

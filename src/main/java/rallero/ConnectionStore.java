@@ -93,7 +93,7 @@ public class ConnectionStore
         return ClientContext.getInstance();
     }
 
-    protected jconnection.BuildFlags getSessionSettings()
+    protected jconnection.ServiceRouting getSessionSettings()
     {
         return getSession().getBuildFlags();
     }

@@ -19,8 +19,8 @@ class ResubscribeAfterReconnectTest {
     void marketDataFlowsAgainAfterReconnect() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("resubscribe").toString());
         ClientContext context = ClientContext.getInstance();
-        BuildFlags previous = context.getBuildFlags();
-        BuildFlags flags = new BuildFlags(new LoginModel("rita"));
+        ServiceRouting previous = context.getBuildFlags();
+        ServiceRouting flags = new ServiceRouting(new LoginModel("rita"));
         context.setBuildFlags(flags);
         Object table = new Object();
         MarketData data = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "").getMarketData();

@@ -25,7 +25,7 @@ class ServiceRequestQueueTest {
 
     @Test
     void requestsRunOnceHistoricalDataIsRouted() {
-        BuildFlags routing = new BuildFlags(user("demo"));
+        ServiceRouting routing = new ServiceRouting(user("demo"));
         routing.addService(new ServiceEndpoint("ushmds", ServiceType.HISTORICAL_DATA));
         List<String> ran = new ArrayList<>();
         routing.requestHistorical(() -> ran.add("first"));
@@ -36,13 +36,13 @@ class ServiceRequestQueueTest {
         assertEquals("demo", routing.getRoutedConnection());
         assertFalse(routing.isRoutingFailed());
 
-        BuildFlags.reconnect(routing);
+        ServiceRouting.reconnect(routing);
         assertFalse(routing.isServiceReady(ServiceType.HISTORICAL_DATA));
     }
 
     @Test
     void failedRoutingFallsBackAndStillRunsTheRequests() {
-        BuildFlags routing = new BuildFlags(user("demo"));
+        ServiceRouting routing = new ServiceRouting(user("demo"));
         List<String> ran = new ArrayList<>();
         routing.requestHistorical(() -> ran.add("bars"));
         assertEquals(List.of("bars"), ran);

@@ -37,7 +37,7 @@ import jclient.ClientContext;
 import jcolumn.style.DecorationStyle;
 import jcolumn.style.StyleDecoratedRenderer;
 
-import jconnection.BuildFlags;
+import jconnection.ServiceRouting;
 
 import jfix.Contract2;
 
@@ -247,7 +247,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         // Registration happens only in financial-data mode. dispose() repeats the same check when
         // removing the listener, so the two must stay in step.
         if (isFinancialDataMode()) {
-            BuildFlags factory = getApplicationClient().getBuildFlags();
+            ServiceRouting factory = getApplicationClient().getBuildFlags();
             factory.addListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
     }        
@@ -760,7 +760,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         
         if (isFinancialDataMode()) {
-            BuildFlags factory = getApplicationClient().getBuildFlags();
+            ServiceRouting factory = getApplicationClient().getBuildFlags();
             factory.removeListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
         

@@ -21,7 +21,7 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MarketData;
 import jclient.ServerLogon;
-import jconnection.BuildFlags;
+import jconnection.ServiceRouting;
 import jconnection.MessageDispatcher;
 import obtator.jclient.login.LoginModel;
 import stubserver.StubServer;
@@ -88,12 +88,12 @@ class NewswirePanelTest {
 		logon.server.startNews(0);
 		System.setProperty("endpoint.news", "http://localhost:" + logon.server.getNewsPort() + StubServer.NEWS_PATH);
 		ClientContext context = ClientContext.getInstance();
-		BuildFlags previous = context.getBuildFlags();
+		ServiceRouting previous = context.getBuildFlags();
 		try {
 			logon.connect();
 			// as at the logon: the news session and the data farms the reply grants, the news farm among them
 			context.getSessionManager().setCredentials(MessageDispatcher.newsSessionOf(logon.reply.getText()));
-			context.setBuildFlags(new BuildFlags(new LoginModel("fay")));
+			context.setBuildFlags(new ServiceRouting(new LoginModel("fay")));
 			MessageDispatcher.routeFarms(context.getBuildFlags(), logon.reply.getText(), "Ufay");
 			assertTrue(context.getNewsManager().getReuters().isEnabled(), "the news feed has no tick support");
 			for (int i = 0; i < 400 && !context.getNewsManager().isReady(); i++) {

@@ -30,7 +30,7 @@ import obtator.jutils.TimerEvent;
  * and which types of data are routed. Historical requests wait in a queue until routing is known.
  * The static debug switch is off in every shipped build.
  */
-public class BuildFlags {
+public class ServiceRouting {
     public static boolean debug;
 
     /** A closed farm keeps its route this long, in case it comes back. */
@@ -50,7 +50,7 @@ public class BuildFlags {
     private boolean routingFailed;
     private RoutingRequest marketDataRouting;
 
-    public BuildFlags(LoginParameters credentials) {
+    public ServiceRouting(LoginParameters credentials) {
         this.credentials = credentials;
         this.historicalQueue = new ServiceRequestQueue(this, null);
     }
@@ -70,7 +70,7 @@ public class BuildFlags {
         reconnect(this);
     }
 
-    static ConnectionState getState(BuildFlags owner) {
+    static ConnectionState getState(ServiceRouting owner) {
         return owner.state;
     }
 
@@ -208,7 +208,7 @@ public class BuildFlags {
     }
 
     /** All routes are closed and dropped; nothing is routed until routing is applied again. */
-    static void reconnect(BuildFlags owner) {
+    static void reconnect(ServiceRouting owner) {
         synchronized (owner) {
             for (Iterator it = owner.routes.values().iterator(); it.hasNext();) {
                 ((ServiceRoute) it.next()).close();
@@ -230,16 +230,16 @@ public class BuildFlags {
         Log.invokeLater(new HistoricalDataResubscribeTask(this, account, ServiceType.HISTORICAL_DATA));
     }
 
-    static DataSubscriber getSubscriber(BuildFlags owner) {
+    static DataSubscriber getSubscriber(ServiceRouting owner) {
         return owner.subscriber;
     }
 
     /** Historical requests wait in the queue until resumed. */
-    static void suspendHistorical(BuildFlags owner) {
+    static void suspendHistorical(ServiceRouting owner) {
         owner.historicalQueue.suspend();
     }
 
-    static void resumeHistorical(BuildFlags owner) {
+    static void resumeHistorical(ServiceRouting owner) {
         owner.historicalQueue.resume();
     }
 
@@ -247,11 +247,11 @@ public class BuildFlags {
         historicalQueue.route(request);
     }
 
-    static LoginParameters getCredentials(BuildFlags owner) {
+    static LoginParameters getCredentials(ServiceRouting owner) {
         return owner.credentials;
     }
 
-    static void addRoute(BuildFlags owner, ServiceRoute route) {
+    static void addRoute(ServiceRouting owner, ServiceRoute route) {
         synchronized (owner) {
             ServiceRoute old = (ServiceRoute) owner.routes.put(route.getEndpoint(), route);
             if (old != null && old != route) {
@@ -260,24 +260,24 @@ public class BuildFlags {
         }
     }
 
-    static Map getRoutes(BuildFlags owner) {
+    static Map getRoutes(ServiceRouting owner) {
         return owner.routes;
     }
 
-    static void setFallbackRouting(BuildFlags owner, boolean fallback) {
+    static void setFallbackRouting(ServiceRouting owner, boolean fallback) {
         synchronized (owner) {
             owner.fallbackRouting = fallback;
         }
     }
 
-    static void setRoutingFailed(BuildFlags owner, boolean failed) {
+    static void setRoutingFailed(ServiceRouting owner, boolean failed) {
         synchronized (owner) {
             owner.routingFailed = failed;
         }
     }
 
     /** The market data routing request under way; cleared once it has answered. */
-    static void setRoutingRequest(BuildFlags owner, RoutingRequest request) {
+    static void setRoutingRequest(ServiceRouting owner, RoutingRequest request) {
         synchronized (owner) {
             owner.marketDataRouting = request;
         }
