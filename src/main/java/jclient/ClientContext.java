@@ -1690,7 +1690,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** Hands the quote record to its instrument as if the server had sent it. */
-   public void send( jccp.DepthRequest quote) {
+   public void send( jccp.CcpQuote quote) {
       quoteSimulator.push( quote);
    }
 

@@ -711,16 +711,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     /** the quote fields of a record and the market data fields they are */
     private static final Map<String, SnapshotMarketData> QUOTE_FIELDS = new java.util.HashMap<String, SnapshotMarketData>();
     static {
-        QUOTE_FIELDS.put(jccp.DepthRequest.BID, SnapshotMarketData.BID);
-        QUOTE_FIELDS.put(jccp.DepthRequest.ASK, SnapshotMarketData.ASK);
-        QUOTE_FIELDS.put(jccp.DepthRequest.LAST, SnapshotMarketData.LAST_PRICE);
-        QUOTE_FIELDS.put(jccp.DepthRequest.BID_SIZE, SnapshotMarketData.BID_SIZE);
-        QUOTE_FIELDS.put(jccp.DepthRequest.ASK_SIZE, SnapshotMarketData.ASK_SIZE);
-        QUOTE_FIELDS.put(jccp.DepthRequest.LAST_SIZE, SnapshotMarketData.LAST_SIZE);
+        QUOTE_FIELDS.put(jccp.CcpQuote.BID, SnapshotMarketData.BID);
+        QUOTE_FIELDS.put(jccp.CcpQuote.ASK, SnapshotMarketData.ASK);
+        QUOTE_FIELDS.put(jccp.CcpQuote.LAST, SnapshotMarketData.LAST_PRICE);
+        QUOTE_FIELDS.put(jccp.CcpQuote.BID_SIZE, SnapshotMarketData.BID_SIZE);
+        QUOTE_FIELDS.put(jccp.CcpQuote.ASK_SIZE, SnapshotMarketData.ASK_SIZE);
+        QUOTE_FIELDS.put(jccp.CcpQuote.LAST_SIZE, SnapshotMarketData.LAST_SIZE);
     }
 
     /** Takes the prices, sizes and depth parameters of the record and tells the listeners. */
-    public void apply(jccp.DepthRequest quote) {
+    public void apply(jccp.CcpQuote quote) {
         for (Map.Entry<String, jccp.ScaledValue> e : quote.fields().entrySet()) {
             SnapshotMarketData field = QUOTE_FIELDS.get(e.getKey());
             if (field != null) {

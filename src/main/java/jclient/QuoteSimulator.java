@@ -1,6 +1,6 @@
 package jclient;
 
-import jccp.DepthRequest;
+import jccp.CcpQuote;
 import jccp.TopQuote;
 
 import jutils.Log;
@@ -9,7 +9,7 @@ import jutils.Log;
  * Hands made-up top quotes to the instruments' market data, as if the server had sent them.
  */
 public class QuoteSimulator {
-    public void push(DepthRequest quote) {
+    public void push(CcpQuote quote) {
         Log.info("simulated top quote for " + quote.getInstrument() + ": " + quote.fields());
         quote.getInstrument().getMarketData().apply(quote);
     }

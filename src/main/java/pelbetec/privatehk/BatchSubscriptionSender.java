@@ -1,7 +1,7 @@
 package pelbetec.privatehk;
 
 import jccp.Amount;
-import jccp.DepthRequest;
+import jccp.CcpQuote;
 import jclient.Instrument2;
 
 /**
@@ -15,7 +15,7 @@ class BatchSubscriptionSender implements Runnable {
 	}
 	@Override
 	public void run() {
-		DepthRequest req = SimulationMgr.createDepthRequest(client);
+		CcpQuote req = SimulationMgr.createDepthRequest(client);
 		req.setBid( new Amount( 1, 153));
 		req.setAsk( new Amount( 1, 155));
 		req.setLast( new Amount( 1, 150));

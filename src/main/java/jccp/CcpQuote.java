@@ -9,7 +9,7 @@ import jclient.Instrument2;
  * A record of an instrument's quote as the server sends it: its prices and sizes, and the
  * parameters of its market depth, each a scaled value.
  */
-public class DepthRequest {
+public class CcpQuote {
     public static final String MKT_DEPTH_ROWS = "MktDepthRows";
     public static final String L3_DEPTH = "L3Depth";
     public static final String LAST_TS_MS_FOR_SIZE = "LastTsMsForSize";
@@ -26,7 +26,7 @@ public class DepthRequest {
     private final MarketDataType type;
     private final Map<String, ScaledValue> fields = new LinkedHashMap<String, ScaledValue>();
 
-    public DepthRequest(Instrument2 instrument, double minTick, MarketDataType type) {
+    public CcpQuote(Instrument2 instrument, double minTick, MarketDataType type) {
         this.instrument = instrument;
         this.minTick = minTick;
         this.type = type;
