@@ -22,7 +22,7 @@ import jsecdef.SecDefResponse;
 import jutils.DelayTimer;
 
 import scanner.portfolio.PortfolioScanner;
-import scanner.portfolio.TradingDayTickUnit;
+import scanner.portfolio.TableSide;
 
 import trader.common.InstrumentList;
 
@@ -43,7 +43,7 @@ public class YieldOptimizerEngine extends PortfolioScanner implements PositionFi
     private boolean initialized;
     protected feature.yieldoptimizer.tables.OptimizerTableModel getTable(int i)
     {
-        return (i==TradingDayTickUnit.PRIMARY.index()?context.getReadOnlyPanel().getTable()
+        return (i==TableSide.PRIMARY.index()?context.getReadOnlyPanel().getTable()
                                     :context.getCompanyPanel().getTable());
     }
     @Override
@@ -68,7 +68,7 @@ protected void onDeactivate()
     {
     }
     @Override
-protected void updatePosition(TradingDayTickUnit type,Instrument2 key,InstrumentList tickerUnits,
+protected void updatePosition(TableSide type,Instrument2 key,InstrumentList tickerUnits,
             Instrument2 company,int portfolioId)
     {
         if(company==null) return;
@@ -77,7 +77,7 @@ protected void updatePosition(TradingDayTickUnit type,Instrument2 key,Instrument
         int ticker=sumWeightedYield(company,instruments,rates);
         // The side depends on the weighted leg sum, the contract's own yield rank and whether a
         // row already exists (portfolioId>=0).
-        TradingDayTickUnit ttype=resolveSide(ticker,getYieldRank(key),portfolioId);
+        TableSide ttype=resolveSide(ticker,getYieldRank(key),portfolioId);
         // Called even when ttype is null, so the instrument is still handed to the base scanner.
         super.placeInstrument(company,ttype);
         if(ttype!=null)
@@ -106,10 +106,10 @@ protected void updatePosition(TradingDayTickUnit type,Instrument2 key,Instrument
         }
         // The secondary row's yield is kept current even when the instrument is placed on the
         // primary side.
-        if(ttype!=TradingDayTickUnit.SECONDARY)
+        if(ttype!=TableSide.SECONDARY)
         {
             feature.yieldoptimizer.tables.OptimizerRow basket=findRow(company,
-                    TradingDayTickUnit.SECONDARY.index());
+                    TableSide.SECONDARY.index());
             if(basket!=null)
                 basket.setYield(ticker);
         }
@@ -257,7 +257,7 @@ protected int findRowIndex(Instrument2 key,int side)
                 .getRow(row);
     }
     @Override
-protected boolean placeInstrument(Instrument2 key,TradingDayTickUnit type)
+protected boolean placeInstrument(Instrument2 key,TableSide type)
     {
         if(type==null)
         {
@@ -383,7 +383,7 @@ protected boolean removeRow(Instrument2 key,int side)
     }
     // Any existing row goes to the secondary side; otherwise the sign of the weighted
     // leg sum decides, falling back to the contract's own yield when there is no leg sum
-    private TradingDayTickUnit resolveSide(int ticker,
+    private TableSide resolveSide(int ticker,
             int yield,int portfolioId)
     {
         // With no yield and no leg sum, only an existing row keeps a side (secondary).
@@ -391,27 +391,27 @@ protected boolean removeRow(Instrument2 key,int side)
              && ticker==Integer.MAX_VALUE)
         {
             if(portfolioId<0) return null;
-            return TradingDayTickUnit.SECONDARY;
+            return TableSide.SECONDARY;
         }
-        if(portfolioId>=0) return TradingDayTickUnit.SECONDARY;
+        if(portfolioId>=0) return TableSide.SECONDARY;
         if(yield!=Integer.MAX_VALUE
                 && ticker==Integer.MAX_VALUE)
         {
             // With only the contract's own yield, positive goes secondary and negative goes
             // primary; the weighted sum uses the opposite mapping.
-            if(yield>0) return TradingDayTickUnit.SECONDARY;
-            if(yield<0) return TradingDayTickUnit.PRIMARY;
+            if(yield>0) return TableSide.SECONDARY;
+            if(yield<0) return TableSide.PRIMARY;
             return null;
         }
         if(ticker==Integer.MAX_VALUE) return null;
-        if(ticker>0) return TradingDayTickUnit.PRIMARY;
-        if(ticker<0) return TradingDayTickUnit.SECONDARY;
+        if(ticker>0) return TableSide.PRIMARY;
+        if(ticker<0) return TableSide.SECONDARY;
         return null;
     }   
     @Override
-    protected TradingDayTickUnit defaultSide(Instrument2 key,int portfolioId)
+    protected TableSide defaultSide(Instrument2 key,int portfolioId)
     {
-        return TradingDayTickUnit.PRIMARY;
+        return TableSide.PRIMARY;
     }
     @Override
     protected void clearTables()

@@ -50,7 +50,7 @@ public abstract class PortfolioScanner implements ChangeListener {
      * @param company the instrument the row shows
      * @param portfolioId the index of its row on the side, -1 when none
      */
-    protected abstract void updatePosition(TradingDayTickUnit type, Instrument2 key, InstrumentList tickerUnits,
+    protected abstract void updatePosition(TableSide type, Instrument2 key, InstrumentList tickerUnits,
             Instrument2 company, int portfolioId);
 
     protected abstract void onPortfolioUpdate(PortfolioEvent portfolio);
@@ -59,7 +59,7 @@ public abstract class PortfolioScanner implements ChangeListener {
 
     protected abstract boolean removeRow(Instrument2 key, int side);
 
-    protected abstract TradingDayTickUnit defaultSide(Instrument2 key, int portfolioId);
+    protected abstract TableSide defaultSide(Instrument2 key, int portfolioId);
 
     protected abstract void clearTables();
 
@@ -132,8 +132,8 @@ public abstract class PortfolioScanner implements ChangeListener {
      * The instrument goes to the side given and leaves the other one; with no side it leaves
      * both and is not placed.
      */
-    protected boolean placeInstrument(Instrument2 key, TradingDayTickUnit type) {
-        for (int i = 0; i < TradingDayTickUnit.values().length; i++) {
+    protected boolean placeInstrument(Instrument2 key, TableSide type) {
+        for (int i = 0; i < TableSide.values().length; i++) {
             if (type == null || i != type.index()) {
                 removeRow(key, i);
             }
@@ -149,7 +149,7 @@ public abstract class PortfolioScanner implements ChangeListener {
         }
         removeRow(key, from);
         if (to >= 0) {
-            TradingDayTickUnit side = TradingDayTickUnit.of(to);
+            TableSide side = TableSide.of(to);
             updatePosition(side, key, null, key, -1);
         }
     }
@@ -173,8 +173,8 @@ public abstract class PortfolioScanner implements ChangeListener {
                 }
             }
         }
-        TradingDayTickUnit side = defaultSide(key, -1);
+        TableSide side = defaultSide(key, -1);
         // the position's row kept on the secondary side, where a held row stays (-1: none there)
-        updatePosition(side, key, legs, key, findRowIndex(key, TradingDayTickUnit.SECONDARY.index()));
+        updatePosition(side, key, legs, key, findRowIndex(key, TableSide.SECONDARY.index()));
     }
 }

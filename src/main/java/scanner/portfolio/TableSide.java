@@ -4,7 +4,7 @@ package scanner.portfolio;
  * The side a portfolio scanner places an instrument on: the primary table (index 0) or the
  * secondary table (index 1).
  */
-public enum TradingDayTickUnit {
+public enum TableSide {
     PRIMARY,
     SECONDARY;
 
@@ -13,7 +13,7 @@ public enum TradingDayTickUnit {
     }
 
     /** the side of the table index */
-    public static TradingDayTickUnit of(int index) {
+    public static TableSide of(int index) {
         return values()[index];
     }
 }
