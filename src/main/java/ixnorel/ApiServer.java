@@ -55,7 +55,7 @@ public class ApiServer {
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
         register(HISTORICAL_DATA, HistoricalRequest::new);
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
-        register(OPTION_MODEL_VALUE, IndexTooltipEntity::new);
+        register(OPTION_MODEL_VALUE, OptionModelValueRequest::new);
         register(TOP_MARKET_DATA, MarketDataRequest2::new);
         register(ALGO_ORDER, AlgoOrderContext::new);
     }

@@ -16,13 +16,13 @@ class ModelCompletionTask implements ModelListener, Runnable
 {
     private final ModelSession model;
     private final AtomicFlag done;
-    final IndexTooltipEntity owner;
+    final OptionModelValueRequest owner;
 
     public boolean acceptsType(MarketDataType type) {
         return type == MarketDataType.TOP;
     }
 
-    public ModelCompletionTask(IndexTooltipEntity owner, ModelSession iv)
+    public ModelCompletionTask(OptionModelValueRequest owner, ModelSession iv)
     {
         this.owner = owner;
         done = new AtomicFlag();
@@ -38,15 +38,15 @@ class ModelCompletionTask implements ModelListener, Runnable
         ModelData data = model.getData();
         double value = data == null ?
             Double.MAX_VALUE :
-            model.getData().getValue(IndexTooltipEntity.getModel(owner),
-                    IndexTooltipEntity.getTickType(owner));
+            model.getData().getValue(OptionModelValueRequest.getModel(owner),
+                    OptionModelValueRequest.getTickType(owner));
 
         if (value != Double.MAX_VALUE) {
             // The flag makes sure only the first valid value is sent, even if updates race with
             // each other or with the timeout.
             if (done.trySet(true)) {
                 owner.connection.sendModelValue(owner.getRequestId(), value, 
-                        IndexTooltipEntity.getModel(owner), IndexTooltipEntity.getTickType(owner));
+                        OptionModelValueRequest.getModel(owner), OptionModelValueRequest.getTickType(owner));
                 onDone();
             }
         }

@@ -5,9 +5,9 @@ package ixnorel;
  */
 abstract class OptionCalculationRequest {
     /** the request */
-    final IndexTooltipEntity entity;
+    final OptionModelValueRequest entity;
 
-    OptionCalculationRequest(IndexTooltipEntity entity) {
+    OptionCalculationRequest(OptionModelValueRequest entity) {
         this.entity = entity;
     }
 }

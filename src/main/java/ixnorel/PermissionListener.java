@@ -11,7 +11,7 @@ import jfix.ConidExchangePair;
  */
 class PermissionListener extends OptionCalculationRequest implements PermissionCallback {
     final Instrument2 request;
-    final IndexTooltipEntity owner;
+    final OptionModelValueRequest owner;
     
     private boolean done;
 
@@ -19,7 +19,7 @@ class PermissionListener extends OptionCalculationRequest implements PermissionC
      * The first argument becomes owner and the second the watched instrument, opposite to the
      * parameter names.
      */
-    PermissionListener(IndexTooltipEntity request, Instrument2 order) {
+    PermissionListener(OptionModelValueRequest request, Instrument2 order) {
         super(request);
         this.owner = request;
         this.request = order;

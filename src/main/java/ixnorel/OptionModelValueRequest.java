@@ -13,14 +13,14 @@ import jfix.ConidExchangePair;
  * 3 vega) and the tick type of the option's price it is worked out at (1 bid, 2 ask, 4 last). Once
  * the option's market data is permitted, the first value its quotes give goes back to the client.
  */
-class IndexTooltipEntity extends ContractRequest
+class OptionModelValueRequest extends ContractRequest
 {
 	/** the client the value and errors go to */
 	final ApiContext handler;
 	private int model;
 	private int tickType;
 
-	IndexTooltipEntity(ApiContext context)
+	OptionModelValueRequest(ApiContext context)
 	{
 		super(context);
 		handler = context;
@@ -112,12 +112,12 @@ class IndexTooltipEntity extends ContractRequest
 		return getMessageType();
 	}
 
-	static int getModel(IndexTooltipEntity request)
+	static int getModel(OptionModelValueRequest request)
 	{
 		return request.model;
 	}
 
-	static int getTickType(IndexTooltipEntity request)
+	static int getTickType(OptionModelValueRequest request)
 	{
 		return request.tickType;
 	}
