@@ -51,7 +51,7 @@ public class ApiServer {
         register(EXERCISE_OPTIONS, ExerciseOption::new);
         register(CONTRACT_DETAILS, ContractDetailsRequest::new);
         register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
-        register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
+        register(CALCULATE_OPTION_PRICE, OptionPriceRequest::new);
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
         register(HISTORICAL_DATA, HistoricalRequest::new);
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);

@@ -21,13 +21,13 @@ class GreeksCallback implements ComputationListener
         if (Double.isNaN(value)) {
             owner.owner.connection.sendOptionComputation(owner.owner.getMessageType(),
                     Double.MAX_VALUE, Double.MAX_VALUE,
-                    Double.MAX_VALUE, ImpliedVolatilityRequest2.getHighVolatility(owner.owner),
+                    Double.MAX_VALUE, OptionPriceRequest.getHighVolatility(owner.owner),
                     Double.MAX_VALUE, Double.MAX_VALUE);
             return;
         }
         owner.owner.connection.sendOptionComputation(owner.owner.getMessageType(),
                 value, result.getDelta(),
-                result.getPrice(), ImpliedVolatilityRequest2.getHighVolatility(owner.owner),
+                result.getPrice(), OptionPriceRequest.getHighVolatility(owner.owner),
                 result.getGamma(), result.getVega());
     }
 }

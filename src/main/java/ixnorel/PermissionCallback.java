@@ -15,9 +15,9 @@ class PermissionCallback implements PermissionListener
      */
     private boolean requested;
     final Instrument2 request;
-    final ImpliedVolatilityRequest2 owner;
+    final OptionPriceRequest owner;
 
-    PermissionCallback(ImpliedVolatilityRequest2 owner, Instrument2 request)
+    PermissionCallback(OptionPriceRequest owner, Instrument2 request)
     {
         this.owner = owner;
         this.request = request;
@@ -31,8 +31,8 @@ class PermissionCallback implements PermissionListener
             // Computation is requested with a parameter of 30, and the result goes to
             // GreeksCallback.
             provider.requestComputation(request,
-                    ImpliedVolatilityRequest2.getLowVolatility(owner),
-                    ImpliedVolatilityRequest2.getHighVolatility(owner),
+                    OptionPriceRequest.getLowVolatility(owner),
+                    OptionPriceRequest.getHighVolatility(owner),
                     new GreeksCallback(this),
                     30);
         }

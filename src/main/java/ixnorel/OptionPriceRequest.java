@@ -11,13 +11,13 @@ import jfix.ConidExchangePair;
  * Request to calculate an option's price for one contract. After the contract fields it carries the
  * volatility to price at (lowVolatility) and the underlying's price (highVolatility).
  */
-public class ImpliedVolatilityRequest2 extends ContractRequest {
+public class OptionPriceRequest extends ContractRequest {
 
 	private static final int DEFAULT_STEPS = 30;
 	private double lowVolatility;
 	private double highVolatility;
 	
-	ImpliedVolatilityRequest2(ApiContext context) {
+	OptionPriceRequest(ApiContext context) {
 		super(context);
 	}
 	
@@ -179,11 +179,11 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 	/**
 	 * Static accessors for the volatility range.
 	 */
-	static double getHighVolatility(ImpliedVolatilityRequest2 r) {
+	static double getHighVolatility(OptionPriceRequest r) {
 		return r.highVolatility;
 	}
 
-	static double getLowVolatility(ImpliedVolatilityRequest2 r) {
+	static double getLowVolatility(OptionPriceRequest r) {
 		return r.lowVolatility;
 	}
 
