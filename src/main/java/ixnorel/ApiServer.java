@@ -56,7 +56,7 @@ public class ApiServer {
         register(HISTORICAL_DATA, HistoricalRequest::new);
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
         register(OPTION_MODEL_VALUE, OptionModelValueRequest::new);
-        register(TOP_MARKET_DATA, MarketDataRequest2::new);
+        register(TOP_MARKET_DATA, TopMarketDataRequest::new);
         register(ALGO_ORDER, AlgoOrderContext::new);
     }
 

@@ -280,7 +280,7 @@ class ClientConnection implements ApiContext, Runnable {
             return false;
         }
         TopDataSubscription top = topSubscriptions.get(id);
-        if (top != null && request instanceof MarketDataRequest2 && contractKey.matches("\\d+")) {
+        if (top != null && request instanceof TopMarketDataRequest && contractKey.matches("\\d+")) {
             // the contract is resolved: its top record is observed and its market data started
             jclient.Instrument2 instrument = jclient.Instrument2.forConid(Integer.parseInt(contractKey));
             top.attach(instrument.getObservable(), ListenerFactory.DIRECT);

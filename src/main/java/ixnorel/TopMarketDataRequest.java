@@ -26,7 +26,7 @@ import trader.common.tag.DefaultLocationTag;
  * Market data request that is read from a '_'-separated text line or a versioned binary message,
  * validated, then subscribed under its message type as ticker id.
  */
-class MarketDataRequest2 extends ContractRequest {
+class TopMarketDataRequest extends ContractRequest {
     private static final String DELIMITER = "_";
     
     private static final int MIN_SERVER_VERSION = 9;     
@@ -39,11 +39,11 @@ class MarketDataRequest2 extends ContractRequest {
     private Set legalGenericTicks;
     private final boolean fromCache;
 
-    MarketDataRequest2(ApiContext p_context){
+    TopMarketDataRequest(ApiContext p_context){
         this(p_context, false);
     }
 
-    MarketDataRequest2(ApiContext p_context, boolean p_fromCache) {
+    TopMarketDataRequest(ApiContext p_context, boolean p_fromCache) {
         super(p_context);
         fromCache = p_fromCache;
     }    
