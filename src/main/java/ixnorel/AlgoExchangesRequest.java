@@ -76,7 +76,7 @@ class AlgoExchangesRequest extends ContractRequest
 			{
 				public void onContract(Instrument2 instrument)
 				{
-					AlgoExchanges.request(instrument, new ExchangesCallback2(AlgoExchangesRequest.this, instrument));
+					AlgoExchanges.request(instrument, new AlgoExchangesRequestCallback(AlgoExchangesRequest.this, instrument));
 				}
 
 				public void onError(String errorMsg)

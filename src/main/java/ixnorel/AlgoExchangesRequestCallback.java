@@ -8,7 +8,7 @@ import jclient.Instrument2;
 /**
  * Fired when the algo exchanges for an API request are received.
  */
-class ExchangesCallback2 implements AlgoExchangesListener
+class AlgoExchangesRequestCallback implements AlgoExchangesListener
 {
 	/** the caller */
 	final AlgoExchangesRequest parent;
@@ -21,7 +21,7 @@ class ExchangesCallback2 implements AlgoExchangesListener
 	 * @param parent
 	 * @param request
 	 */
-	ExchangesCallback2(AlgoExchangesRequest parent, Instrument2 request)
+	AlgoExchangesRequestCallback(AlgoExchangesRequest parent, Instrument2 request)
 	{
 		// Both are kept so that onExchanges can pass them on when the exchanges arrive.
 		this.parent = parent;
