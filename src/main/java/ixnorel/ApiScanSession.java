@@ -246,7 +246,7 @@ public class ApiScanSession implements ScannerUi {
         }
         // A cancel request passes the parameters to the registry and closes the session without
         // restarting the scanner.
-        if (context instanceof ScanCancelRequest) {
+        if (context instanceof ScannerParametersRequest) {
             // hand the current parameters to the registry and close this session
             registry.applyParameters(scanSession.getParameters());
             disconnect();

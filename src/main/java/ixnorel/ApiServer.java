@@ -44,7 +44,7 @@ public class ApiServer {
         register(LOG_LEVEL, LogLevelRequest::new);
         register(SCANNER_SUBSCRIPTION, ScannerRequest::new);
         register(CANCEL_SCANNER_SUBSCRIPTION, ScanSubscription::new);
-        register(SCANNER_PARAMETERS, ScanCancelRequest::new);
+        register(SCANNER_PARAMETERS, ScannerParametersRequest::new);
         register(EXECUTIONS, TradeReportRequest::new);
         register(REAL_TIME_BARS, MarketDataRequest::new);
         register(MARKET_DEPTH, MarketDepthRequest::new);

@@ -8,8 +8,8 @@ import belvalio.ScannerContent;
  * An API client's request for the scanner's parameters: it opens a scan session that, once the
  * parameters are in, hands them to the client and closes, subscribing nothing.
  */
-class ScanCancelRequest extends MessageHandler {
-    ScanCancelRequest(ApiContext context) {
+class ScannerParametersRequest extends MessageHandler {
+    ScannerParametersRequest(ApiContext context) {
         super(context);
     }
 
