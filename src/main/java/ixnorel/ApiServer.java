@@ -43,7 +43,7 @@ public class ApiServer {
         register(ACCOUNT_DATA, AccountRequest::new);
         register(LOG_LEVEL, LogLevelRequest::new);
         register(SCANNER_SUBSCRIPTION, ScannerRequest::new);
-        register(CANCEL_SCANNER_SUBSCRIPTION, ScanSubscription::new);
+        register(CANCEL_SCANNER_SUBSCRIPTION, ScanCancelRequest::new);
         register(SCANNER_PARAMETERS, ScannerParametersRequest::new);
         register(EXECUTIONS, TradeReportRequest::new);
         register(REAL_TIME_BARS, MarketDataRequest::new);

@@ -114,7 +114,7 @@ class ApiScannerTest {
                 previous = change;
             }
             assertTrue(errors.isEmpty(), "errors sent: " + errors);
-            ScanSubscription cancel = new ScanSubscription(client);
+            ScanCancelRequest cancel = new ScanCancelRequest(client);
             cancel.parseFields(41, null, null, null);
             cancel.process();
             assertFalse(client.isRequestActive(41), "the subscription was not cancelled");

@@ -5,8 +5,8 @@ import java.util.Vector;
 /**
  * Handles a request to cancel a scanner subscription, identified by the message type field.
  */
-public class ScanSubscription extends MessageHandler {
-    ScanSubscription(ApiContext context) {
+public class ScanCancelRequest extends MessageHandler {
+    ScanCancelRequest(ApiContext context) {
         super(context);
     }
 
