@@ -48,7 +48,7 @@ public class ContractEntry extends FixField {
 	private String primaryExchange;
 	private String sourceTag;
 	private String qualifier;
-	private TradingDayTickUnit accountSpec;
+	private AccountList accountSpec;
 	private String marketRuleA;
 	private String marketRuleB;
 	private String marketRuleC;
@@ -310,7 +310,7 @@ public class ContractEntry extends FixField {
 	}
 
 	public void setAccountSpec(String _accountSpec) {
-		this.accountSpec = new TradingDayTickUnit(_accountSpec);
+		this.accountSpec = new AccountList(_accountSpec);
 	}
 
 	public void setIsin(String _isin) {
@@ -367,7 +367,7 @@ public class ContractEntry extends FixField {
 		sedol = Utils.nullToEmpty(buf.getString(6589));
 		primaryExchange = Utils.nullToEmpty(buf.getString(6654));
 		// Always starts empty; only setAccountSpec fills it.
-		accountSpec = new TradingDayTickUnit("");
+		accountSpec = new AccountList("");
 		sourceTag = Utils.nullToEmpty(buf.getString(6655));
 		fallbackSymbol = Utils.nullToEmpty(buf.getString(6653));
 

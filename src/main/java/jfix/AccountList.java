@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * The parts of a ";"-separated account list.
  */
-public class TradingDayTickUnit {
+public class AccountList {
     private final ItemGroup parts;
 
-    public TradingDayTickUnit(String list) {
+    public AccountList(String list) {
         parts = new ItemGroup(list);
     }
 
