@@ -241,7 +241,7 @@ public class StubServer implements Runnable {
 
     /**
      * Answers a request on the models (35=U, 6040=98, prefix 6759=M, request id 320; the program's
-     * jfix.ActionSpec: type 6760, account 1, model 6761, value 6762) with the request's id, type and account
+     * jfix.ModelRequest: type 6760, account 1, model 6761, value 6762) with the request's id, type and account
      * (35=U, 6040=59): LIST_MODELS with the account's models (6761) and percents (6762), split by commas;
      * CREATE_MODEL keeps the model with its percent and DELETE_MODEL (or DELETE_MODEL_WITH_REALLOCATION) drops
      * it, both answering with the model and what the account holds in it then; GET_ACCOUNTS lists (6762) the

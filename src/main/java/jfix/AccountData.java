@@ -38,7 +38,7 @@ public class AccountData {
             if (!loaded) {
                 waiting.add(callback);
                 if (waiting.size() == 1) {
-                    ClientContext.instance().send(new ActionSpec(RequestType.LIST_MODELS, account, null, null));
+                    ClientContext.instance().send(new ModelRequest(RequestType.LIST_MODELS, account, null, null));
                 }
                 return;
             }

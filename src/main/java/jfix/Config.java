@@ -7,7 +7,7 @@ import java.util.List;
 import jfix.FixDimensionRequest.RequestType;
 
 /**
- * The server's answer to an ActionSpec: the request id and type, the account, the model names with
+ * The server's answer to an ModelRequest: the request id and type, the account, the model names with
  * their values (comma separated in the reply), and the error text when the request failed.
  */
 public class Config extends FixResponse {
@@ -24,19 +24,19 @@ public class Config extends FixResponse {
     }
 
     public RequestType getRequestType() {
-        return RequestType.valueOf(message.getField(ActionSpec.TAG_REQUEST_TYPE));
+        return RequestType.valueOf(message.getField(ModelRequest.TAG_REQUEST_TYPE));
     }
 
     public String getAccount() {
-        return message.getField(ActionSpec.TAG_ACCOUNT);
+        return message.getField(ModelRequest.TAG_ACCOUNT);
     }
 
     public List getModelNames() {
-        return split(message.getField(ActionSpec.TAG_MODEL));
+        return split(message.getField(ModelRequest.TAG_MODEL));
     }
 
     public List getValues() {
-        return split(message.getField(ActionSpec.TAG_VALUE));
+        return split(message.getField(ModelRequest.TAG_VALUE));
     }
 
     /** For a list of accounts, the account codes. */

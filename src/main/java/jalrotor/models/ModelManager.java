@@ -18,7 +18,7 @@ import jclient.ClientContext;
 import jfa.groups.ListOfAccts;
 
 import jfix.AccountData;
-import jfix.ActionSpec;
+import jfix.ModelRequest;
 import jfix.CashTransferRequest;
 import jfix.CashTransferResponse;
 import jfix.Config;
@@ -349,7 +349,7 @@ public class ModelManager {
 		String modelName = toModel.getModel();
 		
 		// The request id is the key under which the response finds its callback.
-		ActionSpec request = new ActionSpec( requestCode, fromAccount, modelName, percent);
+		ModelRequest request = new ModelRequest( requestCode, fromAccount, modelName, percent);
 		
 		if (callback != null)
 			pendingCallbacks.put( request.getRequestId(), callback);
@@ -394,7 +394,7 @@ public class ModelManager {
 		if ( accountListCallbacks == null)
 			accountListCallbacks = new HashMap();
 
-		ActionSpec actionSpec = new ActionSpec( 	RequestType.GET_ACCOUNTS, getAccount(), baseCurrency, null);
+		ModelRequest actionSpec = new ModelRequest( 	RequestType.GET_ACCOUNTS, getAccount(), baseCurrency, null);
 
 		accountListCallbacks.put( actionSpec.getRequestId(), callback);
 

@@ -6,7 +6,7 @@ import jfix.FixDimensionRequest.RequestType;
  * A request on the models of an account: list, create or delete a model, or ask for the accounts
  * of a currency. The request id is the key under which its answer (a Config) finds its caller.
  */
-public class ActionSpec extends IdentifiedRequest {
+public class ModelRequest extends IdentifiedRequest {
     static final int TAG_REQUEST_TYPE = 6760;
     static final int TAG_ACCOUNT = 1;
     static final int TAG_MODEL = 6761;
@@ -17,7 +17,7 @@ public class ActionSpec extends IdentifiedRequest {
     private final String modelName;
     private final String value;
 
-    public ActionSpec(RequestType requestType, String account, String modelName, String value) {
+    public ModelRequest(RequestType requestType, String account, String modelName, String value) {
         super("M");
         this.requestType = requestType;
         this.account = account;
