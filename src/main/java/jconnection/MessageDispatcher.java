@@ -221,13 +221,13 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: the answer to an OATS report, a request on the models (jfix.Config), an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: the answer to an OATS report, a request on the models (jfix.ModelResponse), an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         if (feature.oats.data.OatsManager.getInstance().onReply(fields)) {
             return;
         }
         if ("M".equals(fields.get(6759))) {
-            jfix.Config reply = new jfix.Config(new FixMessage(fields));
+            jfix.ModelResponse reply = new jfix.ModelResponse(new FixMessage(fields));
             SwingUtilities.invokeLater(() -> ClientContext.getInstance().getToggles().getModelManager().handleModelResponse(reply));
             return;
         }

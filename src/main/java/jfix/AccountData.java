@@ -55,7 +55,7 @@ public class AccountData {
     }
 
     /** Takes the models of a list reply and answers the callers waiting for them. */
-    public void load(Config response) {
+    public void load(ModelResponse response) {
         List waiters;
         synchronized (this) {
             models.clear();

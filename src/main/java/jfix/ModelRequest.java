@@ -4,7 +4,7 @@ import jfix.FixDimensionRequest.RequestType;
 
 /**
  * A request on the models of an account: list, create or delete a model, or ask for the accounts
- * of a currency. The request id is the key under which its answer (a Config) finds its caller.
+ * of a currency. The request id is the key under which its answer (a ModelResponse) finds its caller.
  */
 public class ModelRequest extends IdentifiedRequest {
     static final int TAG_REQUEST_TYPE = 6760;

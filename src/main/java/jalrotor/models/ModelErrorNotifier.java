@@ -2,7 +2,7 @@ package jalrotor.models;
 
 import jclient.ClientContext;
 
-import jfix.Config;
+import jfix.ModelResponse;
 import jfix.FixDimensionRequest.RequestType;
 
 import ji18n.Language;
@@ -15,9 +15,9 @@ import jutils.Log;
 class ModelErrorNotifier implements Runnable {
 
 	final ModelManager manager;
-	final Config request;
+	final ModelResponse request;
 
-	ModelErrorNotifier(ModelManager manager, Config request) {
+	ModelErrorNotifier(ModelManager manager, ModelResponse request) {
 		this.manager = manager;
 	    this.request = request;
 	}

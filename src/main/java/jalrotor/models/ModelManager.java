@@ -21,7 +21,7 @@ import jfix.AccountData;
 import jfix.ModelRequest;
 import jfix.CashTransferRequest;
 import jfix.CashTransferResponse;
-import jfix.Config;
+import jfix.ModelResponse;
 import jfix.FixDimensionRequest.RequestType;
 
 import jutils.Log;
@@ -401,7 +401,7 @@ public class ModelManager {
 		client().send( actionSpec);
 	}
 
-	private void handleAccountListResponse( Config response) {
+	private void handleAccountListResponse( ModelResponse response) {
 		
 		if ( accountListCallbacks == null) {
 			Log.log( "Error: did not send request " + response.getRequestId() );
@@ -416,7 +416,7 @@ public class ModelManager {
 	}
 	
 	/** Handle the response from the model request */
-	public void handleModelResponse( Config response) {
+	public void handleModelResponse( ModelResponse response) {
 		
 		// Account list responses are matched in their own map; every other type goes through
 		// pendingCallbacks.
@@ -483,7 +483,7 @@ public class ModelManager {
 		}
 	}
 	
-	private boolean hasRequestError( Config response) {
+	private boolean hasRequestError( ModelResponse response) {
 		
 		// Report the error from the server to the user
 		

@@ -15,18 +15,18 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientContext;
 
 import jfix.Account;
-import jfix.Config;
+import jfix.ModelResponse;
 import jfix.FixMessage;
 
 class ModelManagerTest {
 
-  private static Config listReply(String account, String models, String percents) {
+  private static ModelResponse listReply(String account, String models, String percents) {
     Map<Integer, String> fields = new HashMap<>();
     fields.put(6760, "LIST_MODELS");
     fields.put(1, account);
     fields.put(6761, models);
     fields.put(6762, percents);
-    return new Config(new FixMessage(fields));
+    return new ModelResponse(new FixMessage(fields));
   }
 
   @Test

@@ -10,12 +10,12 @@ import jfix.FixDimensionRequest.RequestType;
  * The server's answer to an ModelRequest: the request id and type, the account, the model names with
  * their values (comma separated in the reply), and the error text when the request failed.
  */
-public class Config extends FixResponse {
+public class ModelResponse extends FixResponse {
     static final int TAG_ERROR = 58;
 
     private final FixMessage message;
 
-    public Config(FixMessage message) {
+    public ModelResponse(FixMessage message) {
         this.message = message;
     }
 
