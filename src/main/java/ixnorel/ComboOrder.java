@@ -33,7 +33,7 @@ import jutils.Log;
 
 import trader.common.tag.Tags;
 
-public class ComboOrder extends OptionKey {
+public class ComboOrder extends ApiCombo {
 	 
 	private static final int FULL_PERCENT = 100;
 	private ComboDef comboOrder;

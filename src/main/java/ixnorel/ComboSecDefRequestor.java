@@ -7,9 +7,9 @@ import jsecdef.SecDef;
  * on with it.
  */
 class ComboSecDefRequestor extends SingleSecDefProcessor {
-	private final OptionKey combo;
+	private final ApiCombo combo;
 
-	ComboSecDefRequestor(ApiContext context, ContractRequest request, OptionKey combo) {
+	ComboSecDefRequestor(ApiContext context, ContractRequest request, ApiCombo combo) {
 		super(context, request.getContract(), request);
 		this.combo = combo;
 		combo.setPendingRequest(this);

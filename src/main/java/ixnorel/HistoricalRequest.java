@@ -80,7 +80,7 @@ public class HistoricalRequest extends ContractRequest {
         BarSizes.LARGER,
     };
 
-    private OptionKey comboLegs;
+    private ApiCombo comboLegs;
     private String action;
     private String endDateTimeStr;
 
@@ -213,7 +213,7 @@ public class HistoricalRequest extends ContractRequest {
                 for( int n = 1; n <= numberOfLegs; n++) {
                     try {
                         if ( n == 1) {
-                            this.comboLegs = new OptionKey();
+                            this.comboLegs = new ApiCombo();
                         }
 
                         ComboLeg leg = new ComboLeg();
@@ -401,7 +401,7 @@ public class HistoricalRequest extends ContractRequest {
             }
             for( int n = 1; n <= numLegs; n++) {
                 if ( n == 1) {
-                    comboLegs = new OptionKey();
+                    comboLegs = new ApiCombo();
                 }
 
                 ComboLeg leg = new ComboLeg();

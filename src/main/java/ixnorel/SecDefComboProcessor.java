@@ -27,18 +27,18 @@ import trader.common.data.DataListener;
 public class SecDefComboProcessor
 	extends BaseSecDefProcessor
 	implements ComboSecDefListener {
-	private final OptionKey combo;
+	private final ApiCombo combo;
 	private ComboOrder order;
 	private final DataListener listener = new ComboDataListener(this);
 
 
-	public SecDefComboProcessor(ApiContext eServer, ContractRequest request, OptionKey combo) {
+	public SecDefComboProcessor(ApiContext eServer, ContractRequest request, ApiCombo combo) {
 		super(eServer, request);
 
 		this.combo = combo;
 	}
 
-	public SecDefComboProcessor(ApiContext context, ContractRequest request, OptionKey combo, ComboOrder order) {
+	public SecDefComboProcessor(ApiContext context, ContractRequest request, ApiCombo combo, ComboOrder order) {
 		super(context, request);
 
 		this.combo = combo;

@@ -15,7 +15,7 @@ import jsecdef.SecDef;
  * What an API client's combo request names: the combo's legs, its id and definition, the builder
  * its order is made with, and which server definitions and orders fit it.
  */
-public class OptionKey extends jibtypes.OptionKey {
+public class ApiCombo extends jibtypes.OptionKey {
 	private final List<ComboLeg> legs = new ArrayList<>();
 	private final ComboBuilder builder = new ComboBuilder();
 	private SecDef definition;
