@@ -10,7 +10,7 @@ import jtable.basic.TableView;
 /**
  * A page: the rows of one tab shown in a table, with its layout, settings and selection.
  */
-public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable, jtable.basic.QuoteMatrixListener {
+public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable, jtable.basic.RendererConfigurator {
    private final List rows;
    private final PageSettings pageSettings = new PageSettings();
    private jcolumn.Layout layout;

@@ -9,7 +9,7 @@ import norveza.columns.ClickTraderBaseColumn;
 
 import pelbetec.HotkeyMouseEvent;
 
-import jtable.basic.QuoteMatrixListener;
+import jtable.basic.RendererConfigurator;
 import jtable.basic.TableColumnList;
 import jtable.basic.TextRenderer;
 import jtable.basic.TableView;
@@ -19,7 +19,7 @@ import jtable.basic.TableView;
  * window's settings say.
  */
 @SuppressWarnings("serial")
-public class ClickTraderView extends TableView implements QuoteMatrixListener {
+public class ClickTraderView extends TableView implements RendererConfigurator {
 	private final ClickTraderConfig config;
 
 	public ClickTraderView(ClickTraderConfig config, TableColumnList columns) {

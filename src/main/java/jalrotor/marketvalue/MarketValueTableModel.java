@@ -17,7 +17,7 @@ import trader.common.data.SummarySubscriber;
  * The currency positions of a portfolio type, one row a currency, in the market value columns. The
  * account cache sends each changed position, the BASE one that sums the account included; the rows are changed on the UI thread.
  */
-public class MarketValueTableModel extends TableView implements SummarySubscriber, jtable.basic.QuoteMatrixListener, MarketValueModel {
+public class MarketValueTableModel extends TableView implements SummarySubscriber, jtable.basic.RendererConfigurator, MarketValueModel {
    private final PortfolioType type;
 
    public MarketValueTableModel( MarketValueLayout layout, PortfolioType type) {

@@ -25,7 +25,7 @@ import jutils.Log;
  * columns of the portfolio layout. Changed positions are queued by the position handler and applied
  * together on the UI thread (ModelRefreshTask); the rows keep the order of the chosen sort.
  */
-public class PortfolioTableModel extends TableView implements jtable.basic.QuoteMatrixListener {
+public class PortfolioTableModel extends TableView implements jtable.basic.RendererConfigurator {
    /** Refresh modes of ModelRefreshTask: apply the queued rows, rebuild the rows, resort them */
    static final int APPLY_UPDATES = 0;
    static final int REBUILD = 1;

@@ -114,14 +114,14 @@ public class TextRenderer extends DefaultTableCellRenderer
         int     rowIndex, 
         int     columnIndex){
         
-        // The value argument is ignored; the model must be a QuoteMatrixListener or the cast
+        // The value argument is ignored; the model must be a RendererConfigurator or the cast
         // throws. The column is converted to a model index, but the row index is passed on as
         // given.
         synchronized( table.getTreeLock() ){
             prepareComponent( table, isSelected, hasFocus );
 
             // the model applies the cell content to this renderer
-            QuoteMatrixListener m = (QuoteMatrixListener)table.getModel();
+            RendererConfigurator m = (RendererConfigurator)table.getModel();
             int modelColumn = table.convertColumnIndexToModel(columnIndex);
             m.configureRenderer( table, this, rowIndex, modelColumn, isSelected, hasFocus );
         }

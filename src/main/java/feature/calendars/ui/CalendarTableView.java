@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.swing.JTable;
 
-import jtable.basic.QuoteMatrixListener;
+import jtable.basic.RendererConfigurator;
 import jtable.basic.TableColumnList;
 import jtable.basic.TableView;
 import jtable.basic.TextRenderer;
@@ -20,7 +20,7 @@ import jtable.basic.TextRenderer;
  * The table model of a calendar view: its rows are CalendarRows of one period, and its columns the
  * calendar columns, which receive it as their view.
  */
-public class CalendarTableView extends TableView implements QuoteMatrixListener, CalendarContext {
+public class CalendarTableView extends TableView implements RendererConfigurator, CalendarContext {
 
 	private final CalendarPeriod period;
 	private CalendarType type;
