@@ -46,7 +46,7 @@ public class ApiServer {
         register(CANCEL_SCANNER_SUBSCRIPTION, ScanCancelRequest::new);
         register(SCANNER_PARAMETERS, ScannerParametersRequest::new);
         register(EXECUTIONS, TradeReportRequest::new);
-        register(REAL_TIME_BARS, MarketDataRequest::new);
+        register(REAL_TIME_BARS, RealTimeBarsRequest::new);
         register(MARKET_DEPTH, MarketDepthRequest::new);
         register(EXERCISE_OPTIONS, ExerciseOption::new);
         register(CONTRACT_DETAILS, ContractDetailsRequest::new);

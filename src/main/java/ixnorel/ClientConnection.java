@@ -361,7 +361,7 @@ class ClientConnection implements ApiContext, Runnable {
         return socket.isClosed();
     }
 
-    // --- the client's live bars (MarketDataRequest), by request id; they stop when the client goes away
+    // --- the client's live bars (RealTimeBarsRequest), by request id; they stop when the client goes away
     private final java.util.Map<Integer, RealTimeBarSubscription> barRequesters = new java.util.concurrent.ConcurrentHashMap<>();
 
     public void register(int requestId, RealTimeBarSubscription subscription) {

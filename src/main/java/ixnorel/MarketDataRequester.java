@@ -7,14 +7,14 @@ import solleza.settings.DataType;
 import solleza.update.UpdatePublisher;
 
 /**
- * One API client's live bars of a contract (a MarketDataRequest): the historical data server's
+ * One API client's live bars of a contract (a RealTimeBarsRequest): the historical data server's
  * five-second bars of the contract, as RealTimeBarSubscription asks for and sends them. The
  * client's connection keeps it under the request id, the instrument's publisher among its live bar
  * subscriptions, until the request ends or the client goes away.
  */
 class MarketDataRequester extends RealTimeBarSubscription {
     private final Instrument2 instrument;
-    private final MarketDataRequest request;
+    private final RealTimeBarsRequest request;
     private final UpdatePublisher.Subscriber liveBars = new UpdatePublisher.Subscriber() {
         public DataType getDataType() {
             return request.getWhatToShow().getDataType();
@@ -29,7 +29,7 @@ class MarketDataRequester extends RealTimeBarSubscription {
         }
     };
 
-    MarketDataRequester(Instrument2 instrument, MarketDataRequest request) {
+    MarketDataRequester(Instrument2 instrument, RealTimeBarsRequest request) {
         super(instrument, request);
         this.instrument = instrument;
         this.request = request;

@@ -28,7 +28,7 @@ public class RealTimeBarSubscription implements solleza.HmdsDataSubscriber, Obse
 	//fields required for a data subscription
 	private static final String socketBarSuffix = " SOCKET_BAR";
 
-	private final MarketDataRequest context;
+	private final RealTimeBarsRequest context;
 
 	private final Instrument2 client;
 
@@ -95,7 +95,7 @@ public class RealTimeBarSubscription implements solleza.HmdsDataSubscriber, Obse
 	 * subscription key, then asks for bars at once. Duration 0 means no duration is set on the
 	 * query.
 	 */
-	public RealTimeBarSubscription(Instrument2 client, MarketDataRequest context) {
+	public RealTimeBarSubscription(Instrument2 client, RealTimeBarsRequest context) {
 		instanceId = instanceCounter++;
 		this.client = client;
 		this.context = context;

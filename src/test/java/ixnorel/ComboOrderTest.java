@@ -95,7 +95,7 @@ class ComboOrderTest {
             bag.setSecType(Contract2.BAG);
             SecDefList defs = new SecDefList();
             defs.add(bag);
-            new ComboValidationProcessor(client, new MarketDataRequest(client), order, order)
+            new ComboValidationProcessor(client, new RealTimeBarsRequest(client), order, order)
                     .process(new SecDefResponse("ECombo", defs), context, null);
 
             Cell placed = null;
@@ -138,7 +138,7 @@ class ComboOrderTest {
             SecDefList defs = new SecDefList();
             defs.add(bag);
             ClientConnection client = new ClientConnection(new ApiServer(), socket);
-            new ComboValidationProcessor(client, new MarketDataRequest(client), order, order)
+            new ComboValidationProcessor(client, new RealTimeBarsRequest(client), order, order)
                     .process(new SecDefResponse("ECombo", defs), context, null);
 
             Cell placed = null;

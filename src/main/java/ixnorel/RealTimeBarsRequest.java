@@ -13,10 +13,10 @@ import jutils.Log;
 import trader.common.ContractFormat;
 
 /**
- * Top market data request; the contract is resolved first, and the data request runs once
+ * Real-time bars request; the contract is resolved first, and the data request runs once
  * resolution calls back with an instrument.
  */
-public class MarketDataRequest extends ContractRequest
+public class RealTimeBarsRequest extends ContractRequest
 {
     
     private int snapshotType;
@@ -32,7 +32,7 @@ public class MarketDataRequest extends ContractRequest
     }
 
 
-    MarketDataRequest(ApiContext connection)
+    RealTimeBarsRequest(ApiContext connection)
     {
         super(connection);
     }
@@ -42,7 +42,7 @@ public class MarketDataRequest extends ContractRequest
     }
 
     /** what the bars are made of and over which hours: the request itself says */
-    MarketDataRequest getDataSpec() {
+    RealTimeBarsRequest getDataSpec() {
         return this;
     }
 
