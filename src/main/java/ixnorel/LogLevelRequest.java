@@ -65,7 +65,7 @@ class LogLevelRequest extends MessageHandler
 	protected void validate() throws ValidationException
 	{
 		// if the log level is not valid
-		if (ControlFlags.isValidLevel(logLevel) == false)
+		if (LogLevels.isValidLevel(logLevel) == false)
 		{
 			// Rejected levels are reported with error 319 and the level given.
 			throw new ValidationException(ApiErrors.ERROR_319.withTagNumber(
