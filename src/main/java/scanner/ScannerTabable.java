@@ -91,7 +91,7 @@ public class ScannerTabable
 
   private ItemComboBox scanTypeCombo;
 
-  private final ItemListener scanTypeListener = new Dispatcher(this);
+  private final ItemListener scanTypeListener = new ScanTypeListener(this);
 
   ActionListener rowCountListener = new RowCountListener(this);
 

@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /** hands the scan type chosen in the combo to the tab */
-class Dispatcher implements ItemListener {
+class ScanTypeListener implements ItemListener {
     private final ScannerTabable tabable;
 
-    Dispatcher(ScannerTabable tabable) {
+    ScanTypeListener(ScannerTabable tabable) {
         this.tabable = tabable;
     }
 
