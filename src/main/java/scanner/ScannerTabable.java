@@ -81,7 +81,7 @@ public class ScannerTabable
   // construction order is depended on
   private final ScannerDetailPanel mainPanel;
 
-  private final WindowAction toggleAction = new ToggleAction(this, DefaultLocationTag.TOGGLE);
+  private final WindowAction toggleAction = new PauseToggleAction(this, DefaultLocationTag.TOGGLE);
 
   private final WindowAction queryAction = new QueryAction(this, DefaultLocationTag.QUERY);
 

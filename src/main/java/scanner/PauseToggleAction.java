@@ -6,11 +6,11 @@ import trader.action.WindowAction;
 import trader.common.tag.Tag;
 
 /** pauses the running scan, or resumes the paused one */
-class ToggleAction extends WindowAction {
+class PauseToggleAction extends WindowAction {
     private final ScannerTabable tabable;
     private boolean paused;
 
-    ToggleAction(ScannerTabable tabable, Tag tag) {
+    PauseToggleAction(ScannerTabable tabable, Tag tag) {
         super(tag);
         this.tabable = tabable;
     }
