@@ -28,8 +28,8 @@ class ImpliedVolCallback implements Runnable, ComputationListener {
 	}
 
 	public void run() {
-		double optionPrice = ImpliedVolatilityRequest.getVolLow(request);
-		double underlyingPrice = ImpliedVolatilityRequest.getVolHigh(request);
+		double optionPrice = ImpliedVolatilityRequest.getOptionPrice(request);
+		double underlyingPrice = ImpliedVolatilityRequest.getUnderlyingPrice(request);
 		SecDef secDef = option.getSecDef();
 		double years = OptionModelService.yearsTo(secDef.getExpiry());
 		double vol = Double.NaN;
@@ -48,7 +48,7 @@ class ImpliedVolCallback implements Runnable, ComputationListener {
 	public void onComputation(double value, ComputationResult result) {
 		boolean found = !Double.isNaN(value);
 		request.connection.sendOptionComputation(request.getMessageType(), value, found ? result.getDelta() : Double.NaN,
-				ImpliedVolatilityRequest.getVolLow(request), ImpliedVolatilityRequest.getVolHigh(request),
+				ImpliedVolatilityRequest.getOptionPrice(request), ImpliedVolatilityRequest.getUnderlyingPrice(request),
 				found ? result.getGamma() : Double.NaN, found ? result.getVega() : Double.NaN);
 	}
 }

@@ -13,13 +13,13 @@ import jutils.Log;
 
 /**
  * Implied volatility request: an option's contract fields, then the two values the volatility is
- * worked out from (volLow the option's price, volHigh the underlying's).
+ * worked out from (the option's price, then the underlying's).
  */
 public class ImpliedVolatilityRequest extends ContractRequest {
 
 	private static final int TIMEOUT = 5000;
-	private double volLow;
-	private double volHigh;
+	private double optionPrice;
+	private double underlyingPrice;
 
 	ImpliedVolatilityRequest(ApiContext c) {
 		super(c);
@@ -32,13 +32,13 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		setMessageType(version);
 
 		String temp = StringUtil.decode(tickerIdRaw);
-		// The text form is underscore separated: volLow, volHigh, the contract fields, then an
-		// optional currency, e.g. "0.1_0.9_..." gives volLow 0.1 and volHigh 0.9.
+		// The text form is underscore separated: optionPrice, underlyingPrice, the contract fields, then an
+		// optional currency, e.g. "0.1_0.9_..." gives optionPrice 0.1 and underlyingPrice 0.9.
 		StringTokenizer tok = new StringTokenizer(temp, "_");
 
 		// Fewer than two tokens makes nextToken throw, failing the parse.
-		volLow = Double.parseDouble(tok.nextToken());
-		volHigh = Double.parseDouble(tok.nextToken());
+		optionPrice = Double.parseDouble(tok.nextToken());
+		underlyingPrice = Double.parseDouble(tok.nextToken());
 
 		parseFields(tok, exchangeRaw);
 
@@ -70,8 +70,8 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		contract.setCurrency(readUpperString(r));
 		contract.setLocalSymbol(readUpperString(r));
 
-		volLow = readDouble(r);
-		volHigh = readDouble(r);
+		optionPrice = readDouble(r);
+		underlyingPrice = readDouble(r);
 	}
 
 	@Override
@@ -91,8 +91,8 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		fields.add(contract.getCurrency());
 		fields.add(contract.getLocalSymbol());
 		// These are added as Double objects, not strings like the fields above.
-		fields.add(volLow);
-		fields.add(volHigh);
+		fields.add(optionPrice);
+		fields.add(underlyingPrice);
 		return fields;
 	}
 
@@ -179,11 +179,11 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		return fields.toString();
 	}
 
-	static double getVolLow(ImpliedVolatilityRequest target) {
-		return target.volLow;
+	static double getOptionPrice(ImpliedVolatilityRequest target) {
+		return target.optionPrice;
 	}
 
-	static double getVolHigh(ImpliedVolatilityRequest target) {
-		return target.volHigh;
+	static double getUnderlyingPrice(ImpliedVolatilityRequest target) {
+		return target.underlyingPrice;
 	}
 }
