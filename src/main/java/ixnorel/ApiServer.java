@@ -43,20 +43,20 @@ public class ApiServer {
         register(ACCOUNT_DATA, AccountRequest::new);
         register(LOG_LEVEL, LogLevelRequest::new);
         register(SCANNER_SUBSCRIPTION, ScannerRequest::new);
-        register(CANCEL_SCANNER_SUBSCRIPTION, ScanSubscription::new);
-        register(SCANNER_PARAMETERS, ScanCancelRequest::new);
+        register(CANCEL_SCANNER_SUBSCRIPTION, ScanCancelRequest::new);
+        register(SCANNER_PARAMETERS, ScannerParametersRequest::new);
         register(EXECUTIONS, TradeReportRequest::new);
-        register(REAL_TIME_BARS, MarketDataRequest::new);
+        register(REAL_TIME_BARS, RealTimeBarsRequest::new);
         register(MARKET_DEPTH, MarketDepthRequest::new);
         register(EXERCISE_OPTIONS, ExerciseOption::new);
         register(CONTRACT_DETAILS, ContractDetailsRequest::new);
         register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
-        register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
+        register(CALCULATE_OPTION_PRICE, OptionPriceRequest::new);
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
         register(HISTORICAL_DATA, HistoricalRequest::new);
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
-        register(OPTION_MODEL_VALUE, IndexTooltipEntity::new);
-        register(TOP_MARKET_DATA, MarketDataRequest2::new);
+        register(OPTION_MODEL_VALUE, OptionModelValueRequest::new);
+        register(TOP_MARKET_DATA, TopMarketDataRequest::new);
         register(ALGO_ORDER, AlgoOrderContext::new);
     }
 

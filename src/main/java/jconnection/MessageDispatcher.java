@@ -35,13 +35,13 @@ import trader.cm.AccountCache;
  * startup steps and opens the main window.
  */
 public class MessageDispatcher implements Controller {
-    private final StrikeNode node;
+    private final LogonSession node;
     private final CountDownLatch initialized = new CountDownLatch(1);
     private volatile MainWindow mainWindow;
     private volatile boolean active;
     private volatile AccountUpdateReader accountUpdates;
 
-    public MessageDispatcher(StrikeNode node) {
+    public MessageDispatcher(LogonSession node) {
         this.node = node;
     }
 
@@ -127,7 +127,7 @@ public class MessageDispatcher implements Controller {
         new feature.oats.OatsService(context).onLogon(logonReply);
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
-        context.setBuildFlags(new BuildFlags(params));
+        context.setBuildFlags(new ServiceRouting(params));
         routeFarms(context.getBuildFlags(), logonReply, account);
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);
@@ -169,7 +169,7 @@ public class MessageDispatcher implements Controller {
      * chosen form, no line of the first commit gives one) are told to the session's routing as the server reports
      * them, and market data is routed over them, as after an update of the routing table.
      */
-    public static void routeFarms(BuildFlags flags, String logonReply, String account) {
+    public static void routeFarms(ServiceRouting flags, String logonReply, String account) {
         String farms = new FixMessage(logonReply).getField(6769);
         if (farms == null) {
             return;
@@ -221,13 +221,13 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: the answer to an OATS report, a request on the models (jfix.Config), an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: the answer to an OATS report, a request on the models (jfix.ModelResponse), an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         if (feature.oats.data.OatsManager.getInstance().onReply(fields)) {
             return;
         }
         if ("M".equals(fields.get(6759))) {
-            jfix.Config reply = new jfix.Config(new FixMessage(fields));
+            jfix.ModelResponse reply = new jfix.ModelResponse(new FixMessage(fields));
             SwingUtilities.invokeLater(() -> ClientContext.getInstance().getToggles().getModelManager().handleModelResponse(reply));
             return;
         }

@@ -81,7 +81,7 @@ public class ScannerTabable
   // construction order is depended on
   private final ScannerDetailPanel mainPanel;
 
-  private final WindowAction toggleAction = new ToggleAction(this, DefaultLocationTag.TOGGLE);
+  private final WindowAction toggleAction = new PauseToggleAction(this, DefaultLocationTag.TOGGLE);
 
   private final WindowAction queryAction = new QueryAction(this, DefaultLocationTag.QUERY);
 
@@ -91,7 +91,7 @@ public class ScannerTabable
 
   private ItemComboBox scanTypeCombo;
 
-  private final ItemListener scanTypeListener = new Dispatcher(this);
+  private final ItemListener scanTypeListener = new ScanTypeListener(this);
 
   ActionListener rowCountListener = new RowCountListener(this);
 

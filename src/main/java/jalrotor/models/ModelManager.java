@@ -18,10 +18,10 @@ import jclient.ClientContext;
 import jfa.groups.ListOfAccts;
 
 import jfix.AccountData;
-import jfix.ActionSpec;
+import jfix.ModelRequest;
 import jfix.CashTransferRequest;
 import jfix.CashTransferResponse;
-import jfix.Config;
+import jfix.ModelResponse;
 import jfix.FixDimensionRequest.RequestType;
 
 import jutils.Log;
@@ -349,7 +349,7 @@ public class ModelManager {
 		String modelName = toModel.getModel();
 		
 		// The request id is the key under which the response finds its callback.
-		ActionSpec request = new ActionSpec( requestCode, fromAccount, modelName, percent);
+		ModelRequest request = new ModelRequest( requestCode, fromAccount, modelName, percent);
 		
 		if (callback != null)
 			pendingCallbacks.put( request.getRequestId(), callback);
@@ -394,14 +394,14 @@ public class ModelManager {
 		if ( accountListCallbacks == null)
 			accountListCallbacks = new HashMap();
 
-		ActionSpec actionSpec = new ActionSpec( 	RequestType.GET_ACCOUNTS, getAccount(), baseCurrency, null);
+		ModelRequest actionSpec = new ModelRequest( 	RequestType.GET_ACCOUNTS, getAccount(), baseCurrency, null);
 
 		accountListCallbacks.put( actionSpec.getRequestId(), callback);
 
 		client().send( actionSpec);
 	}
 
-	private void handleAccountListResponse( Config response) {
+	private void handleAccountListResponse( ModelResponse response) {
 		
 		if ( accountListCallbacks == null) {
 			Log.log( "Error: did not send request " + response.getRequestId() );
@@ -416,7 +416,7 @@ public class ModelManager {
 	}
 	
 	/** Handle the response from the model request */
-	public void handleModelResponse( Config response) {
+	public void handleModelResponse( ModelResponse response) {
 		
 		// Account list responses are matched in their own map; every other type goes through
 		// pendingCallbacks.
@@ -483,7 +483,7 @@ public class ModelManager {
 		}
 	}
 	
-	private boolean hasRequestError( Config response) {
+	private boolean hasRequestError( ModelResponse response) {
 		
 		// Report the error from the server to the user
 		
