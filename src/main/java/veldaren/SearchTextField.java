@@ -206,7 +206,7 @@ public class SearchTextField extends JTextField implements InputField {
     addMouseWheelListener(new WheelHandler(this));
     
     ComponentListeners.register(this, new FieldEventHandler(this));
-    addKeyListener(new XmlWriter(this));
+    addKeyListener(new SearchKeyHandler(this));
     
     addMouseMotionListener(motionAdapter);
   }

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Keys of a search field while its suggestions are open: ENTER takes the selected one, ESCAPE
  * closes them.
  */
-class XmlWriter extends KeyAdapter {
+class SearchKeyHandler extends KeyAdapter {
     final SearchTextField field;
 
-    XmlWriter(SearchTextField field) {
+    SearchKeyHandler(SearchTextField field) {
         this.field = field;
     }
 
