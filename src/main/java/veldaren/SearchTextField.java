@@ -36,7 +36,7 @@ public class SearchTextField extends JTextField implements InputField {
   private transient MarketRule rules;
     
   /** Mouse listener of the component */
-  private final MouseListener elementsResolver = new ColumnResolver(this);
+  private final MouseListener elementsResolver = new SearchMouseHandler(this);
   /** Mouse motion listener of the component */
   private final MouseMotionListener motionAdapter = new LayoutRefresher(this);
   

@@ -11,10 +11,10 @@ import javax.swing.SwingUtilities;
  * it quickly follows the field's select-all), a press while they are open picks the row under the
  * mouse, and releasing after a drag into the list takes that row.
  */
-class ColumnResolver extends MouseAdapter {
+class SearchMouseHandler extends MouseAdapter {
     final SearchTextField field;
 
-    ColumnResolver(SearchTextField field) {
+    SearchMouseHandler(SearchTextField field) {
         this.field = field;
     }
 
