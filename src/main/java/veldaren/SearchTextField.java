@@ -38,7 +38,7 @@ public class SearchTextField extends JTextField implements InputField {
   /** Mouse listener of the component */
   private final MouseListener elementsResolver = new SearchMouseHandler(this);
   /** Mouse motion listener of the component */
-  private final MouseMotionListener motionAdapter = new LayoutRefresher(this);
+  private final MouseMotionListener motionAdapter = new SearchDragHandler(this);
   
   /** State flag that is read and set by the component's listeners */
   private boolean pending = false;

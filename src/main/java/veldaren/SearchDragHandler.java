@@ -6,10 +6,10 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Dragging from a search field over its open suggestions moves the selection with the mouse.
  */
-class LayoutRefresher extends MouseMotionAdapter {
+class SearchDragHandler extends MouseMotionAdapter {
     final SearchTextField field;
 
-    LayoutRefresher(SearchTextField field) {
+    SearchDragHandler(SearchTextField field) {
         this.field = field;
     }
 
