@@ -771,7 +771,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         }
         // The close request is sent as a WINDOW_CLOSING event with the click modifiers, rather
         // than by disposing the window, so the window's own closing handling decides what happens.
-        window.dispatchEvent(new UnderlyingNode(
+        window.dispatchEvent(new TitleBarWindowEvent(
                 window, WindowEvent.WINDOW_CLOSING,
                 modifierFlags, null));
     }

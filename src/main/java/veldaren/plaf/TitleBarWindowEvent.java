@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * A window event sent by the title bar that carries the modifiers of the click causing it.
  */
-class UnderlyingNode extends WindowEvent {
+class TitleBarWindowEvent extends WindowEvent {
     private final int modifiers;
 
-    UnderlyingNode(Window source, int id, int modifiers, Window opposite) {
+    TitleBarWindowEvent(Window source, int id, int modifiers, Window opposite) {
         super(source, id, opposite);
         this.modifiers = modifiers;
     }
