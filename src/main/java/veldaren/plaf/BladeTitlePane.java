@@ -865,7 +865,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (button != null) {
             button.setFocusable(false);
             button.setUI(BladeButtonUI.createUI(button));
-            button.addMouseListener(new ExpiryNode(this, button));
+            button.addMouseListener(new MenuButtonMouseHandler(this, button));
             installButton(button);
         }
 

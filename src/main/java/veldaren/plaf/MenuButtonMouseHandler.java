@@ -9,11 +9,11 @@ import trader.common.DropDownButton;
  * Passes mouse releases on the title bar's menu button to the title pane (a right click there
  * opens the window menu as anywhere else in the title).
  */
-class ExpiryNode extends MouseAdapter {
+class MenuButtonMouseHandler extends MouseAdapter {
     final BladeTitlePane pane;
     final DropDownButton button;
 
-    ExpiryNode(BladeTitlePane pane, DropDownButton button) {
+    MenuButtonMouseHandler(BladeTitlePane pane, DropDownButton button) {
         this.pane = pane;
         this.button = button;
     }
