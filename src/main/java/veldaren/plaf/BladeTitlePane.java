@@ -157,7 +157,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         clickTimer = ThreadMonitor.create(
             interval == null? 500 : interval.intValue(), new IconClickTask(this));
         clickTimer.cancel(); // armed only by a click on the icon
-        buttonActionListener = new ColumnResolver(this);
+        buttonActionListener = new PinButtonListener(this);
         menuContainerListener = new MenuBarContainerListener(this);
 
         // apply the UI settings once

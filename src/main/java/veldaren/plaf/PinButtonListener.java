@@ -10,10 +10,10 @@ import javax.swing.SwingUtilities;
 /**
  * Listener of the title bar's push-pin button: a pushed-in pin keeps the window on top.
  */
-class ColumnResolver implements ActionListener {
+class PinButtonListener implements ActionListener {
     final BladeTitlePane pane;
 
-    ColumnResolver(BladeTitlePane pane) {
+    PinButtonListener(BladeTitlePane pane) {
         this.pane = pane;
     }
 
