@@ -25,7 +25,7 @@ import jalrotor.base.UiStyles;
 import belvalio.ScannerContent;
 
 import veldaren.plaf.ColorTheme;
-import veldaren.plaf.PaintColors;
+import veldaren.plaf.FlatArrowButton;
 
 import jutils.health.HealthSettings;
 import jutils.thread.Animation;
@@ -172,7 +172,7 @@ public class ScannerDetailPanel extends CollapsiblePanel {
     @Override
     protected void refreshExpansion() {
         boolean compat = ScannerListItem.compatMode;
-        PaintColors plaf = getPaintColors();
+        FlatArrowButton plaf = getPaintColors();
         // Outside compat mode the color index is 5 when expanded and 3 when collapsed.
         int offset = isExpanded() ? 1 : 0;
         plaf.setColorIndex((!compat) ? 

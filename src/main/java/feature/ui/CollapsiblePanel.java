@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
 
 import trader.common.ControlsBorder;
 
-import veldaren.plaf.PaintColors;
+import veldaren.plaf.FlatArrowButton;
 
 /**
  * A section with a title bar (its arrow, title and a summary of what it holds, and the controls of
@@ -31,7 +31,7 @@ public class CollapsiblePanel extends Section {
     private final JPanel titleLine = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
     private final JLabel titleLabel;
     private final JLabel summaryLabel = new JLabel();
-    private final PaintColors arrow = new PaintColors(SwingConstants.EAST);
+    private final FlatArrowButton arrow = new FlatArrowButton(SwingConstants.EAST);
     private final JPanel detailPanel;
     private final Hook hook;
     private boolean expanded;
@@ -153,7 +153,7 @@ public class CollapsiblePanel extends Section {
         return detailPanel;
     }
 
-    public PaintColors getPaintColors() {
+    public FlatArrowButton getPaintColors() {
         return arrow;
     }
 

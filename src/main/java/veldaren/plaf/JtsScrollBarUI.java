@@ -180,14 +180,14 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
    }
 
    protected JButton createDecreaseButton(int orientation) {
-      JButton btn = new PaintColors(orientation);
+      JButton btn = new FlatArrowButton(orientation);
       btn.setFocusable(false);
       btn.setPreferredSize(new Dimension(this.scrollBarWidth, this.scrollBarWidth));
       return btn;
    }
 
    protected JButton createIncreaseButton(int orientation) {
-      JButton btn = new PaintColors(orientation);
+      JButton btn = new FlatArrowButton(orientation);
       btn.setFocusable(false);
       btn.setPreferredSize(new Dimension(this.scrollBarWidth, this.scrollBarWidth));
       return btn;

@@ -11,9 +11,9 @@ import obtator.jutils.ColorUtils;
  * Square arrow button of the scroll bars: a flat face in the bar's colour with the look and feel's arrow
  * pointing in the given direction (SwingConstants NORTH, SOUTH, EAST, WEST).
  */
-public class PaintColors extends BasicArrowButton {
+public class FlatArrowButton extends BasicArrowButton {
 
-    public PaintColors(int direction) {
+    public FlatArrowButton(int direction) {
         super(direction);
         setOpaque(false);
         setBorderPainted(false);
