@@ -7,7 +7,7 @@ import jibtypes.ComboEntry;
  */
 public class ComboItemTextProvider extends ComboTextProvider {
 
-    public ComboItemTextProvider(MenuOwner comboBox) {
+    public ComboItemTextProvider(OrderTypeCombo comboBox) {
         super( comboBox, 10);
     }
 

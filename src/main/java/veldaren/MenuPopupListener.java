@@ -8,9 +8,9 @@ import jutils.Log;
  * Class to handle menu popup events.
  */
 class MenuPopupListener extends PopupListenerBase {
-    final MenuOwner menu;
+    final OrderTypeCombo menu;
 
-    MenuPopupListener(MenuOwner menu) {
+    MenuPopupListener(OrderTypeCombo menu) {
         this.menu = menu;
     }
 

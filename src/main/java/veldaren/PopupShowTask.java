@@ -12,7 +12,7 @@ class PopupShowTask implements Runnable {
     }
 
     public void run() {
-        MenuOwner combo = owner.menu;
+        OrderTypeCombo combo = owner.menu;
         int count = combo.getItemCount();
         if (count > 0 && combo.getMaximumRowCount() != count) {
             combo.setMaximumRowCount(count);

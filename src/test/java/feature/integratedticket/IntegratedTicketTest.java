@@ -44,7 +44,7 @@ class IntegratedTicketTest {
             assertEquals(Arrays.asList("SMART", "NYSE", "ARCA", "ISLAND", "BATS"), facilities(routes));
             // a limit order with its limit typed, then a route picked: the order goes at the limit typed
             veldaren.spinner.PriceSpinner limit = find(ticket[0].getOrderEntry(), veldaren.spinner.PriceSpinner.class);
-            SwingUtilities.invokeAndWait(() -> find(ticket[0].getOrderEntry(), veldaren.MenuOwner.class).setSelectedItem(jibtypes.OrderType.LIMIT));
+            SwingUtilities.invokeAndWait(() -> find(ticket[0].getOrderEntry(), veldaren.OrderTypeCombo.class).setSelectedItem(jibtypes.OrderType.LIMIT));
             // the up arrow steps the limit by one cent, to that cent
             SwingUtilities.invokeAndWait(() -> {
                 limit.setText("999.56");

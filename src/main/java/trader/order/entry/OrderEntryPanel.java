@@ -66,7 +66,7 @@ import jmarketrules.MarketRules;
 import belvalio.DisplayType;
 import belvalio.OdPrimaryOrder;
 
-import veldaren.MenuOwner;
+import veldaren.OrderTypeCombo;
 import veldaren.PriceField;
 import veldaren.spinner.PriceSpinner;
 import veldaren.table.DestinationTable;
@@ -108,7 +108,7 @@ public class OrderEntryPanel extends OrderEntryBase {
        Private Instance Members
        --------------------------- */
 
-    private final MenuOwner orderTypeCombo = new MenuOwner();
+    private final OrderTypeCombo orderTypeCombo = new OrderTypeCombo();
 
     private final JPanel interestRatePanel = new JPanel(new BorderLayout());
     private final JComboBox displayTypeCombo = new JComboBox(DisplayType.ALL_ABBR);
@@ -164,7 +164,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         return auxPriceField;
     }
 
-    MenuOwner getOrderTypeCombo() {
+    OrderTypeCombo getOrderTypeCombo() {
         return orderTypeCombo;
     }
 

@@ -8,9 +8,9 @@ import jibtypes.OrderTypeList;
 /**
  * Combo box offering order types.
  */
-public class MenuOwner extends JComboBox {
+public class OrderTypeCombo extends JComboBox {
 
-    public MenuOwner() {
+    public OrderTypeCombo() {
         // the open list shows every order type (MenuPopupListener)
         addPopupMenuListener(new MenuPopupListener(this));
     }
