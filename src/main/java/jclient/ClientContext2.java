@@ -1867,11 +1867,11 @@ public class ClientContext2 extends BaseClientFrame
       }
       Row table = page.getRowAt( page.getTable().getSelectedRow(), 0);
 
-      if( !( table instanceof veldaren.table.GlobalFlags)) {
+      if( !( table instanceof veldaren.table.TextHeaderRow)) {
          return;
       }
 
-      veldaren.table.GlobalFlags gf = (veldaren.table.GlobalFlags) table;
+      veldaren.table.TextHeaderRow gf = (veldaren.table.TextHeaderRow) table;
 
       JFrame frame = (JFrame) SwingUtilities.getAncestorOfClass( JFrame.class, component);
       if( frame == null) {

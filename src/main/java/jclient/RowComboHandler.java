@@ -4,7 +4,7 @@ import jalrorio.ComboLauncher;
 import jalrorio.data.ComboFactory;
 import jalrorio.proxy.ComboProxy;
 import ji18n.Language;
-import veldaren.table.GlobalFlags;
+import veldaren.table.TextHeaderRow;
 import jutils.ClientUtils;
 
 /**
@@ -30,7 +30,7 @@ class RowComboHandler implements RowHandler {
         // A combo is only launched from a row that is not in use.
         if (!row.isInUse()) {
             ComboLauncher.launch(new ComboProxy(table.getParentWindow(), comboContext), flag);
-        } else if (row instanceof GlobalFlags) {
+        } else if (row instanceof TextHeaderRow) {
             ClientUtils.showMessage(table, Language.get("NoComboOnHeaderRow"));
         } else {
             ClientUtils.error("table row should not be in use");

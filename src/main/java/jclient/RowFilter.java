@@ -478,7 +478,7 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    }
 
    /** a header line of a page: an editable text instead of a contract */
-   public static class HeaderRow extends veldaren.table.GlobalFlags {
+   public static class HeaderRow extends veldaren.table.TextHeaderRow {
       private String text;
 
       public HeaderRow( String text) {

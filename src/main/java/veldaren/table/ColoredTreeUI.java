@@ -69,7 +69,7 @@ public final class ColoredTreeUI extends BasicTreeUI {
             Rectangle bounds, TreePath path, int row, boolean isExpanded,
             boolean hasBeenExpanded, boolean isLeaf) {
 
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         boolean isSelected = tree.isRowSelected(row);
 
         RowNode node = (RowNode) path.getLastPathComponent();

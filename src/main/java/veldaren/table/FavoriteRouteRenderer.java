@@ -36,7 +36,7 @@ class FavoriteRouteRenderer extends BaseListRenderer {
 
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         Component component = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         // Values that are not RowValue come back exactly as the base renderer made them.
         if ((0 == flag) && (!(value instanceof RowValue))) return component;

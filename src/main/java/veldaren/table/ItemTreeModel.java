@@ -57,12 +57,12 @@ public class ItemTreeModel implements TreeModel {
         this.root = rootNode;
         // The root filters exactly when filterEnabled is false, which happens once a top-level key
         // is not selected.
-        this.root.setFiltering(0 == GlobalFlags.flag ? !filterEnabled : filterEnabled);
+        this.root.setFiltering(0 == TextHeaderRow.flag ? !filterEnabled : filterEnabled);
     }
 
     // collapses every child and expands the whole subtree of each child whose key is not selected
     private void initExpansion(RowNode groupNode) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         // Only direct children of groupNode are checked. Children without a key stay collapsed,
         // and a single unselected key turns filterEnabled off for the whole model until
         // enableFilter is called.
@@ -83,7 +83,7 @@ public class ItemTreeModel implements TreeModel {
 
     // recursively set expansion including all sub-groups
     private void setSubtreeExpanded(boolean isExpanded, RowNode node) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         node.setExpanded(isExpanded);
         if (0 == flag && (node.childCount() <= 0)) return;
         for (RowNode child : (Iterable<RowNode>) node.children()) {
@@ -103,7 +103,7 @@ public class ItemTreeModel implements TreeModel {
 
         lastChild = root.childAt(lastIndex);
         int eventIndex = getIndexOfChild(root, lastChild);
-        root.setFiltering(0 == GlobalFlags.flag ? !filterEnabled : filterEnabled);
+        root.setFiltering(0 == TextHeaderRow.flag ? !filterEnabled : filterEnabled);
         if (eventsEnabled) {  // fire model update
             // The index is counted the same way as getIndexOfChild, and the parent path is just
             // the root.
@@ -116,7 +116,7 @@ public class ItemTreeModel implements TreeModel {
      * gives C. The result is null when index is past the last visible child.
      */
     public RowNode childAt(Object parent, int index) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         RowNode groupNode = (RowNode) parent;
         int idx;
         RowNode retNode = null;
@@ -146,7 +146,7 @@ public class ItemTreeModel implements TreeModel {
      * the non-hidden ones.
      */
     public int getChildCount(Object parent) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         RowNode groupNode = (RowNode) parent;
         int nodeCount = filterEnabled ? 1 : 0;
         if (0 == flag) {
@@ -164,7 +164,7 @@ public class ItemTreeModel implements TreeModel {
 
     // returns index of the node if it's found, -1 otherwise
     public int getIndexOfChild(Object parent, Object child) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         RowNode groupNode = (RowNode) parent;
         int index = 0;
         int retIndex = -1;
@@ -198,7 +198,7 @@ public class ItemTreeModel implements TreeModel {
     public boolean isLeaf(Object node) {
         int value = 0;
         int leaf = ((RowNode) node).childCount();
-        if (0 == GlobalFlags.flag) leaf = (leaf == value) ? 1 : value;
+        if (0 == TextHeaderRow.flag) leaf = (leaf == value) ? 1 : value;
         return (leaf & 1) != value;
     }
 
@@ -220,7 +220,7 @@ public class ItemTreeModel implements TreeModel {
      * Notifies all registered listeners that the structure below the root has changed.
      */
     protected void fireTreeStructureChanged() {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         Object[] listeners;
         TreeModelEvent evt;
         TreePath path;
@@ -249,7 +249,7 @@ public class ItemTreeModel implements TreeModel {
      * @param children     the removed children
      */
     protected void fireNodesRemoved(RowNode parent, Object[] childNodes, int[] childIndices, Object[] children) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         Object[] listeners;
         TreeModelEvent evt;
         // Guaranteed to return a non-null array

@@ -38,7 +38,7 @@ class TableCellPane extends CellRendererPane {
     @Override
     public void paintComponent(Graphics g, Component c, Container p, int x, int y, int w, int h,
                                boolean shouldValidate) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         // bounds is passed to configureCell and then used for the fill and the super call, so
         // whatever configureCell does to it decides the painted area.
         bounds.x = x;

@@ -44,7 +44,7 @@ class TreeNodeRenderer extends DefaultTreeCellRenderer {
 
     TreeNodeRenderer() {
         super();
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         setBackgroundNonSelectionColor(ColoredTreeUI.fillColor);
         setTextNonSelectionColor(ColoredTreeUI.lineShadowColor);
         setLeafIcon(null);
@@ -62,13 +62,13 @@ class TreeNodeRenderer extends DefaultTreeCellRenderer {
         setOpaque(false);
         if (0 != AppState.mode) {
             flag++;
-            GlobalFlags.flag = flag;
+            TextHeaderRow.flag = flag;
         }
     }
 
     @Override
     public Component getTreeCellRendererComponent(JTree tree1, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         RowNode node = (RowNode) value;
         if (0 == flag) {
             if (node == SpecialRows.SEPARATOR) {

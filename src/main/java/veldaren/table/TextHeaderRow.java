@@ -7,11 +7,11 @@ import jclient.Row;
  * A header row of a table, showing an editable text instead of instrument data. Its static flag
  * is the shared mode of the route tree classes; 0 is the normal mode.
  */
-public abstract class GlobalFlags extends Row {
+public abstract class TextHeaderRow extends Row {
 
     public static int flag;
 
-    protected GlobalFlags(Contract contract, boolean header) {
+    protected TextHeaderRow(Contract contract, boolean header) {
         super(contract, header);
     }
 
