@@ -17,9 +17,9 @@ class DimensionRequestTask implements Runnable
     
     final String key;
     
-    final OptionChain owner;
+    final AccountUtils owner;
     
-    DimensionRequestTask(OptionChain o, AccountListener t, AccountSpec s, FixDimensionRequest.RequestType r, String k)
+    DimensionRequestTask(AccountUtils o, AccountListener t, AccountSpec s, FixDimensionRequest.RequestType r, String k)
     {
         owner = o;
         target = t;

@@ -264,7 +264,7 @@ public class QuoteManager extends StrikeNode {
 
                 ret = (defaultValue = entry.getAccountSpec().getAccountId());
 
-                if (OptionChain.isBlank(defaultValue)) {
+                if (AccountUtils.isBlank(defaultValue)) {
                     ret = entry.getAccountSpec().getDisplayName();
                 }
                 else {

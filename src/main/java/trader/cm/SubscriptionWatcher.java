@@ -13,9 +13,9 @@ import jutils.Log;
 class SubscriptionWatcher implements ModelListener
 {
     final AccountSpec spec;
-    final OptionChain owner;
+    final AccountUtils owner;
     
-    SubscriptionWatcher(OptionChain on, AccountSpec as)
+    SubscriptionWatcher(AccountUtils on, AccountSpec as)
     {
         owner = on;
         spec = as;
@@ -31,6 +31,6 @@ class SubscriptionWatcher implements ModelListener
         Log.info("CM changing subscription to " + account + " because model no longer exists");
         
         // the model is gone, so switch the subscription
-        OptionChain.accountSelector().select(account, true);
+        AccountUtils.accountSelector().select(account, true);
     }
 }

@@ -3,7 +3,7 @@ package trader.cm;
 /**
  * Text checks for account fields.
  */
-public class OptionChain {
+public class AccountUtils {
 
     /** True for null, empty or all-blank text */
     public static boolean isBlank(String text) {
