@@ -1,7 +1,7 @@
 package jalrotor;
 
 import trader.cm.AccountCache;
-import trader.cm.OptionKey;
+import trader.cm.CurrencyPositionMap;
 
 /**
  * Kinds of portfolio positions: held at the broker, pending, and held away. Each kind has its own currency
@@ -15,16 +15,16 @@ public enum PortfolioType {
     ACCOUNTSPEC;
 
     /** The primary account's positions of this kind */
-    public OptionKey currencyPositionMap() {
+    public CurrencyPositionMap currencyPositionMap() {
         return positionsIn(AccountCache.INSTANCE);
     }
 
     /** The positions of this kind of the given sub-account */
-    public OptionKey currencyPositionMap(String account) {
+    public CurrencyPositionMap currencyPositionMap(String account) {
         return positionsIn(AccountCache.INSTANCE.childCache(account));
     }
 
-    private OptionKey positionsIn(AccountCache cache) {
+    private CurrencyPositionMap positionsIn(AccountCache cache) {
         switch (this) {
             case PENDING:
                 return cache.getPendingPositions();

@@ -42,9 +42,9 @@ public class AccountCache
     private final OrganizerContext accountValues = new OrganizerContext();
     private final HashMap valuesByAccount = new HashMap();
     
-    private final OptionKey positions = new OptionKey();
-    private final OptionKey pendingPositions = new OptionKey();
-    private final OptionKey awayPositions = new OptionKey();
+    private final CurrencyPositionMap positions = new CurrencyPositionMap();
+    private final CurrencyPositionMap pendingPositions = new CurrencyPositionMap();
+    private final CurrencyPositionMap awayPositions = new CurrencyPositionMap();
     
     private final Map childCaches = new HashMap();
     
@@ -96,18 +96,18 @@ public class AccountCache
         return (Position) positions.get(currency);
     }
 
-    public OptionKey getPositions()
+    public CurrencyPositionMap getPositions()
     {
         return positions;
     }
 
-    public OptionKey getPendingPositions()
+    public CurrencyPositionMap getPendingPositions()
     {
         return pendingPositions;
     }
 
 
-    public OptionKey getAwayPositions()
+    public CurrencyPositionMap getAwayPositions()
     {
         return awayPositions;
     }
@@ -251,9 +251,9 @@ public class AccountCache
         
         String model = update.spec().model();
         
-        OptionKey map = (OptionKey) modelPositions.get(model);
+        CurrencyPositionMap map = (CurrencyPositionMap) modelPositions.get(model);
         if (map == null) {
-            map = new OptionKey();
+            map = new CurrencyPositionMap();
             modelPositions.put(model, map);
         }
         
@@ -272,7 +272,7 @@ public class AccountCache
             if ("Core".equals(entry.getKey()))
                 continue;
             
-            OptionKey map = (OptionKey) entry.getValue();
+            CurrencyPositionMap map = (CurrencyPositionMap) entry.getValue();
             if (map == null)
                 continue;
 
@@ -290,7 +290,7 @@ public class AccountCache
     public Position lookupPosition(String model, String currency)
     {
         // This cast assumes the model maps are ConcurrentHashMap instances, while
-        // addPositionToModel stores OptionKey maps.
+        // addPositionToModel stores CurrencyPositionMap maps.
         ConcurrentHashMap amap = (ConcurrentHashMap) modelPositions.get(model);
         if (amap != null)
             return (Position) amap.get(currency);
@@ -302,7 +302,7 @@ public class AccountCache
     {
         List maps = new ArrayList();
                 
-        OptionKey amap = (OptionKey) modelPositions.get(model);
+        CurrencyPositionMap amap = (CurrencyPositionMap) modelPositions.get(model);
         if (amap != null) {
             for (Iterator ii=amap.values().iterator(); ii.hasNext(); ) {
                 Position position = (Position) ii.next();

@@ -88,7 +88,7 @@ class AccountUpdateListener extends PortfolioAdapter
         
         // This can be null when the key is neither the primary nor a known sub-account; it is only
         // used when the child is found, which needs the same conditions.
-        OptionKey map = positionsFor(type, key);
+        CurrencyPositionMap map = positionsFor(type, key);
         
         if (child != null) {
             map.add(update);
@@ -113,9 +113,9 @@ class AccountUpdateListener extends PortfolioAdapter
         }
     }
     
-    private OptionKey positionsFor(PortfolioType type, AccountSpec key)
+    private CurrencyPositionMap positionsFor(PortfolioType type, AccountSpec key)
     {
-        OptionKey map = null;
+        CurrencyPositionMap map = null;
         
         if (Log.equal(AccountCache.currentClient().primaryAccount(), key)) {
             map = type.currencyPositionMap();

@@ -21,7 +21,7 @@ class PositionUpdater extends PortfolioAdapter
     @Override
     public void onPosition(Position update, PortfolioType type)
     {
-        OptionKey map;
+        CurrencyPositionMap map;
         if (type == PortfolioType.PENDING)
             map = StrikeNode.pendingPositions(owner);
         else if (type == PortfolioType.AWAY)

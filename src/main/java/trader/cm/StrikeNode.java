@@ -12,9 +12,9 @@ import java.util.List;
  * Ids freed by removed positions are queued in freeIds for new ones.
  */
 public class StrikeNode {
-    private final OptionKey positions = new OptionKey();
-    private final OptionKey pendingPositions = new OptionKey();
-    private final OptionKey awayPositions = new OptionKey();
+    private final CurrencyPositionMap positions = new CurrencyPositionMap();
+    private final CurrencyPositionMap pendingPositions = new CurrencyPositionMap();
+    private final CurrencyPositionMap awayPositions = new CurrencyPositionMap();
     private final List freeIds = new ArrayList();
     private final OrganizerContext values = new OrganizerContext();
     private String stamp;
@@ -33,9 +33,9 @@ public class StrikeNode {
         stamp = null;
     }
 
-    static OptionKey positions(StrikeNode node) { return node.positions; }
-    static OptionKey pendingPositions(StrikeNode node) { return node.pendingPositions; }
-    static OptionKey awayPositions(StrikeNode node) { return node.awayPositions; }
+    static CurrencyPositionMap positions(StrikeNode node) { return node.positions; }
+    static CurrencyPositionMap pendingPositions(StrikeNode node) { return node.pendingPositions; }
+    static CurrencyPositionMap awayPositions(StrikeNode node) { return node.awayPositions; }
     static List freeIds(StrikeNode node) { return node.freeIds; }
     static OrganizerContext values(StrikeNode node) { return node.values; }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Currency positions of one kind, keyed by currency.
  */
-public class OptionKey extends AccountMap {
+public class CurrencyPositionMap extends AccountMap {
 
     public void add(Position position) {
         addAccount(position);
