@@ -18,7 +18,7 @@ import jutils.Log;
 import obtator.jutils.NamedThread;
 
 import trader.cm.AccountCache;
-import trader.cm.OrganizerContext;
+import trader.cm.AccountValueStore;
 
 /**
  * One API client on its socket. Fields go both ways as text ended by a zero byte. The client opens
@@ -152,7 +152,7 @@ class ClientConnection implements ApiContext, Runnable {
         }
         portfolio = new PortfolioSubscription(this, code);
         AccountCache.INSTANCE.addListener(valueUpdates);
-        OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(code);
+        AccountValueStore values = AccountCache.INSTANCE.accountValuesFor(code);
         if (values != null) {
             for (Object each : values.all()) {
                 AccountValue value = (AccountValue) each;

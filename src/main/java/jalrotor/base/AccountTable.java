@@ -18,7 +18,7 @@ import belvalio.AbstractContent;
 import belvalio.IContentProvider;
 
 import trader.cm.AccountCache;
-import trader.cm.OrganizerContext;
+import trader.cm.AccountValueStore;
 import trader.cm.UnderlyingNode;
 
 /**
@@ -101,7 +101,7 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
 
     public void load() {
         rowHandler.clear();
-        OrganizerContext values = accountSpec == null ? null : AccountCache.INSTANCE.accountValuesFor(accountSpec.account());
+        AccountValueStore values = accountSpec == null ? null : AccountCache.INSTANCE.accountValuesFor(accountSpec.account());
         // A group's values: its members' summed
         if (values == null && accountSpec != null && accountSpec.isGroup())
             values = totals(accountSpec, jclient.ClientContext.getInstance().baseAccounts(accountSpec.account()));
@@ -119,10 +119,10 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
     }
 
     /** The values of the accounts under the spec: the amounts of a key in a currency summed, any other value the first one's */
-    private static OrganizerContext totals(AccountSpec spec, List<String> accounts) {
-        OrganizerContext totals = new OrganizerContext();
+    private static AccountValueStore totals(AccountSpec spec, List<String> accounts) {
+        AccountValueStore totals = new AccountValueStore();
         for (String account : accounts) {
-            OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(account);
+            AccountValueStore values = AccountCache.INSTANCE.accountValuesFor(account);
             for (Object each : values == null ? List.of() : values.values()) {
                 AccountValue value = (AccountValue) each;
                 AccountValue total = new AccountValue(spec, value.key(), value.currency(), value.value(), value.stamp());

@@ -39,7 +39,7 @@ public class AccountCache
      */
     public final static AccountCache INSTANCE = new DelegatingAccountCache(new AccountCache());
     
-    private final OrganizerContext accountValues = new OrganizerContext();
+    private final AccountValueStore accountValues = new AccountValueStore();
     private final HashMap valuesByAccount = new HashMap();
     
     private final CurrencyPositionMap positions = new CurrencyPositionMap();
@@ -66,14 +66,14 @@ public class AccountCache
     
     private final PortfolioListener listener = new AccountUpdateListener(this);
     
-    public OrganizerContext getAccountValues()
+    public AccountValueStore getAccountValues()
     {
         return accountValues;
     }
     
-    public OrganizerContext accountValuesFor(String account)
+    public AccountValueStore accountValuesFor(String account)
     {
-        return (OrganizerContext) valuesByAccount.get(account);
+        return (AccountValueStore) valuesByAccount.get(account);
     }
     
     public double getNetLiquidation()
@@ -216,9 +216,9 @@ public class AccountCache
 
     public void addValue(AccountValue value)
     {
-        OrganizerContext l = (OrganizerContext) valuesByAccount.get(value.spec().account());
+        AccountValueStore l = (AccountValueStore) valuesByAccount.get(value.spec().account());
         if (l == null) {
-            l = new OrganizerContext();    
+            l = new AccountValueStore();    
             valuesByAccount.put(value.spec().account(), l);
         }
         
@@ -475,7 +475,7 @@ public class AccountCache
         child.updateSummary(av);
     }
 
-    static OrganizerContext valuesOf(AccountCache c)
+    static AccountValueStore valuesOf(AccountCache c)
     {
         return c.accountValues;
     }
@@ -519,19 +519,19 @@ public class AccountCache
             ((jalrotor.AccountListener) each).onPositions(values);
     }
 
-    private final OrganizerContext strikes = new OrganizerContext();
-    private final OrganizerContext expiries = new OrganizerContext();
+    private final AccountValueStore strikes = new AccountValueStore();
+    private final AccountValueStore expiries = new AccountValueStore();
     private final Map<String, jfa.groups.ListOfAccts> exchangeAccounts = new HashMap<String, jfa.groups.ListOfAccts>();
     private final Set<String> flaggedExchanges = new java.util.HashSet<String>();
 
     /** the values of the exchanges that list option strikes, keyed by exchange */
-    public OrganizerContext getStrikes()
+    public AccountValueStore getStrikes()
     {
         return strikes;
     }
 
     /** the values of the exchanges that list expiries, keyed by exchange */
-    public OrganizerContext getExpiries()
+    public AccountValueStore getExpiries()
     {
         return expiries;
     }

@@ -37,7 +37,7 @@ public class AccountData {
 
     /** The account's value of the key, Double.MAX_VALUE when none came. */
     public double getValue(String key) {
-        OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(account);
+        AccountValueStore values = AccountCache.INSTANCE.accountValuesFor(account);
         jalrotor.AccountValue value = values == null ? null : values.find(key);
         if (value == null || value.value() == null) {
             return Double.MAX_VALUE;

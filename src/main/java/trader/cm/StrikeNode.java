@@ -16,7 +16,7 @@ public class StrikeNode {
     private final CurrencyPositionMap pendingPositions = new CurrencyPositionMap();
     private final CurrencyPositionMap awayPositions = new CurrencyPositionMap();
     private final List freeIds = new ArrayList();
-    private final OrganizerContext values = new OrganizerContext();
+    private final AccountValueStore values = new AccountValueStore();
     private String stamp;
 
     /** Time stamp of the last update */
@@ -37,7 +37,7 @@ public class StrikeNode {
     static CurrencyPositionMap pendingPositions(StrikeNode node) { return node.pendingPositions; }
     static CurrencyPositionMap awayPositions(StrikeNode node) { return node.awayPositions; }
     static List freeIds(StrikeNode node) { return node.freeIds; }
-    static OrganizerContext values(StrikeNode node) { return node.values; }
+    static AccountValueStore values(StrikeNode node) { return node.values; }
 
     static void updateStamp(StrikeNode node, String stamp) {
         node.stamp = stamp;

@@ -10,7 +10,7 @@ import java.util.Map;
  * Account values kept by account, key and currency; a value with the same three replaces the
  * earlier one.
  */
-public class OrganizerContext {
+public class AccountValueStore {
     private final Map values = new LinkedHashMap();
 
     public synchronized void add(AccountValue value) {
