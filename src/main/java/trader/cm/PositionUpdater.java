@@ -11,9 +11,9 @@ import jalrotor.Position;
  */
 class PositionUpdater extends PortfolioAdapter
 {
-    final StrikeNode owner;
+    final PortfolioHolder owner;
     
-    PositionUpdater(StrikeNode sk)
+    PositionUpdater(PortfolioHolder sk)
     {
         owner = sk;
     }
@@ -23,11 +23,11 @@ class PositionUpdater extends PortfolioAdapter
     {
         CurrencyPositionMap map;
         if (type == PortfolioType.PENDING)
-            map = StrikeNode.pendingPositions(owner);
+            map = PortfolioHolder.pendingPositions(owner);
         else if (type == PortfolioType.AWAY)
-            map = StrikeNode.awayPositions(owner);
+            map = PortfolioHolder.awayPositions(owner);
         else
-            map = StrikeNode.positions(owner);
+            map = PortfolioHolder.positions(owner);
             
         // Positions are keyed by currency, so a repeat update for the same currency replaces the
         // earlier one.
@@ -36,8 +36,8 @@ class PositionUpdater extends PortfolioAdapter
         // keep the id of a known position, otherwise take a free one
         if (old_position != null)
             update.setId(old_position.id());
-        else if (StrikeNode.freeIds(owner).size() > 0)
-            update.setId(((Integer) StrikeNode.freeIds(owner).remove(0)).intValue());
+        else if (PortfolioHolder.freeIds(owner).size() > 0)
+            update.setId(((Integer) PortfolioHolder.freeIds(owner).remove(0)).intValue());
 
         // An id of Integer.MAX_VALUE marks a position to drop rather than store.
         if (update.id() == Integer.MAX_VALUE)
@@ -45,12 +45,12 @@ class PositionUpdater extends PortfolioAdapter
         else
             map.add(update);
         
-        StrikeNode.updateStamp(owner, update.stamp());
+        PortfolioHolder.updateStamp(owner, update.stamp());
         
         if (type == PortfolioType.IB) {
             // Only IB positions carry account values, which are merged the same way as direct
             // value updates.
-            AccountValue[] values = StrikeNode.valuesFor(update);
+            AccountValue[] values = PortfolioHolder.valuesFor(update);
             for (int ii=0; ii < values.length; ii++)
                 onAccountValue(values[ii], false);
         }
@@ -59,22 +59,22 @@ class PositionUpdater extends PortfolioAdapter
     @Override
     public void onAccountValue(AccountValue update, boolean start)
     {
-        AccountValue old_value = StrikeNode.values(owner).find(update);
+        AccountValue old_value = PortfolioHolder.values(owner).find(update);
         
         // we do not have this value
         if (old_value == null) {
-            StrikeNode.values(owner).add(update);
+            PortfolioHolder.values(owner).add(update);
             
-            StrikeNode.updateStamp(owner, update.stamp());
+            PortfolioHolder.updateStamp(owner, update.stamp());
             return;
         }
 
         // A stored value whose id is Integer.MAX_VALUE is replaced by the update instead of being
         // changed in place.
         if (old_value.id() == Integer.MAX_VALUE) {
-            StrikeNode.values(owner).add(update);
+            PortfolioHolder.values(owner).add(update);
             
-            StrikeNode.updateStamp(owner, update.stamp());
+            PortfolioHolder.updateStamp(owner, update.stamp());
             return;
         }
         
@@ -85,7 +85,7 @@ class PositionUpdater extends PortfolioAdapter
         
         old_value.setStamp(update.stamp());
         
-        StrikeNode.updateStamp(owner, update.stamp());
+        PortfolioHolder.updateStamp(owner, update.stamp());
     }
 
     @Override

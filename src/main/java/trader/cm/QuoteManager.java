@@ -23,7 +23,7 @@ import jutils.Log;
  * queues slot values reserved while no unassigned item could take them. Integer.MAX_VALUE is the
  * slot value for "unassigned".
  */
-public class QuoteManager extends StrikeNode {
+public class QuoteManager extends PortfolioHolder {
 
     private List freeIndices = new ArrayList();
     private final AccountEntryTable quotes = new AccountEntryTable();

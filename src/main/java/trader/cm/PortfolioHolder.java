@@ -11,7 +11,7 @@ import java.util.List;
  * Holder of portfolio positions by kind and of account values, kept current by a PositionUpdater.
  * Ids freed by removed positions are queued in freeIds for new ones.
  */
-public class StrikeNode {
+public class PortfolioHolder {
     private final CurrencyPositionMap positions = new CurrencyPositionMap();
     private final CurrencyPositionMap pendingPositions = new CurrencyPositionMap();
     private final CurrencyPositionMap awayPositions = new CurrencyPositionMap();
@@ -33,13 +33,13 @@ public class StrikeNode {
         stamp = null;
     }
 
-    static CurrencyPositionMap positions(StrikeNode node) { return node.positions; }
-    static CurrencyPositionMap pendingPositions(StrikeNode node) { return node.pendingPositions; }
-    static CurrencyPositionMap awayPositions(StrikeNode node) { return node.awayPositions; }
-    static List freeIds(StrikeNode node) { return node.freeIds; }
-    static AccountValueStore values(StrikeNode node) { return node.values; }
+    static CurrencyPositionMap positions(PortfolioHolder node) { return node.positions; }
+    static CurrencyPositionMap pendingPositions(PortfolioHolder node) { return node.pendingPositions; }
+    static CurrencyPositionMap awayPositions(PortfolioHolder node) { return node.awayPositions; }
+    static List freeIds(PortfolioHolder node) { return node.freeIds; }
+    static AccountValueStore values(PortfolioHolder node) { return node.values; }
 
-    static void updateStamp(StrikeNode node, String stamp) {
+    static void updateStamp(PortfolioHolder node, String stamp) {
         node.stamp = stamp;
     }
 
