@@ -19,13 +19,13 @@ import belvalio.IContentProvider;
 
 import trader.cm.AccountCache;
 import trader.cm.AccountValueStore;
-import trader.cm.UnderlyingNode;
+import trader.cm.AccountValueListener;
 
 /**
  * Table of an account summary section. Its rows come from the account values of the selected
  * account (or the primary one) that the row handler takes; it reloads when one of them changes.
  */
-public class AccountTable extends JTable implements AccountTableModel, UnderlyingNode {
+public class AccountTable extends JTable implements AccountTableModel, AccountValueListener {
     /** No option set */
     protected static final int defaultOptions = 0;
     private static final String[] COLUMN_KEYS = {"", "Total", "Securities", "Commodities", "Futures"};

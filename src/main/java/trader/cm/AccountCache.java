@@ -318,12 +318,12 @@ public class AccountCache
         return maps;
     }
     
-    public void subscribeValues(String key, UnderlyingNode node)
+    public void subscribeValues(String key, AccountValueListener node)
     {
         valueCache.subscribe(key, node);
     }
     
-    public void unsubscribeValues(String key, UnderlyingNode node)
+    public void unsubscribeValues(String key, AccountValueListener node)
     {
         valueCache.unsubscribe(key, node);
     }

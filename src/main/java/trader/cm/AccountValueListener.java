@@ -3,7 +3,7 @@ package trader.cm;
 /**
  * Told when an account value it subscribed to changes.
  */
-public interface UnderlyingNode {
+public interface AccountValueListener {
 
     void valueChanged(String key);
 }
