@@ -9,7 +9,7 @@ import javax.swing.JComboBox;
 
 import veldaren.plaf.JtsComboBoxUI;
 
-public class DestinationTreeCombo extends JComboBox implements ColumnResolver, DestinationEditor {
+public class DestinationTreeCombo extends JComboBox implements DestinationCombo, DestinationEditor {
     private JtsComboBoxUI ui;
     private DestinationNode selected;
 
