@@ -41,7 +41,7 @@ class IndexLoader implements ContractCallback {
         // Combo contracts are resolved through the owner; other contracts, and errors, fall back
         // to the default entries.
         if (result.secType() == Contract2.COMBO) {
-            ModelStore.resolveContract(this.owner, result, new ColumnResolver(this));
+            ModelStore.resolveContract(this.owner, result, new LoaderListTarget(this));
             if (OrderModel.flags == 0) {
                 return;
             }

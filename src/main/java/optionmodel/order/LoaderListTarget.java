@@ -4,10 +4,10 @@ package optionmodel.order;
  * Takes the legs a combo resolved to as the entries whose options the loader lists; without them
  * the loader falls back to the default entries.
  */
-class ColumnResolver implements ListTarget {
+class LoaderListTarget implements ListTarget {
     final IndexLoader loader;
 
-    ColumnResolver(IndexLoader loader) {
+    LoaderListTarget(IndexLoader loader) {
         this.loader = loader;
     }
 
