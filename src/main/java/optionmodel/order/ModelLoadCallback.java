@@ -8,10 +8,10 @@ import jibtypes.ContractMapper;
 import trader.common.data.ContractCallback;
 
 class ModelLoadCallback implements ContractCallback {
-    final ColumnMap map;
+    final DescriptionTarget map;
     final OptionCache cache;
 
-    ModelLoadCallback(OptionCache cache, ColumnMap map) {
+    ModelLoadCallback(OptionCache cache, DescriptionTarget map) {
         this.cache = cache;
         this.map = map;
     }

@@ -17,7 +17,7 @@ class OptionCache {
     }
 
     /** the target gets the contract's description: at once when it is known, else once the contract is loaded */
-    void load(Instrument2 contract, ColumnMap target) {
+    void load(Instrument2 contract, DescriptionTarget target) {
         ContractDescription known = contracts.get(contract.key());
         if (known != null) {
             target.onLoaded(known);

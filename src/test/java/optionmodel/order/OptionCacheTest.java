@@ -25,7 +25,7 @@ class OptionCacheTest {
         try (ServerLogon logon = new ServerLogon("bob")) {
             logon.connect();
             BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
-            ColumnMap target = new ColumnMap() {
+            DescriptionTarget target = new DescriptionTarget() {
                 public void onLoaded(ContractDescription description) { answers.add(description); }
                 public void onError(String errorMessage) { answers.add(errorMessage); }
             };
