@@ -27,10 +27,10 @@ import trader.common.data.ContractCallback;
 class IndexLoader implements ContractCallback {
     private final int index;
     private final Cell request;
-    private final LayoutRefresher listener;
+    private final OptionListListener listener;
     final ModelStore owner;
 
-    public IndexLoader(ModelStore owner, int index, Cell request, LayoutRefresher listener) {
+    public IndexLoader(ModelStore owner, int index, Cell request, OptionListListener listener) {
         this.owner = owner;
         this.index = index;
         this.request = request;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import jclient.Cell;
 
-class IndexRefreshListener implements LayoutRefresher {
+class IndexRefreshListener implements OptionListListener {
     final Cell request;
     final OrderModel owner;
 

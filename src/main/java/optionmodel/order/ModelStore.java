@@ -36,7 +36,7 @@ class ModelStore {
      * Loads the option list of the request's contract, an index (or a combo of indexes), under its
      * contract id; the listener is told once it is there.
      */
-    void loadIndex(Cell request, LayoutRefresher listener) {
+    void loadIndex(Cell request, OptionListListener listener) {
         Instrument2 index = request.getInstrument();
         if (!index.isCombo()) {
             SecDef definition = new SecDef(index.getSymbol(), 0);

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Told that the option list of an index has been loaded.
  */
-interface LayoutRefresher {
+interface OptionListListener {
     void onListLoaded(int index, List entries);
 }
