@@ -12,9 +12,9 @@ import jclient.Instrument2;
 class ResultHandler implements AccountLookupCallback {
     final AccountLookupCallback delegate;
     final Instrument2 request;
-    final QuoteMatrixPage owner;
+    final OptionOrderPage owner;
 
-    ResultHandler(QuoteMatrixPage owner, AccountLookupCallback delegate, Instrument2 request) {
+    ResultHandler(OptionOrderPage owner, AccountLookupCallback delegate, Instrument2 request) {
         this.owner = owner;
         this.delegate = delegate;
         this.request = request;

@@ -32,7 +32,7 @@ class ResultHandlerTest {
     Cell ticket = new Cell(new Instrument2(8314, "IBM", "SMART", "USD", "STK", ""), OrderSource.USER);
     ticket.setQuantity(100);
     ticket.setLimitPrice(150);
-    QuoteMatrixPage page = new QuoteMatrixPage(ticket, true);
+    OptionOrderPage page = new OptionOrderPage(ticket, true);
     Instrument2 request = new Contract(90001, "IBMCFD", "SMART", "USD", "CFD", null);
     String account = String.valueOf(page.order.account().id());
     List<AccountRegistry> heard = new ArrayList<AccountRegistry>();

@@ -12,13 +12,13 @@ import trader.order.OrderSource;
  * The option model's order page: the order it places, the flow that sends the order on once its
  * account is looked up, and the page's settings.
  */
-class QuoteMatrixPage {
+class OptionOrderPage {
     final PageOrder order;
     final Flow flow = new Flow();
     final Settings settings;
     private final OrderModel model = new OrderModel();
 
-    QuoteMatrixPage(Cell order, boolean cfdOnly) {
+    OptionOrderPage(Cell order, boolean cfdOnly) {
         this.order = new PageOrder(order);
         this.settings = new Settings(cfdOnly);
     }
