@@ -90,7 +90,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         // this layout.
         loadLayout(layout);
         // This must exist before addColumns, which registers each new table with it.
-        hotkeys = new OptionKey(this, page.getHotkeyDescriptor(), Context.QUOTE_MATRIX_PAGE);
+        hotkeys = new QuoteMatrixSelectionController(this, page.getHotkeyDescriptor(), Context.QUOTE_MATRIX_PAGE);
         hotkeys.addTable(GroupSelection.getInstance());
         
         setLayout(new BorderLayout());

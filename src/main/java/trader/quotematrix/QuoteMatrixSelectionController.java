@@ -9,11 +9,11 @@ import trader.common.hotkey.HotkeyCommand;
  * The hotkey selection of a quote matrix: it tracks the tables of all the panel's columns, and
  * the panel is the source of what they select.
  */
-class OptionKey extends TableSelectionController
+class QuoteMatrixSelectionController extends TableSelectionController
 {
     final QuoteMatrixPanel panel;
 
-    OptionKey(QuoteMatrixPanel panel, HotkeyCommand hotkey, Context context)
+    QuoteMatrixSelectionController(QuoteMatrixPanel panel, HotkeyCommand hotkey, Context context)
     {
         super(hotkey, context);
         this.panel = panel;
