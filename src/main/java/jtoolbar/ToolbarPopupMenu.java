@@ -11,14 +11,14 @@ import ji18n.Language;
 
 class ToolbarPopupMenu extends PopupMenuBase {
 	private final RemoveItemMenuItem itemsMenu;
-	private final QuoteMatrixLayout groupsMenu;
+	private final RemoveSeparatorMenuItem groupsMenu;
 	private final JMenuItem configureMenuItem;
     final JtsToolbar toolbar;
 	
 	public ToolbarPopupMenu(JtsToolbar toolbar, ClientContext clientContext) {
 	    this.toolbar = toolbar;
 	    itemsMenu = new RemoveItemMenuItem(this.toolbar);
-	    groupsMenu = new QuoteMatrixLayout(this.toolbar);
+	    groupsMenu = new RemoveSeparatorMenuItem(this.toolbar);
 	    configureMenuItem = new ToolbarAction(this, Language.get("configure_toolbar_Txt"), toolbar, clientContext).createMenuItem();
 	}
 	

@@ -33,7 +33,7 @@ class ToolbarPopupMenuTest {
         // over the first button: both entries show, the separator one for the separator after it
         Component first = toolbar.getComponent(0);
         RemoveItemMenuItem removeItem = new RemoveItemMenuItem(toolbar);
-        QuoteMatrixLayout removeSeparator = new QuoteMatrixLayout(toolbar);
+        RemoveSeparatorMenuItem removeSeparator = new RemoveSeparatorMenuItem(toolbar);
         removeItem.updateItem(clickOn(first));
         removeSeparator.updateItem(clickOn(first));
         assertTrue(removeItem.isVisible());

@@ -7,9 +7,9 @@ import ji18n.Language;
 /**
  * Context-menu entry that removes the separator following the toolbar item under the mouse.
  */
-class QuoteMatrixLayout extends ToolbarMenuItem {
+class RemoveSeparatorMenuItem extends ToolbarMenuItem {
 
-	QuoteMatrixLayout(JtsToolbar toolbar) {
+	RemoveSeparatorMenuItem(JtsToolbar toolbar) {
 		super(toolbar);
 	}
 
