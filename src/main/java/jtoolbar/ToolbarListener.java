@@ -8,7 +8,7 @@ import jclient.ClientContext;
  * The workspace handler runs immediately; the follow-up runnable is queued on the event dispatch
  * thread.
  */
-class ToolbarListener implements OrganizerContext {
+class ToolbarListener implements ToolbarEventHandler {
 
 	@Override
 	public void handle(final ToolbarEvent evt) {

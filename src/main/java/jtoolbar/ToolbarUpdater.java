@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
  * Forwards the event to every registered toolbar, then queues the update task on the event
  * dispatch thread.
  */
-class ToolbarUpdater implements OrganizerContext {
+class ToolbarUpdater implements ToolbarEventHandler {
 
     @Override
     public void handle(ToolbarEvent event) {

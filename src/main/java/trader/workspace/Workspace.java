@@ -84,7 +84,7 @@ public class Workspace {
     }
 
     /** Hands toolbar events to the main window's toolbar. */
-    public jtoolbar.OrganizerContext getToolbarHandler() {
+    public jtoolbar.ToolbarEventHandler getToolbarHandler() {
         return event -> {
             jclient.ClientContext2 frame = jclient.ClientContext.getMainFrame();
             if (frame != null && frame.getJtsToolbar() != null) {

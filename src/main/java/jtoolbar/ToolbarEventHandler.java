@@ -3,6 +3,6 @@ package jtoolbar;
 /**
  * Takes toolbar events: a toolbar's items or look changed.
  */
-public interface OrganizerContext {
+public interface ToolbarEventHandler {
     void handle(ToolbarEvent event);
 }
