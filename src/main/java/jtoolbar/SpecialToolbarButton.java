@@ -16,7 +16,7 @@ import trader.tab.Tab;
 class SpecialToolbarButton extends ToolbarWidget {
 
 	SpecialToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
-			FutureLeaf[] menuItems, ColumnMapping page) {
+			DropdownMenuEntry[] menuItems, ColumnMapping page) {
 		super(toolbar, tab, style, label, tooltip, menuItems, page);
 		Color fill = ColorTheme.getInstance().getDefaultButtonColor();
 		getActiveButton().putClientProperty(MainWinToolbarButtonUI.BACKGROUND_KEY, fill);

@@ -11,7 +11,7 @@ import trader.tab.Tab;
 class StandardToolbarButton extends ToolbarWidget {
 
 	StandardToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
-			FutureLeaf[] menuItems, ColumnMapping page) {
+			DropdownMenuEntry[] menuItems, ColumnMapping page) {
 		super(toolbar, tab, style, label, tooltip, menuItems, page);
 	}
 }

@@ -40,7 +40,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	private transient PopupMenuContributor popupMenu;
 	private transient String tooltip;
 	private transient String label;
-	private transient FutureLeaf[] menuItems;
+	private transient DropdownMenuEntry[] menuItems;
 	private transient boolean toggled;
 
 	public String getLabel() {
@@ -100,11 +100,11 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return isRestricted();
 	}
 
-	public FutureLeaf[] getMenuItems() {
+	public DropdownMenuEntry[] getMenuItems() {
 		return menuItems;
 	}
 	
-	void setMenuItems(FutureLeaf[] menuItems) {
+	void setMenuItems(DropdownMenuEntry[] menuItems) {
 		this.menuItems = menuItems;
 	}
 	

@@ -31,7 +31,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	protected final BaseToolbar toolbar;
 	protected final Tab tab;
 	private final ColumnMapping page;
-	private final FutureLeaf[] menuItems;
+	private final DropdownMenuEntry[] menuItems;
 	private JButton button;
 	private String itemLabel;
 	private JPopupMenu popupMenu;
@@ -50,7 +50,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	}
 
 	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
-			FutureLeaf[] menuItems, ColumnMapping page) {
+			DropdownMenuEntry[] menuItems, ColumnMapping page) {
 		super(new BorderLayout());
 		this.toolbar = toolbar;
 		this.tab = tab;
@@ -140,7 +140,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 			}
 			JPopupMenu menu = getPopupMenu(this);
 			menu.removeAll();
-			for (FutureLeaf leaf : menuItems) {
+			for (DropdownMenuEntry leaf : menuItems) {
 				JMenuItem item = leaf.createMenuItem(getFont());
 				if (item != null) {
 					menu.add(item);

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 /**
  * An entry of a toolbar button's drop-down menu; the menu item is made when the button is built.
  */
-public interface FutureLeaf {
+public interface DropdownMenuEntry {
 
 	JMenuItem createMenuItem(Font font);
 }
