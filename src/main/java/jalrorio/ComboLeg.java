@@ -10,7 +10,7 @@ import scanner.Leg;
 /**
  * A leg of a combination with its role (the main component or another), its name and contract id.
  */
-public class ComboLeg extends LogUtils {
+public class ComboLeg extends OrderLeg {
     private final Contract2 type;
     private final String name;
 

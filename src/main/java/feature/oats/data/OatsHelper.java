@@ -23,7 +23,7 @@ import jfix.SymbolHelper;
 import jutils.DateTime;
 import jutils.Log;
 
-import jalrorio.LogUtils;
+import jalrorio.OrderLeg;
 
 import trader.common.document.DocumentFields;
 import trader.common.document.FilterDocument;
@@ -290,7 +290,7 @@ public class OatsHelper {
             StringTokenizer tokenizer = new StringTokenizer(executionValue, ",");
 
             while(tokenizer.hasMoreTokens()) {
-                LogUtils entry = findRouteEntry(cell, tokenizer.nextToken());
+                OrderLeg entry = findRouteEntry(cell, tokenizer.nextToken());
                 if(entry != null) {
                     map.put(entry.getContractId(), Long.valueOf((long)((cell.getTotalQuantity() - offset) * entry.getRatio())));
                 }
@@ -306,7 +306,7 @@ public class OatsHelper {
      * A token without "." maps to the first leg. Otherwise the text after the first dot is the leg
      * index, so "x.2" gives leg 2. Non-numeric text after the dot throws NumberFormatException.
      */
-    private static LogUtils findRouteEntry(Cell cell, String path) {
+    private static OrderLeg findRouteEntry(Cell cell, String path) {
         int index = Log.notNull(path).indexOf(".");
         return index == -1?cell.getContract().getComboLegs().getFirstLeg():cell.getContract().getComboLegs().getLeg(Integer.parseInt(path.substring(index + 1)));
     }

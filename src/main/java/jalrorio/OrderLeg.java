@@ -5,8 +5,8 @@ import scanner.Leg;
 /**
  * A leg of a combo order: the contract it trades and its ratio.
  */
-public class LogUtils extends Leg {
-    public LogUtils(int conid, int ratio) {
+public class OrderLeg extends Leg {
+    public OrderLeg(int conid, int ratio) {
         super(conid, ratio);
     }
 
