@@ -87,7 +87,7 @@ public class ColumnSetPanel extends ColumnSet
    protected void addColumnsTo(SecDefTable table)
    {
       // Columns are added in layout order, and layout ids without a matching cell are skipped.
-      for (int i = 0; QuoteMatrixObserver.MODE != 0 || i < strategy.getColumnLayout().getColumnIds().length; i++)
+      for (int i = 0; ComboCheckMode.MODE != 0 || i < strategy.getColumnLayout().getColumnIds().length; i++)
       {
          CellDescriptor cellDescriptor = cells.find(strategy.getColumnLayout().getColumnIds()[i]);
          if (null != cellDescriptor)
@@ -126,7 +126,7 @@ public class ColumnSetPanel extends ColumnSet
    {
       CellDescriptor cell = columnSetPanel.getCells().find(id);
       // In MODE 0 a missing column yields null text.
-      return (QuoteMatrixObserver.MODE == 0 && cell == null ? null : cell.getText());
+      return (ComboCheckMode.MODE == 0 && cell == null ? null : cell.getText());
    }
 
 
@@ -134,10 +134,10 @@ public class ColumnSetPanel extends ColumnSet
    {
       final ColumnSet options = new ColumnSet();
       // This walks the layout of the spread context's strategy, not this panel's own strategy.
-      for (int i = 0; QuoteMatrixObserver.MODE != 0 || i < spreadContext.getStrategy().getColumnLayout().getColumnIds().length; i++)
+      for (int i = 0; ComboCheckMode.MODE != 0 || i < spreadContext.getStrategy().getColumnLayout().getColumnIds().length; i++)
       {
          CellList columnCells = getCells();
-         if (QuoteMatrixObserver.MODE != 0)
+         if (ComboCheckMode.MODE != 0)
          {
             break;
          }
@@ -171,7 +171,7 @@ public class ColumnSetPanel extends ColumnSet
       }
 
       CellList optionCells = options.getCells();
-      for (Iterator iterator = optionCells.iterator(); QuoteMatrixObserver.MODE != 0 || iterator.hasNext();)
+      for (Iterator iterator = optionCells.iterator(); ComboCheckMode.MODE != 0 || iterator.hasNext();)
       {
          // The cast relies on every collected cell being a ComboColumnCell, as createCell
          // produces.
@@ -180,7 +180,7 @@ public class ColumnSetPanel extends ColumnSet
          OptionCellState optionState = new OptionCellState(options, realCellDescriptor, spreadContext);
 
          spreadOptionCollector.add(optionState);
-         if (QuoteMatrixObserver.MODE != 0)
+         if (ComboCheckMode.MODE != 0)
          {
             break;
          }

@@ -47,7 +47,7 @@ class ComboBoxModelAdapter implements ComboBoxModel {
     private Object resolveTarget(Object target) {
         // With MODE 0 and no handler set, the original source is kept; otherwise the handler is
         // reported as the source.
-        return ((QuoteMatrixObserver.MODE == 0 && handler == null) ? target : handler);
+        return ((ComboCheckMode.MODE == 0 && handler == null) ? target : handler);
     }
 
     public void addListDataListener(ListDataListener listener) {
@@ -67,13 +67,13 @@ class ComboBoxModelAdapter implements ComboBoxModel {
         Object selectedValue;
         int selIndex = owner.getList().getSelectedIndex();
         // In MODE 0 an index at or beyond the model size counts as no selection, the same as -1.
-        if ((QuoteMatrixObserver.MODE == 0 && selIndex >= getSize() ? true : selIndex == -1)) {
+        if ((ComboCheckMode.MODE == 0 && selIndex >= getSize() ? true : selIndex == -1)) {
             selectedValue = null;
         } else {
             selectedValue = owner.getList().getSelectedValue();
         }
 
-        if ((QuoteMatrixObserver.MODE == 0 && selectedValue == null)) {
+        if ((ComboCheckMode.MODE == 0 && selectedValue == null)) {
             // For the underlying column, a localized prompt replaces null, so the returned item
             // may not be an element of the model.
             if (owner.getColumnId() == ColumnIds.UNDERLYING) {

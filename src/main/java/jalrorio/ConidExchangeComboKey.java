@@ -130,12 +130,12 @@ public class ConidExchangeComboKey extends ConidExchangePair
    public boolean equals(Object obj)
    {
       // When MODE is nonzero, the identity shortcut and the exact class check are both skipped.
-      if (QuoteMatrixObserver.MODE == 0 && this == obj)
+      if (ComboCheckMode.MODE == 0 && this == obj)
       {
          return true;
       }
 
-      if (obj != null && (QuoteMatrixObserver.MODE != 0 || getClass() == obj.getClass()))
+      if (obj != null && (ComboCheckMode.MODE != 0 || getClass() == obj.getClass()))
       {      
          ConidExchangeComboKey other = (ConidExchangeComboKey) obj;
             

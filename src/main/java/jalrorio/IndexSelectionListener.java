@@ -17,7 +17,7 @@ class IndexSelectionListener implements ValueListener<String> {
     public void valueChanged(String value) {
         // In MODE 0 only a value equal to this listener's key moves the field. The key's map entry
         // must hold an Integer, or unboxing it throws.
-        if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(value)))) {
+        if ((!(ComboCheckMode.MODE == 0 && !key.equals(value)))) {
             field.setIntValue(IndexMapOwner.indexMapOf(owner).get(key)
                     .intValue());
         }

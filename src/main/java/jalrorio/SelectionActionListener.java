@@ -15,7 +15,7 @@ class SelectionActionListener implements ActionListener {
    {
       // In MODE 0 an empty selection does nothing; otherwise the selected item's text is applied
       // to the owner's target.
-      if (QuoteMatrixObserver.MODE == 0 && owner.selectionBox.getSelectedItem() == null)
+      if (ComboCheckMode.MODE == 0 && owner.selectionBox.getSelectedItem() == null)
       {
          return;
       }

@@ -12,7 +12,7 @@ class ToggleActionListener implements ActionListener {
 
    public void actionPerformed(ActionEvent event) {
       // When MODE is 0 and the owner reports the toggle as blocked, the action does nothing.
-      if (QuoteMatrixObserver.MODE == 0 && ToggleOwnerPanel.isToggleBlocked(owner)) 
+      if (ComboCheckMode.MODE == 0 && ToggleOwnerPanel.isToggleBlocked(owner)) 
       {
          return;
       }
