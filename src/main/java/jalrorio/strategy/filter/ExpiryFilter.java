@@ -11,7 +11,7 @@ import jsecdef.SecDef;
  * Column set depends on a constructor flag. Matching first requires the parent chain to accept,
  * then the expiry resolver.
  */
-public final class ExpiryFilter extends OptionChain {
+public final class ExpiryFilter extends OptionChainFilter {
 
     private static final ColumnIdEnum[] fullColumns = new ColumnIdEnum[] {
         ColumnIds.EXPIRY, ColumnIds.TYPE_CODE, ColumnIds.FIRST_STRIKE, ColumnIds.SECOND_STRIKE, ColumnIds.DETAILS

@@ -15,10 +15,10 @@ import jsecdef.SecDef;
  * Options of one chain. Every column but EXPIRY (left to subclasses) must pass its resolver;
  * with skipEmptyExpiry, definitions without an expiry are left out.
  */
-abstract class OptionChain extends ColumnFilter {
+abstract class OptionChainFilter extends ColumnFilter {
 	private final boolean skipEmptyExpiry;
 
-	protected OptionChain(boolean skipEmptyExpiry) {
+	protected OptionChainFilter(boolean skipEmptyExpiry) {
 		this.skipEmptyExpiry = skipEmptyExpiry;
 	}
 
