@@ -232,6 +232,6 @@ public class MonetaryValueShares extends DoubleAttribute
 		cell.getAttributes().setShareQuantity(Double.MAX_VALUE);
 	}
 
-	public static NumberFormat numberFormat = new OrganizerContext(MarketRule.DEFAULT_PRECISION);
+	public static NumberFormat numberFormat = new MoneyFormat(MarketRule.DEFAULT_PRECISION);
 
 }

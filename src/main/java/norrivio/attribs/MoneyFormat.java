@@ -3,8 +3,8 @@ package norrivio.attribs;
 import java.text.DecimalFormat;
 
 /** The format of an amount of money: grouped thousands and the given number of decimals. */
-public class OrganizerContext extends DecimalFormat {
-	public OrganizerContext(int precision) {
+public class MoneyFormat extends DecimalFormat {
+	public MoneyFormat(int precision) {
 		super("#,##0");
 		setMinimumFractionDigits(precision);
 		setMaximumFractionDigits(precision);
