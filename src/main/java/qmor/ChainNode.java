@@ -10,9 +10,9 @@ import java.awt.event.HierarchyListener;
 class ChainNode implements HierarchyListener {
 
     private final Component component;
-    private final OptionChain chain;
+    private final ShowingListener chain;
 
-    ChainNode(Component component, OptionChain chain) {
+    ChainNode(Component component, ShowingListener chain) {
         this.component = component;
         this.chain = chain;
     }

@@ -327,7 +327,7 @@ public class SwingHelper {
     /**
      * The returned listener lets the caller remove it later.
      */
-    public static HierarchyListener addHierarchyListener(Component component, OptionChain chain) {
+    public static HierarchyListener addHierarchyListener(Component component, ShowingListener chain) {
         ChainNode node = new ChainNode(component, chain);
         component.addHierarchyListener(node);
         return node;
