@@ -328,7 +328,7 @@ public class SwingHelper {
      * The returned listener lets the caller remove it later.
      */
     public static HierarchyListener addHierarchyListener(Component component, ShowingListener chain) {
-        ChainNode node = new ChainNode(component, chain);
+        ShowingHierarchyListener node = new ShowingHierarchyListener(component, chain);
         component.addHierarchyListener(node);
         return node;
     }

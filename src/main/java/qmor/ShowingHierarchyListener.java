@@ -7,12 +7,12 @@ import java.awt.event.HierarchyListener;
 /**
  * Passes a component's showing changes on to its chain.
  */
-class ChainNode implements HierarchyListener {
+class ShowingHierarchyListener implements HierarchyListener {
 
     private final Component component;
     private final ShowingListener chain;
 
-    ChainNode(Component component, ShowingListener chain) {
+    ShowingHierarchyListener(Component component, ShowingListener chain) {
         this.component = component;
         this.chain = chain;
     }
