@@ -22,7 +22,7 @@ public class MenuUtils {
 	/**
 	 *  Default callback passed when binding a menu.
 	 */
-	private static final HierarchyCallback defaultListener = new StockPositionComparator();
+	private static final HierarchyCallback defaultListener = new SubmenuCloser();
 
 	public static void bindMenu(JMenu menu) {
 		HierarchyUtils.bind(menu, new StopPriceComparator(menu), defaultListener);

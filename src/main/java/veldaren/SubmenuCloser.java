@@ -9,7 +9,7 @@ import trader.common.HierarchyCallback;
 /**
  * What a bound menu does when it leaves the screen: its open submenu closes with it.
  */
-class StockPositionComparator implements HierarchyCallback {
+class SubmenuCloser implements HierarchyCallback {
 	public void onShowingChanged(Component component) {
 		if (component instanceof JMenu) {
 			((JMenu) component).setPopupMenuVisible(false);
