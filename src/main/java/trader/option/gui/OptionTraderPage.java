@@ -124,7 +124,7 @@ public class OptionTraderPage
   private final Observer configObserver;
   private final ButtonPanel buttonPanel;
   private final SelectionHolder hotkeyScope = new SelectionHolder();
-  private final ActionSpec secondaryQuotes;
+  private final QuoteTablePanel secondaryQuotes;
   private OptionComboPanel comboPanel;
   private final AccountSelectionPanel accountPanel;
   private final JCheckBox checkBox;
@@ -164,7 +164,7 @@ public class OptionTraderPage
     return quotePanel;
   }
 
-  public ActionSpec getSecondaryQuotes() {
+  public QuoteTablePanel getSecondaryQuotes() {
     return secondaryQuotes;
   }
 

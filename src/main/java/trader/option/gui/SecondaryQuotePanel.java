@@ -7,7 +7,7 @@ import trader.option.data.OptionTraderConfig;
  * The second quote table of an option trader page: the underlying and the options quoted, beside
  * the first, its selection kept in step with it.
  */
-class SecondaryQuotePanel extends ActionSpec {
+class SecondaryQuotePanel extends QuoteTablePanel {
     final OptionTraderPage owner;
     final OptionTraderConfig config;
     final OptionContext model;

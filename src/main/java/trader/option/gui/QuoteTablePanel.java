@@ -15,13 +15,13 @@ import trader.common.quote.QuoteTable;
  * A quote table of an option trader page with its contracts: their bid and ask, kept live while
  * they are shown.
  */
-abstract class ActionSpec extends JPanel {
+abstract class QuoteTablePanel extends JPanel {
     private final QuoteTable table = new QuoteTable();
     private final List<Instrument2> instruments = new ArrayList<Instrument2>();
     private final jclient.InstrumentListener repainter = event -> javax.swing.SwingUtilities.invokeLater(
             () -> table.quoteTableModel().fireTableDataChanged());
 
-    ActionSpec() {
+    QuoteTablePanel() {
         super(new BorderLayout());
         add(table.getTableHeader(), BorderLayout.NORTH);
         add(table, BorderLayout.CENTER);
@@ -31,7 +31,7 @@ abstract class ActionSpec extends JPanel {
         return table;
     }
 
-    ActionSpec getContainer() {
+    QuoteTablePanel getContainer() {
         return this;
     }
 
