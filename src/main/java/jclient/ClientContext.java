@@ -3340,7 +3340,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
        * Makes an order of the instrument as the creator says (side or action, size, type, price) and hands it
        * to the observer, which fills in the rest and sends it.
        */
-      public Cell createOrder( Instrument2 instrument, OrderCreator creator, trader.order.QuoteMatrixObserver observer) {
+      public Cell createOrder( Instrument2 instrument, OrderCreator creator, trader.order.OrderSubmitter observer) {
          final Cell cell = new Cell( instrument, creator.getSource());
          cell.setAction( creator.getAction());
          cell.setQuantity( creator.getQuantity());

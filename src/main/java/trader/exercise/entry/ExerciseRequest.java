@@ -13,13 +13,13 @@ import jibtypes.OrderAction;
 
 import jutils.Log;
 
-import trader.order.QuoteMatrixObserver;
+import trader.order.OrderSubmitter;
 import trader.order.SubmitCallback;
 
 /**
  * Fills in an exercise order once the order manager has created its cell, then transmits it.
  */
-class ExerciseRequest implements QuoteMatrixObserver {
+class ExerciseRequest implements OrderSubmitter {
 
   final int quantity;
   final AllocationList allocations;
