@@ -36,7 +36,7 @@ import belvalio.chart.TwsGraphSettings;
 
 import trader.common.factory.ChartFactory;
 import trader.common.tag.DefaultLocationTag;
-import trader.quotedetails.UnderlyingNode;
+import trader.quotedetails.QuoteDetailsPlacement;
 import trader.quotematrix.QuoteMatrixBuilder;
 import trader.quotematrix.TradingDayTickUnit;
 import trader.tab.MainTab;
@@ -329,7 +329,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
     {
         final WindowConfiguration window = createWindow(archive,
             "Quote Details Window", tabName(MainTab.class));
-        UnderlyingNode.applyLayout(window,
+        QuoteDetailsPlacement.applyLayout(window,
             getLeft(), getTop(), getBaseHeight(),
             getMatrixOffset(), getWatchlistOffset(), quoteHeight, getThumbOffset());
     }

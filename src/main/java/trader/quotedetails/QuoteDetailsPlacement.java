@@ -6,7 +6,7 @@ import belvalio.WindowConfiguration;
  * Places the quote details window of a predefined layout: right of the favorites list, from the
  * bottom of the quote matrix row down to the news row.
  */
-public class UnderlyingNode {
+public class QuoteDetailsPlacement {
 
     public static void applyLayout(WindowConfiguration window, int left, int top, int baseHeight,
             int matrixOffset, int watchlistOffset, int quoteHeight, int thumbOffset) {
