@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import jclient.SortableItem;
 
-import trader.quotematrix.TradingDayTickUnit;
+import trader.quotematrix.QuoteMatrixColumn;
 
 /**
  * Compares sortable items through the holder and all other objects
@@ -47,7 +47,7 @@ class CompositeComparator implements Comparator {
     /**
      * The argument is not used; this is the same as the no-argument constructor.
      */
-    CompositeComparator(TradingDayTickUnit tradingdaytickunit) {
+    CompositeComparator(QuoteMatrixColumn tradingdaytickunit) {
         this();
     }
 }

@@ -21,7 +21,7 @@ public class QuoteMatrixBuilder implements WindowBuilder
 
     private final WindowConfiguration window;
     private final String name;
-    private final TradingDayTickUnit[] columns;
+    private final QuoteMatrixColumn[] columns;
     private trader.common.factory.BuildContext sink;
     private trader.common.factory.BuildListener sourceListener;
     private int pending;
@@ -32,7 +32,7 @@ public class QuoteMatrixBuilder implements WindowBuilder
     
     public QuoteMatrixBuilder(WindowConfiguration f_window,
             String f_name,
-            String f_layoutName, TradingDayTickUnit[] f_columnUnits)
+            String f_layoutName, QuoteMatrixColumn[] f_columnUnits)
     {
         super();
         this.refreshTask = new RefreshTask(this);
@@ -42,7 +42,7 @@ public class QuoteMatrixBuilder implements WindowBuilder
         this.columns = f_columnUnits;
         // Each column reports back to this builder, which counts down pending from the column
         // count.
-        for(TradingDayTickUnit column : columns) {
+        for(QuoteMatrixColumn column : columns) {
             column.setBuilder( this );
             if( QuoteMatrixTab.debugFlag )
                 break;
@@ -70,7 +70,7 @@ public class QuoteMatrixBuilder implements WindowBuilder
                     this.columns.length, this.name);
             content.setLayout(layoutName);
             ArMetaColumnContent metaColumn = new ArMetaColumnContent();
-            for (TradingDayTickUnit column : columns) {
+            for (QuoteMatrixColumn column : columns) {
                 metaColumn.add(column.getMetaColumn());
                 if(QuoteMatrixTab.debugFlag)
                     break;
@@ -93,7 +93,7 @@ public class QuoteMatrixBuilder implements WindowBuilder
         this.sink = sink;
         this.sourceListener = source;
 
-        for (TradingDayTickUnit column : this.columns)
+        for (QuoteMatrixColumn column : this.columns)
         {
             column.load();
             if( QuoteMatrixTab.debugFlag )

@@ -7,13 +7,13 @@ import jclient.ArTickerEntry;
  * sortOrder definitions are queried. The unit is told once the rows are set.
  */
 public class QuoteMatrixColumnEntry {
-    private final TradingDayTickUnit unit;
+    private final QuoteMatrixColumn unit;
     private final String name;
     private final int sortOrder;
     private final ArTickerEntry predefined;
     private ArTickerEntry entry = new ArTickerEntry();
 
-    QuoteMatrixColumnEntry(TradingDayTickUnit unit, String name, int sortOrder, ArTickerEntry predefined) {
+    QuoteMatrixColumnEntry(QuoteMatrixColumn unit, String name, int sortOrder, ArTickerEntry predefined) {
         this.unit = unit;
         this.name = name;
         this.sortOrder = sortOrder;

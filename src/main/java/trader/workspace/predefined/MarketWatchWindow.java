@@ -38,7 +38,7 @@ import trader.common.factory.ChartFactory;
 import trader.common.tag.DefaultLocationTag;
 import trader.quotedetails.QuoteDetailsPlacement;
 import trader.quotematrix.QuoteMatrixBuilder;
-import trader.quotematrix.TradingDayTickUnit;
+import trader.quotematrix.QuoteMatrixColumn;
 import trader.tab.MainTab;
 
 import obtator.jutils.AppState;
@@ -227,14 +227,14 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         window.setHeight(getMatrixOffset());
         window.setGroup(WindowGroup.GROUP_3);
 
-        final TradingDayTickUnit rootUnit = new TradingDayTickUnit();
+        final QuoteMatrixColumn rootUnit = new QuoteMatrixColumn();
         // The ticker instance is shared with the thumbnail chart content.
         rootUnit.addTicker(fdsulTicker, 3, 1);
 
         window.addContent(new ClickHandler(this));
         window.addContent(new QuoteMatrixBuilder(window,
             DefaultLocationTag.MARKET_WATCHLIST.getKey(), marketWatchlistName,
-            new TradingDayTickUnit[] { rootUnit }));
+            new QuoteMatrixColumn[] { rootUnit }));
     }
 
     private void addFavoritesMatrix(final WindowsSettings archive)
@@ -251,7 +251,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         window.setHeight(getWatchlistOffset());
         window.setGroup(WindowGroup.GROUP_4);
 
-        final TradingDayTickUnit favoritesUnit = new TradingDayTickUnit();
+        final QuoteMatrixColumn favoritesUnit = new QuoteMatrixColumn();
         favoritesUnit.addSymbol("FDSIB", 1);
         favoritesUnit.addBlankRows(1);
         favoritesUnit.addSymbolSpan("FDSLL", 4, 1);
@@ -261,10 +261,10 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         window.addContent(new RefreshHandler(this));
         // The second and third units stay empty; the builder gets three units, only the first
         // filled.
-        final TradingDayTickUnit secondUnit = new TradingDayTickUnit();
-        final TradingDayTickUnit thirdUnit = new TradingDayTickUnit();
+        final QuoteMatrixColumn secondUnit = new QuoteMatrixColumn();
+        final QuoteMatrixColumn thirdUnit = new QuoteMatrixColumn();
         window.addContent(new QuoteMatrixBuilder(window,
-            DefaultLocationTag.FAVORITES_WATCHLIST.getKey(), favoritesWatchlistName, new TradingDayTickUnit[] {
+            DefaultLocationTag.FAVORITES_WATCHLIST.getKey(), favoritesWatchlistName, new QuoteMatrixColumn[] {
                 favoritesUnit, secondUnit, thirdUnit }));
     }
 

@@ -10,7 +10,7 @@ import trader.workspace.predefined.Ticker;
  * One column of a quote matrix. Rows added here make a predefined column; a column named by a
  * list instead queries its definitions when loaded.
  */
-public class TradingDayTickUnit {
+public class QuoteMatrixColumn {
     /** Row types: a symbol, and a blank row. */
     static final int SYMBOL = 1;
     static final int BLANK = 0;
@@ -21,11 +21,11 @@ public class TradingDayTickUnit {
     private QuoteMatrixBuilder builder;
     private QuoteMatrixColumnEntry column;
 
-    public TradingDayTickUnit() {
+    public QuoteMatrixColumn() {
         this(null, 0);
     }
 
-    public TradingDayTickUnit(String sourceName, int maxRows) {
+    public QuoteMatrixColumn(String sourceName, int maxRows) {
         this.sourceName = sourceName;
         this.maxRows = maxRows;
     }
