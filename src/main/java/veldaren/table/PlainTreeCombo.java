@@ -25,7 +25,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements DestinationCo
     private DestinationNode selectedDestination;
 
     private FeatureComboUI ui;
-    private PopupHandler popupHandler;
+    private RouteListPopup popupHandler;
 
     private boolean updating;
 
@@ -199,7 +199,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements DestinationCo
     }
 
     // accessors used by PlainTreeComboUI
-    static PopupHandler setPopupHandler(final PlainTreeCombo combo, final PopupHandler handler) {
+    static RouteListPopup setPopupHandler(final PlainTreeCombo combo, final RouteListPopup handler) {
         combo.popupHandler = handler;
         return handler;
     }
@@ -208,7 +208,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements DestinationCo
         return PREFERRED_WIDTH;
     }
 
-    static PopupHandler getPopupHandler(final PlainTreeCombo combo) {
+    static RouteListPopup getPopupHandler(final PlainTreeCombo combo) {
         return combo.popupHandler;
     }
 }

@@ -8,7 +8,7 @@ import javax.swing.plaf.basic.ComboPopup;
 import veldaren.FeatureComboUI;
 
 /**
- * The look of a plain route combo: its list is the combo's PopupHandler, and the combo is at least
+ * The look of a plain route combo: its list is the combo's RouteListPopup, and the combo is at least
  * wide enough for a route and its favourite mark.
  */
 class PlainTreeComboUI extends FeatureComboUI {
@@ -20,7 +20,7 @@ class PlainTreeComboUI extends FeatureComboUI {
 
     @Override
     protected ComboPopup createPopup() {
-        return PlainTreeCombo.setPopupHandler(combo, new PopupHandler(combo, 5));
+        return PlainTreeCombo.setPopupHandler(combo, new RouteListPopup(combo, 5));
     }
 
     @Override

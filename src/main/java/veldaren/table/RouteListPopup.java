@@ -12,9 +12,9 @@ import veldaren.FeatureListPopup;
  * The list of a plain route combo; while it is open it is framed in the favourite colour when the
  * chosen route changed.
  */
-class PopupHandler extends FeatureListPopup {
+class RouteListPopup extends FeatureListPopup {
 
-    PopupHandler(PlainTreeCombo combo, int margin) {
+    RouteListPopup(PlainTreeCombo combo, int margin) {
         super(combo, margin);
     }
 
