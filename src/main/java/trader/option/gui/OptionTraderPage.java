@@ -384,7 +384,7 @@ public class OptionTraderPage
     // Rows are loaded before the underlying listener is added, so the first load does not trigger
     // a detached-page refresh.
     updateRows(modelRef.getUnderlyingGroup().getInstruments(), false);
-    modelRef.getUnderlyingGroup().addListener(new ConfigListener(this));
+    modelRef.getUnderlyingGroup().addListener(new UnderlyingChangeTask(this));
 
     registerHotkeys();
 

@@ -3,10 +3,10 @@ package trader.option.gui;
 /**
  * Shows the trader's new underlying on the page, and refreshes the page's window.
  */
-class ConfigListener implements Runnable {
+class UnderlyingChangeTask implements Runnable {
     final OptionTraderPage owner;
 
-    ConfigListener(OptionTraderPage owner) {
+    UnderlyingChangeTask(OptionTraderPage owner) {
         this.owner = owner;
     }
 
