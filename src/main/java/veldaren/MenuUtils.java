@@ -25,7 +25,7 @@ public class MenuUtils {
 	private static final HierarchyCallback defaultListener = new SubmenuCloser();
 
 	public static void bindMenu(JMenu menu) {
-		HierarchyUtils.bind(menu, new StopPriceComparator(menu), defaultListener);
+		HierarchyUtils.bind(menu, new BoundMenuUpdater(menu), defaultListener);
 	}
 
 	/**

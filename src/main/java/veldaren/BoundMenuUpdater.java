@@ -10,10 +10,10 @@ import trader.common.HierarchyCallback;
  * Brings a bound menu up to date each time it comes on screen: its submenus and itself are
  * enabled only with an enabled item.
  */
-class StopPriceComparator implements HierarchyCallback {
+class BoundMenuUpdater implements HierarchyCallback {
 	final JMenu menu;
 
-	StopPriceComparator(JMenu menu) {
+	BoundMenuUpdater(JMenu menu) {
 		this.menu = menu;
 	}
 
