@@ -9,7 +9,7 @@ import javax.swing.JComboBox;
 
 import veldaren.plaf.JtsComboBoxUI;
 
-public class DestinationTreeCombo extends JComboBox implements DestinationCombo, DestinationEditor {
+public class DestinationTreeCombo extends JComboBox implements DestinationChooser, DestinationEditor {
     private JtsComboBoxUI ui;
     private DestinationNode selected;
 

@@ -14,7 +14,7 @@ import jclient.ClientContext;
 import veldaren.FeatureComboUI;
 import veldaren.FeatureEnabledCombo;
 
-public class PlainTreeCombo extends FeatureEnabledCombo implements DestinationCombo, DestinationEditor {
+public class PlainTreeCombo extends FeatureEnabledCombo implements DestinationChooser, DestinationEditor {
     private final static int PREFERRED_WIDTH = 10 + FavoriteRoutes.MARGIN;
 
     /**

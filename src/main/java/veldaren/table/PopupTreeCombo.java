@@ -5,7 +5,7 @@ import java.util.List;
 import veldaren.JtsCombo;
 import veldaren.plaf.JtsComboBoxUI;
 
-public class PopupTreeCombo extends JtsCombo implements DestinationCombo {
+public class PopupTreeCombo extends JtsCombo implements DestinationChooser {
 
     private JtsComboBoxUI ui;
     private DestinationNode selected;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A combo that offers order destinations: the cell editor of the destination column.
  */
-public interface DestinationCombo {
+public interface DestinationChooser {
     /** shows the given destination as the chosen one */
     void setDestination(DestinationNode destination);
 
