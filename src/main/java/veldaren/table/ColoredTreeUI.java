@@ -14,7 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.TreePath;
 
-import veldaren.Palette;
+import veldaren.BaseComboPopup;
 import veldaren.plaf.ColorTheme;
 import veldaren.plaf.TriangleIcon;
 import obtator.jutils.ColorUtils;
@@ -34,11 +34,11 @@ public final class ColoredTreeUI extends BasicTreeUI {
     public static final Color fillColor = Color.WHITE;
 
     /**
-     * Hidden rows use blends with Palette.tint: the light one when unselected, the dark one when
+     * Hidden rows use blends with BaseComboPopup.tint: the light one when unselected, the dark one when
      * selected.
      */
-    public static final Color lightSelectionColor = ColorUtils.blend(fillColor, Palette.tint);
-    public static final Color darkSelectionColor = ColorUtils.blend(selectionColor, Palette.tint);
+    public static final Color lightSelectionColor = ColorUtils.blend(fillColor, BaseComboPopup.tint);
+    public static final Color darkSelectionColor = ColorUtils.blend(selectionColor, BaseComboPopup.tint);
     public static final Color hashLineColor = lineShadowColor;
     public static final Color favoriteColor = FavoriteRoutes.favoriteColor;
     private final Icon specialIcon = TriangleIcon.createDirectional(5);

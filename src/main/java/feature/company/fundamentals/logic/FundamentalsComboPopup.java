@@ -6,9 +6,9 @@ import java.awt.Rectangle;
 import javax.swing.JList;
 
 import veldaren.BaseListRenderer;
-import veldaren.Palette;
+import veldaren.BaseComboPopup;
 
-class FundamentalsComboPopup extends Palette
+class FundamentalsComboPopup extends BaseComboPopup
 {
 
 	public FundamentalsComboPopup( final FundamentalsCombo fundamentalsCombo )

@@ -10,10 +10,10 @@ import javax.swing.plaf.basic.BasicComboPopup;
  * createRenderer makes. The tint is the gray that rows shown lighter (such as hidden routes) are
  * blended with.
  */
-public class Palette extends BasicComboPopup {
+public class BaseComboPopup extends BasicComboPopup {
     public static final Color tint = new Color(192, 192, 192);
 
-    public Palette(JComboBox combo) {
+    public BaseComboPopup(JComboBox combo) {
         super(combo);
     }
 
