@@ -19,7 +19,7 @@ import veldaren.BaseListRenderer;
  * and turns the separator row into a thin label.
  */
 class FavoriteRouteRenderer extends BaseListRenderer {
-    private final JLabel separatorLabel = new BadgeLabel(this);
+    private final JLabel separatorLabel = new RouteSeparatorLabel(this);
     private JLabel iconLabel = new JLabel();
     private RowPanel rowPanel = new RowPanel(this,null); // JPanel having FavoriteRouteRenderer as label
 

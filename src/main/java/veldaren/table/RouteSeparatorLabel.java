@@ -7,10 +7,10 @@ import javax.swing.JLabel;
 /**
  * The separator row of a route list: a line across the row in the renderer's foreground color.
  */
-class BadgeLabel extends JLabel {
+class RouteSeparatorLabel extends JLabel {
     final FavoriteRouteRenderer owner;
 
-    BadgeLabel(FavoriteRouteRenderer owner) {
+    RouteSeparatorLabel(FavoriteRouteRenderer owner) {
         this.owner = owner;
     }
 
