@@ -23,9 +23,9 @@ class FavoriteRouteRenderer extends BaseListRenderer {
     private JLabel iconLabel = new JLabel();
     private RowPanel rowPanel = new RowPanel(this,null); // JPanel having FavoriteRouteRenderer as label
 
-    final TreeTableView owner;
+    final RouteListView owner;
 
-    FavoriteRouteRenderer(final TreeTableView owner) {
+    FavoriteRouteRenderer(final RouteListView owner) {
         super();
 
         this.owner = owner;

@@ -8,9 +8,9 @@ import javax.swing.JList;
 /**
  * The routes as a flat list: each row a RowValue, drawn by FavoriteRouteRenderer.
  */
-class TreeTableView extends JList {
+class RouteListView extends JList {
 
-    TreeTableView() {
+    RouteListView() {
         super(new DefaultListModel());
         setCellRenderer(new FavoriteRouteRenderer(this));
     }
