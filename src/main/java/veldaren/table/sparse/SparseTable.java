@@ -800,7 +800,7 @@ public class SparseTable
         if (!bypass
             && toolTip == null) {
             toolTip = new CustomToolTip(this,
-                new TipProvider(this), new JComponent[]{this});
+                new TooltipToggle(this), new JComponent[]{this});
         }
         return toolTip;
     }

@@ -5,9 +5,9 @@ import feature.ui.Toggle;
 /**
  * Toggle bound to the frame's tooltip setting, which every table of the application shares.
  */
-class TipProvider implements Toggle {
+class TooltipToggle implements Toggle {
 
-	TipProvider(SparseTable table) {
+	TooltipToggle(SparseTable table) {
 		this.table = table;
 	}
 	
