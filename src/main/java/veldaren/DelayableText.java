@@ -19,7 +19,7 @@ class DelayableText {
 
     private DelayableText(Instrument2 instrument, boolean delayed) {
         // The text is derived once; later changes to the instrument are not reflected.
-        this.text = jfix.TextConverter.convert(Owner.getDescriptor(instrument));
+        this.text = jfix.TextConverter.convert(InstrumentDescriptor.getDescriptor(instrument));
         this.delayed = delayed;
     }
 

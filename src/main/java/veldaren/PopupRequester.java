@@ -1,7 +1,7 @@
 package veldaren;
 
 /**
- * Owner that ComponentHiddenAdapter tells when its component is hidden.
+ * InstrumentDescriptor that ComponentHiddenAdapter tells when its component is hidden.
  */
 interface PopupRequester {
     void onHidden();

@@ -7,10 +7,10 @@ import java.util.List;
  * edited or picked, and the choices offered for it (null for none).
  */
 abstract class TagBase {
-    final Owner owner;
+    final InstrumentDescriptor owner;
     private final List choices;
 
-    TagBase(Owner owner, List choices) {
+    TagBase(InstrumentDescriptor owner, List choices) {
         this.owner = owner;
         this.choices = choices;
     }

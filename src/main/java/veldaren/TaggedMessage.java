@@ -11,7 +11,7 @@ import trader.common.tag.DefaultLocationTag;
 class TaggedMessage extends TagBase {
     private final String text;
     private final boolean selectable;
-    final Owner owner;
+    final InstrumentDescriptor owner;
 
 
     @Override
@@ -50,7 +50,7 @@ class TaggedMessage extends TagBase {
     }
 
 
-    private TaggedMessage(Owner owner, int level, String tagName, String trimmedStr, boolean selectable) {
+    private TaggedMessage(InstrumentDescriptor owner, int level, String tagName, String trimmedStr, boolean selectable) {
         // The null argument means there are no choices, which matches getChoices returning null.
         super(owner, null);
         this.owner = owner;
