@@ -8,13 +8,13 @@ class ChainActionListener implements ActionListener
 	public void actionPerformed( ActionEvent e)
 	{
 		// Every action event is forwarded to the selector state, whatever its command.
-		SelectorState.handleAction( owner);
+		ChainSelectorButton.handleAction( owner);
 	}
 
-	ChainActionListener( SelectorState selectorState)
+	ChainActionListener( ChainSelectorButton selectorState)
 	{
 		owner = selectorState;
 	}
 	
-	final SelectorState owner;
+	final ChainSelectorButton owner;
 }

@@ -8,7 +8,7 @@ import jalrorio.OptionChainSet;
  */
 class DeferredLoadTask implements Runnable {
     DeferredLoadTask(
-            SelectorState selectorState,
+            ChainSelectorButton selectorState,
             OptionChainSet optionSelection,
             String contractMonth) {
         owner = selectorState;
@@ -22,7 +22,7 @@ class DeferredLoadTask implements Runnable {
         owner.applyChain( request, name, false);
     }
 
-    final SelectorState owner;
+    final ChainSelectorButton owner;
     final OptionChainSet request;
     final String name;
 }

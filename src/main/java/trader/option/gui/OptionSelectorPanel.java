@@ -36,10 +36,10 @@ public class OptionSelectorPanel extends JPanel {
         this.options = optionContext;
         // One text listener is shared by all four selectors.
         SelectionTextListener updateListener = new SelectionTextListener( this);
-        strikesSelector = new SelectorState( new StrikesModel( this, null), updateListener);
-        expirySelector = new SelectorState( new ExpiriesModel( this, null), updateListener);
-        exchangeSelector = new SelectorState( new ExchangeModel( this, null), updateListener);
-        tradingClassSelector = new SelectorState( new TradingClassModel( this, null), updateListener);
+        strikesSelector = new ChainSelectorButton( new StrikesModel( this, null), updateListener);
+        expirySelector = new ChainSelectorButton( new ExpiriesModel( this, null), updateListener);
+        exchangeSelector = new ChainSelectorButton( new ExchangeModel( this, null), updateListener);
+        tradingClassSelector = new ChainSelectorButton( new TradingClassModel( this, null), updateListener);
         OptionLogic logic = this.options.getLogic();
         loadChainsButton = logic.getLoadChainsCommand().createButton();
         JButton loadBulletsButton = logic.getLoadMyChainsCommand().createButton();
@@ -157,8 +157,8 @@ public class OptionSelectorPanel extends JPanel {
 
     private OptionContext options;
     private final JButton loadChainsButton;
-    private final SelectorState strikesSelector;
-    private final SelectorState expirySelector;
-    private final SelectorState exchangeSelector;
-    private final SelectorState tradingClassSelector;
+    private final ChainSelectorButton strikesSelector;
+    private final ChainSelectorButton expirySelector;
+    private final ChainSelectorButton exchangeSelector;
+    private final ChainSelectorButton tradingClassSelector;
 }

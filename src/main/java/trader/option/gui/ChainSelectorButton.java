@@ -20,7 +20,7 @@ import jutils.Log;
  * classes): a button whose text names the chosen values ("All" while none is chosen); pressing it
  * offers the chain's values to check. Each change of the choice is told to the selection listener.
  */
-public class SelectorState extends JButton {
+public class ChainSelectorButton extends JButton {
     static final String ALL = "All";
 
     private final DefaultListModel<String> model;
@@ -28,7 +28,7 @@ public class SelectorState extends JButton {
     private final List<String> selection = new ArrayList<String>();
     private OptionSelection kind;
 
-    public SelectorState(DefaultListModel<String> model, ActionListener selectionListener) {
+    public ChainSelectorButton(DefaultListModel<String> model, ActionListener selectionListener) {
         super(ALL);
         this.model = model;
         this.selectionListener = selectionListener;
@@ -90,7 +90,7 @@ public class SelectorState extends JButton {
     }
 
     /** The button was pressed: the offered values show, the chosen ones checked. */
-    static void handleAction(final SelectorState state) {
+    static void handleAction(final ChainSelectorButton state) {
         JPopupMenu menu = new JPopupMenu();
         for (int i = 0; i < state.model.size(); i++) {
             final String value = state.model.get(i);
