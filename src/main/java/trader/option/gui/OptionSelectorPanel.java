@@ -17,7 +17,7 @@ import trader.common.tag.TagLabel;
 import trader.option.OptionContext;
 import trader.option.data.OptionSelectionData;
 import trader.option.logic.OptionLogic;
-import trader.order.entry.ZoneSelector;
+import trader.order.entry.SelectorCaption;
 
 import obtator.jutils.AppState;
 
@@ -53,12 +53,12 @@ public class OptionSelectorPanel extends JPanel {
         strikesPanel.add( new TagLabel( "Expiries"));
         strikesPanel.add( expirySelector);
         strikesPanel.add( Box.createHorizontalStrut( 6));
-        // Exchange and trading class use ZoneSelector captions bound to their selectors, while
+        // Exchange and trading class use SelectorCaption captions bound to their selectors, while
         // strikes and expiries use plain tag labels.
-        strikesPanel.add( new ZoneSelector( "Exchange",exchangeSelector));
+        strikesPanel.add( new SelectorCaption( "Exchange",exchangeSelector));
         strikesPanel.add( exchangeSelector);
         strikesPanel.add( Box.createHorizontalStrut( 6));
-        strikesPanel.add( new ZoneSelector( "Trading_Class",tradingClassSelector));
+        strikesPanel.add( new SelectorCaption( "Trading_Class",tradingClassSelector));
         strikesPanel.add( tradingClassSelector);
         strikesSelector.setName( "Strikes");
         expirySelector.setName( "Expiries");
@@ -79,7 +79,7 @@ public class OptionSelectorPanel extends JPanel {
         exchangeSelector.addPropertyChangeListener( "text", chainDataListener);
         tradingClassSelector.addPropertyChangeListener( "text", chainDataListener);
         // The trading class selector starts hidden, and nothing in this class shows it again; its
-        // ZoneSelector caption is not hidden.
+        // SelectorCaption caption is not hidden.
         tradingClassSelector.setVisible( false);
         // This needs loadChainsButton, which is assigned above.
         updateVisibility();

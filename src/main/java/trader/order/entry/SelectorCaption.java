@@ -12,10 +12,10 @@ import trader.common.tag.TagLabel;
  * The caption of a selector: a label whose text is the key resolved, and whose click presses the
  * selector it names, as if the selector itself were pressed.
  */
-public class ZoneSelector extends TagLabel {
+public class SelectorCaption extends TagLabel {
     private final AbstractButton selector;
 
-    public ZoneSelector(String key, AbstractButton selector) {
+    public SelectorCaption(String key, AbstractButton selector) {
         super(key);
         this.selector = selector;
         setLabelFor(selector);
@@ -23,8 +23,8 @@ public class ZoneSelector extends TagLabel {
         addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                if (ZoneSelector.this.selector.isEnabled()) {
-                    ZoneSelector.this.selector.doClick();
+                if (SelectorCaption.this.selector.isEnabled()) {
+                    SelectorCaption.this.selector.doClick();
                 }
             }
         });
