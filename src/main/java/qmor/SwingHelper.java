@@ -327,8 +327,8 @@ public class SwingHelper {
     /**
      * The returned listener lets the caller remove it later.
      */
-    public static HierarchyListener addHierarchyListener(Component component, OptionChain chain) {
-        ChainNode node = new ChainNode(component, chain);
+    public static HierarchyListener addHierarchyListener(Component component, ShowingListener chain) {
+        ShowingHierarchyListener node = new ShowingHierarchyListener(component, chain);
         component.addHierarchyListener(node);
         return node;
     }

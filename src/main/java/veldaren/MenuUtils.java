@@ -22,10 +22,10 @@ public class MenuUtils {
 	/**
 	 *  Default callback passed when binding a menu.
 	 */
-	private static final HierarchyCallback defaultListener = new StockPositionComparator();
+	private static final HierarchyCallback defaultListener = new SubmenuCloser();
 
 	public static void bindMenu(JMenu menu) {
-		HierarchyUtils.bind(menu, new StopPriceComparator(menu), defaultListener);
+		HierarchyUtils.bind(menu, new BoundMenuUpdater(menu), defaultListener);
 	}
 
 	/**

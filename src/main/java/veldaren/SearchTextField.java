@@ -36,9 +36,9 @@ public class SearchTextField extends JTextField implements InputField {
   private transient MarketRule rules;
     
   /** Mouse listener of the component */
-  private final MouseListener elementsResolver = new ColumnResolver(this);
+  private final MouseListener elementsResolver = new SearchMouseHandler(this);
   /** Mouse motion listener of the component */
-  private final MouseMotionListener motionAdapter = new LayoutRefresher(this);
+  private final MouseMotionListener motionAdapter = new SearchDragHandler(this);
   
   /** State flag that is read and set by the component's listeners */
   private boolean pending = false;
@@ -206,7 +206,7 @@ public class SearchTextField extends JTextField implements InputField {
     addMouseWheelListener(new WheelHandler(this));
     
     ComponentListeners.register(this, new FieldEventHandler(this));
-    addKeyListener(new XmlWriter(this));
+    addKeyListener(new SearchKeyHandler(this));
     
     addMouseMotionListener(motionAdapter);
   }

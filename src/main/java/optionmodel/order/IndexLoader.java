@@ -27,10 +27,10 @@ import trader.common.data.ContractCallback;
 class IndexLoader implements ContractCallback {
     private final int index;
     private final Cell request;
-    private final LayoutRefresher listener;
+    private final OptionListListener listener;
     final ModelStore owner;
 
-    public IndexLoader(ModelStore owner, int index, Cell request, LayoutRefresher listener) {
+    public IndexLoader(ModelStore owner, int index, Cell request, OptionListListener listener) {
         this.owner = owner;
         this.index = index;
         this.request = request;
@@ -41,7 +41,7 @@ class IndexLoader implements ContractCallback {
         // Combo contracts are resolved through the owner; other contracts, and errors, fall back
         // to the default entries.
         if (result.secType() == Contract2.COMBO) {
-            ModelStore.resolveContract(this.owner, result, new ColumnResolver(this));
+            ModelStore.resolveContract(this.owner, result, new LoaderListTarget(this));
             if (OrderModel.flags == 0) {
                 return;
             }

@@ -39,12 +39,12 @@ public class AccountCache
      */
     public final static AccountCache INSTANCE = new DelegatingAccountCache(new AccountCache());
     
-    private final OrganizerContext accountValues = new OrganizerContext();
+    private final AccountValueStore accountValues = new AccountValueStore();
     private final HashMap valuesByAccount = new HashMap();
     
-    private final OptionKey positions = new OptionKey();
-    private final OptionKey pendingPositions = new OptionKey();
-    private final OptionKey awayPositions = new OptionKey();
+    private final CurrencyPositionMap positions = new CurrencyPositionMap();
+    private final CurrencyPositionMap pendingPositions = new CurrencyPositionMap();
+    private final CurrencyPositionMap awayPositions = new CurrencyPositionMap();
     
     private final Map childCaches = new HashMap();
     
@@ -66,14 +66,14 @@ public class AccountCache
     
     private final PortfolioListener listener = new AccountUpdateListener(this);
     
-    public OrganizerContext getAccountValues()
+    public AccountValueStore getAccountValues()
     {
         return accountValues;
     }
     
-    public OrganizerContext accountValuesFor(String account)
+    public AccountValueStore accountValuesFor(String account)
     {
-        return (OrganizerContext) valuesByAccount.get(account);
+        return (AccountValueStore) valuesByAccount.get(account);
     }
     
     public double getNetLiquidation()
@@ -96,18 +96,18 @@ public class AccountCache
         return (Position) positions.get(currency);
     }
 
-    public OptionKey getPositions()
+    public CurrencyPositionMap getPositions()
     {
         return positions;
     }
 
-    public OptionKey getPendingPositions()
+    public CurrencyPositionMap getPendingPositions()
     {
         return pendingPositions;
     }
 
 
-    public OptionKey getAwayPositions()
+    public CurrencyPositionMap getAwayPositions()
     {
         return awayPositions;
     }
@@ -216,9 +216,9 @@ public class AccountCache
 
     public void addValue(AccountValue value)
     {
-        OrganizerContext l = (OrganizerContext) valuesByAccount.get(value.spec().account());
+        AccountValueStore l = (AccountValueStore) valuesByAccount.get(value.spec().account());
         if (l == null) {
-            l = new OrganizerContext();    
+            l = new AccountValueStore();    
             valuesByAccount.put(value.spec().account(), l);
         }
         
@@ -251,9 +251,9 @@ public class AccountCache
         
         String model = update.spec().model();
         
-        OptionKey map = (OptionKey) modelPositions.get(model);
+        CurrencyPositionMap map = (CurrencyPositionMap) modelPositions.get(model);
         if (map == null) {
-            map = new OptionKey();
+            map = new CurrencyPositionMap();
             modelPositions.put(model, map);
         }
         
@@ -272,7 +272,7 @@ public class AccountCache
             if ("Core".equals(entry.getKey()))
                 continue;
             
-            OptionKey map = (OptionKey) entry.getValue();
+            CurrencyPositionMap map = (CurrencyPositionMap) entry.getValue();
             if (map == null)
                 continue;
 
@@ -290,7 +290,7 @@ public class AccountCache
     public Position lookupPosition(String model, String currency)
     {
         // This cast assumes the model maps are ConcurrentHashMap instances, while
-        // addPositionToModel stores OptionKey maps.
+        // addPositionToModel stores CurrencyPositionMap maps.
         ConcurrentHashMap amap = (ConcurrentHashMap) modelPositions.get(model);
         if (amap != null)
             return (Position) amap.get(currency);
@@ -302,7 +302,7 @@ public class AccountCache
     {
         List maps = new ArrayList();
                 
-        OptionKey amap = (OptionKey) modelPositions.get(model);
+        CurrencyPositionMap amap = (CurrencyPositionMap) modelPositions.get(model);
         if (amap != null) {
             for (Iterator ii=amap.values().iterator(); ii.hasNext(); ) {
                 Position position = (Position) ii.next();
@@ -318,12 +318,12 @@ public class AccountCache
         return maps;
     }
     
-    public void subscribeValues(String key, UnderlyingNode node)
+    public void subscribeValues(String key, AccountValueListener node)
     {
         valueCache.subscribe(key, node);
     }
     
-    public void unsubscribeValues(String key, UnderlyingNode node)
+    public void unsubscribeValues(String key, AccountValueListener node)
     {
         valueCache.unsubscribe(key, node);
     }
@@ -475,7 +475,7 @@ public class AccountCache
         child.updateSummary(av);
     }
 
-    static OrganizerContext valuesOf(AccountCache c)
+    static AccountValueStore valuesOf(AccountCache c)
     {
         return c.accountValues;
     }
@@ -519,19 +519,19 @@ public class AccountCache
             ((jalrotor.AccountListener) each).onPositions(values);
     }
 
-    private final OrganizerContext strikes = new OrganizerContext();
-    private final OrganizerContext expiries = new OrganizerContext();
+    private final AccountValueStore strikes = new AccountValueStore();
+    private final AccountValueStore expiries = new AccountValueStore();
     private final Map<String, jfa.groups.ListOfAccts> exchangeAccounts = new HashMap<String, jfa.groups.ListOfAccts>();
     private final Set<String> flaggedExchanges = new java.util.HashSet<String>();
 
     /** the values of the exchanges that list option strikes, keyed by exchange */
-    public OrganizerContext getStrikes()
+    public AccountValueStore getStrikes()
     {
         return strikes;
     }
 
     /** the values of the exchanges that list expiries, keyed by exchange */
-    public OrganizerContext getExpiries()
+    public AccountValueStore getExpiries()
     {
         return expiries;
     }

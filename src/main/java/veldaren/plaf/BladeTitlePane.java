@@ -157,7 +157,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         clickTimer = ThreadMonitor.create(
             interval == null? 500 : interval.intValue(), new IconClickTask(this));
         clickTimer.cancel(); // armed only by a click on the icon
-        buttonActionListener = new ColumnResolver(this);
+        buttonActionListener = new PinButtonListener(this);
         menuContainerListener = new MenuBarContainerListener(this);
 
         // apply the UI settings once
@@ -771,7 +771,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         }
         // The close request is sent as a WINDOW_CLOSING event with the click modifiers, rather
         // than by disposing the window, so the window's own closing handling decides what happens.
-        window.dispatchEvent(new UnderlyingNode(
+        window.dispatchEvent(new TitleBarWindowEvent(
                 window, WindowEvent.WINDOW_CLOSING,
                 modifierFlags, null));
     }
@@ -865,7 +865,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (button != null) {
             button.setFocusable(false);
             button.setUI(BladeButtonUI.createUI(button));
-            button.addMouseListener(new ExpiryNode(this, button));
+            button.addMouseListener(new MenuButtonMouseHandler(this, button));
             installButton(button);
         }
 

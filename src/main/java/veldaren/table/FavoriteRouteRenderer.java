@@ -19,13 +19,13 @@ import veldaren.BaseListRenderer;
  * and turns the separator row into a thin label.
  */
 class FavoriteRouteRenderer extends BaseListRenderer {
-    private final JLabel separatorLabel = new BadgeLabel(this);
+    private final JLabel separatorLabel = new RouteSeparatorLabel(this);
     private JLabel iconLabel = new JLabel();
     private RowPanel rowPanel = new RowPanel(this,null); // JPanel having FavoriteRouteRenderer as label
 
-    final TreeTableView owner;
+    final RouteListView owner;
 
-    FavoriteRouteRenderer(final TreeTableView owner) {
+    FavoriteRouteRenderer(final RouteListView owner) {
         super();
 
         this.owner = owner;
@@ -36,7 +36,7 @@ class FavoriteRouteRenderer extends BaseListRenderer {
 
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-        int flag = GlobalFlags.flag;
+        int flag = TextHeaderRow.flag;
         Component component = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         // Values that are not RowValue come back exactly as the base renderer made them.
         if ((0 == flag) && (!(value instanceof RowValue))) return component;

@@ -14,7 +14,7 @@ import jclient.ClientContext;
 import veldaren.FeatureComboUI;
 import veldaren.FeatureEnabledCombo;
 
-public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolver, DestinationEditor {
+public class PlainTreeCombo extends FeatureEnabledCombo implements DestinationChooser, DestinationEditor {
     private final static int PREFERRED_WIDTH = 10 + FavoriteRoutes.MARGIN;
 
     /**
@@ -25,7 +25,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
     private DestinationNode selectedDestination;
 
     private FeatureComboUI ui;
-    private PopupHandler popupHandler;
+    private RouteListPopup popupHandler;
 
     private boolean updating;
 
@@ -199,7 +199,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
     }
 
     // accessors used by PlainTreeComboUI
-    static PopupHandler setPopupHandler(final PlainTreeCombo combo, final PopupHandler handler) {
+    static RouteListPopup setPopupHandler(final PlainTreeCombo combo, final RouteListPopup handler) {
         combo.popupHandler = handler;
         return handler;
     }
@@ -208,7 +208,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
         return PREFERRED_WIDTH;
     }
 
-    static PopupHandler getPopupHandler(final PlainTreeCombo combo) {
+    static RouteListPopup getPopupHandler(final PlainTreeCombo combo) {
         return combo.popupHandler;
     }
 }

@@ -17,7 +17,7 @@ import trader.common.tag.TagLabel;
 import trader.option.OptionContext;
 import trader.option.data.OptionSelectionData;
 import trader.option.logic.OptionLogic;
-import trader.order.entry.ZoneSelector;
+import trader.order.entry.SelectorCaption;
 
 import obtator.jutils.AppState;
 
@@ -36,10 +36,10 @@ public class OptionSelectorPanel extends JPanel {
         this.options = optionContext;
         // One text listener is shared by all four selectors.
         SelectionTextListener updateListener = new SelectionTextListener( this);
-        strikesSelector = new SelectorState( new StrikesModel( this, null), updateListener);
-        expirySelector = new SelectorState( new ExpiriesModel( this, null), updateListener);
-        exchangeSelector = new SelectorState( new ExchangeModel( this, null), updateListener);
-        tradingClassSelector = new SelectorState( new TradingClassModel( this, null), updateListener);
+        strikesSelector = new ChainSelectorButton( new StrikesModel( this, null), updateListener);
+        expirySelector = new ChainSelectorButton( new ExpiriesModel( this, null), updateListener);
+        exchangeSelector = new ChainSelectorButton( new ExchangeModel( this, null), updateListener);
+        tradingClassSelector = new ChainSelectorButton( new TradingClassModel( this, null), updateListener);
         OptionLogic logic = this.options.getLogic();
         loadChainsButton = logic.getLoadChainsCommand().createButton();
         JButton loadBulletsButton = logic.getLoadMyChainsCommand().createButton();
@@ -53,12 +53,12 @@ public class OptionSelectorPanel extends JPanel {
         strikesPanel.add( new TagLabel( "Expiries"));
         strikesPanel.add( expirySelector);
         strikesPanel.add( Box.createHorizontalStrut( 6));
-        // Exchange and trading class use ZoneSelector captions bound to their selectors, while
+        // Exchange and trading class use SelectorCaption captions bound to their selectors, while
         // strikes and expiries use plain tag labels.
-        strikesPanel.add( new ZoneSelector( "Exchange",exchangeSelector));
+        strikesPanel.add( new SelectorCaption( "Exchange",exchangeSelector));
         strikesPanel.add( exchangeSelector);
         strikesPanel.add( Box.createHorizontalStrut( 6));
-        strikesPanel.add( new ZoneSelector( "Trading_Class",tradingClassSelector));
+        strikesPanel.add( new SelectorCaption( "Trading_Class",tradingClassSelector));
         strikesPanel.add( tradingClassSelector);
         strikesSelector.setName( "Strikes");
         expirySelector.setName( "Expiries");
@@ -79,7 +79,7 @@ public class OptionSelectorPanel extends JPanel {
         exchangeSelector.addPropertyChangeListener( "text", chainDataListener);
         tradingClassSelector.addPropertyChangeListener( "text", chainDataListener);
         // The trading class selector starts hidden, and nothing in this class shows it again; its
-        // ZoneSelector caption is not hidden.
+        // SelectorCaption caption is not hidden.
         tradingClassSelector.setVisible( false);
         // This needs loadChainsButton, which is assigned above.
         updateVisibility();
@@ -157,8 +157,8 @@ public class OptionSelectorPanel extends JPanel {
 
     private OptionContext options;
     private final JButton loadChainsButton;
-    private final SelectorState strikesSelector;
-    private final SelectorState expirySelector;
-    private final SelectorState exchangeSelector;
-    private final SelectorState tradingClassSelector;
+    private final ChainSelectorButton strikesSelector;
+    private final ChainSelectorButton expirySelector;
+    private final ChainSelectorButton exchangeSelector;
+    private final ChainSelectorButton tradingClassSelector;
 }

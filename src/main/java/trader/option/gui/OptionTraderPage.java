@@ -124,7 +124,7 @@ public class OptionTraderPage
   private final Observer configObserver;
   private final ButtonPanel buttonPanel;
   private final SelectionHolder hotkeyScope = new SelectionHolder();
-  private final ActionSpec secondaryQuotes;
+  private final QuoteTablePanel secondaryQuotes;
   private OptionComboPanel comboPanel;
   private final AccountSelectionPanel accountPanel;
   private final JCheckBox checkBox;
@@ -164,7 +164,7 @@ public class OptionTraderPage
     return quotePanel;
   }
 
-  public ActionSpec getSecondaryQuotes() {
+  public QuoteTablePanel getSecondaryQuotes() {
     return secondaryQuotes;
   }
 
@@ -384,7 +384,7 @@ public class OptionTraderPage
     // Rows are loaded before the underlying listener is added, so the first load does not trigger
     // a detached-page refresh.
     updateRows(modelRef.getUnderlyingGroup().getInstruments(), false);
-    modelRef.getUnderlyingGroup().addListener(new ConfigListener(this));
+    modelRef.getUnderlyingGroup().addListener(new UnderlyingChangeTask(this));
 
     registerHotkeys();
 
