@@ -172,10 +172,10 @@ public class ScannerDetailPanel extends CollapsiblePanel {
     @Override
     protected void refreshExpansion() {
         boolean compat = ScannerListItem.compatMode;
-        FlatArrowButton plaf = getPaintColors();
+        FlatArrowButton arrow = getArrow();
         // Outside compat mode the color index is 5 when expanded and 3 when collapsed.
         int offset = isExpanded() ? 1 : 0;
-        plaf.setColorIndex((!compat) ? 
+        arrow.setColorIndex((!compat) ? 
             ((offset != 0) ? 5 : 3) :
             offset);
         JPanel panel = contentPanel;

@@ -153,7 +153,7 @@ public class CollapsiblePanel extends Section {
         return detailPanel;
     }
 
-    public FlatArrowButton getPaintColors() {
+    public FlatArrowButton getArrow() {
         return arrow;
     }
 
