@@ -16,8 +16,8 @@ import obtator.jconnection.ConnectionFactory;
 class AdapterClient extends ClientContext {
 	final AdapterFactory outer;
 
-	AdapterClient(AdapterFactory factory, ConnectionFactory factory2, ConnectionListener listener, ServiceRouting buildFlags) {
-		super(factory2, listener, buildFlags);
+	AdapterClient(AdapterFactory factory, ConnectionFactory factory2, ConnectionListener listener, ServiceRouting serviceRouting) {
+		super(factory2, listener, serviceRouting);
 		this.outer = factory;
 	}
 

@@ -103,10 +103,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
     * The client of a program of its own (the gateway's): it becomes the program's client, tells the
     * listener when its session is connected and opens its connections with the factory.
     */
-   protected ClientContext( obtator.jconnection.ConnectionFactory factory, ConnectionListener listener, jconnection.ServiceRouting buildFlags) {
+   protected ClientContext( obtator.jconnection.ConnectionFactory factory, ConnectionListener listener, jconnection.ServiceRouting serviceRouting) {
       connectionFactory = factory;
       sessionListener = listener;
-      this.buildFlags = buildFlags;
+      this.serviceRouting = serviceRouting;
       synchronized( ClientContext.class) {
          instance = this;
       }
@@ -785,16 +785,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       setConnectionState( value == null ? 0 : 1);
    }
 
-   public jconnection.ServiceRouting getBuildFlags() {
-      return buildFlags;
+   public jconnection.ServiceRouting getServiceRouting() {
+      return serviceRouting;
    }
 
-   public void setBuildFlags( jconnection.ServiceRouting value) {
-      buildFlags = value;
+   public void setServiceRouting( jconnection.ServiceRouting value) {
+      serviceRouting = value;
       getConnectionManager().onServiceTable( value == null);
    }
 
-   private jconnection.ServiceRouting buildFlags;
+   private jconnection.ServiceRouting serviceRouting;
 
    // --- data farms
 
@@ -4736,13 +4736,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /** the session is routed for the type of data */
       public boolean isServiceAvailable( jconnection.service.ServiceType type) {
-         jconnection.ServiceRouting flags = getInstance().getBuildFlags();
+         jconnection.ServiceRouting flags = getInstance().getServiceRouting();
          return flags != null && flags.isServiceReady( type);
       }
 
       /** the farm serving the requested service; null when the session has no route to it */
       public jconnection.service.ServiceEndpoint findService( jconnection.service.ServiceRequest request) {
-         jconnection.ServiceRouting flags = getInstance().getBuildFlags();
+         jconnection.ServiceRouting flags = getInstance().getServiceRouting();
          return flags == null ? null : flags.findService( request);
       }
    }

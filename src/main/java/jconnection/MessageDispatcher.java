@@ -127,8 +127,8 @@ public class MessageDispatcher implements Controller {
         new feature.oats.OatsService(context).onLogon(logonReply);
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
-        context.setBuildFlags(new ServiceRouting(params));
-        routeFarms(context.getBuildFlags(), logonReply, account);
+        context.setServiceRouting(new ServiceRouting(params));
+        routeFarms(context.getServiceRouting(), logonReply, account);
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);
         UiStartup.applyGreekShortcut();
@@ -209,7 +209,7 @@ public class MessageDispatcher implements Controller {
         ClientContext context = ClientContext.getInstance();
         context.setConnection(node.getSession());
         subscribeAccount(context);
-        context.getBuildFlags().onReconnected(context.getAccountId());
+        context.getServiceRouting().onReconnected(context.getAccountId());
         context.getConnectionMonitor().fireReconnected();
     }
 

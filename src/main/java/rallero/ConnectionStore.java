@@ -95,7 +95,7 @@ public class ConnectionStore
 
     protected jconnection.ServiceRouting getSessionSettings()
     {
-        return getSession().getBuildFlags();
+        return getSession().getServiceRouting();
     }
 
     public ConnectionStore(ServiceType type)

@@ -19,9 +19,9 @@ class ResubscribeAfterReconnectTest {
     void marketDataFlowsAgainAfterReconnect() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("resubscribe").toString());
         ClientContext context = ClientContext.getInstance();
-        ServiceRouting previous = context.getBuildFlags();
+        ServiceRouting previous = context.getServiceRouting();
         ServiceRouting flags = new ServiceRouting(new LoginModel("rita"));
-        context.setBuildFlags(flags);
+        context.setServiceRouting(flags);
         Object table = new Object();
         MarketData data = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "").getMarketData();
         ServerLogon first = new ServerLogon("rita");
@@ -40,7 +40,7 @@ class ResubscribeAfterReconnectTest {
             assertFalse(context.getMarketDataState().isStale());
         } finally {
             data.stop(table);
-            context.setBuildFlags(previous);
+            context.setServiceRouting(previous);
             if (first != null) {
                 first.close();
             }

@@ -247,7 +247,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         // Registration happens only in financial-data mode. dispose() repeats the same check when
         // removing the listener, so the two must stay in step.
         if (isFinancialDataMode()) {
-            ServiceRouting factory = getApplicationClient().getBuildFlags();
+            ServiceRouting factory = getApplicationClient().getServiceRouting();
             factory.addListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
     }        
@@ -760,7 +760,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         
         if (isFinancialDataMode()) {
-            ServiceRouting factory = getApplicationClient().getBuildFlags();
+            ServiceRouting factory = getApplicationClient().getServiceRouting();
             factory.removeListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
         

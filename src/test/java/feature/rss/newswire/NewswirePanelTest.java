@@ -88,13 +88,13 @@ class NewswirePanelTest {
 		logon.server.startNews(0);
 		System.setProperty("endpoint.news", "http://localhost:" + logon.server.getNewsPort() + StubServer.NEWS_PATH);
 		ClientContext context = ClientContext.getInstance();
-		ServiceRouting previous = context.getBuildFlags();
+		ServiceRouting previous = context.getServiceRouting();
 		try {
 			logon.connect();
 			// as at the logon: the news session and the data farms the reply grants, the news farm among them
 			context.getSessionManager().setCredentials(MessageDispatcher.newsSessionOf(logon.reply.getText()));
-			context.setBuildFlags(new ServiceRouting(new LoginModel("fay")));
-			MessageDispatcher.routeFarms(context.getBuildFlags(), logon.reply.getText(), "Ufay");
+			context.setServiceRouting(new ServiceRouting(new LoginModel("fay")));
+			MessageDispatcher.routeFarms(context.getServiceRouting(), logon.reply.getText(), "Ufay");
 			assertTrue(context.getNewsManager().getReuters().isEnabled(), "the news feed has no tick support");
 			for (int i = 0; i < 400 && !context.getNewsManager().isReady(); i++) {
 				Thread.sleep(50);
@@ -117,7 +117,7 @@ class NewswirePanelTest {
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
 			System.clearProperty("endpoint.news");
-			context.setBuildFlags(previous);
+			context.setServiceRouting(previous);
 			logon.close();
 		}
 	}
