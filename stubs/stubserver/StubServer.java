@@ -17,7 +17,7 @@
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the day's open, high and low and volume of the contract (shared by all the subscriptions to it on the connection:
 // the open is the first one's first price) and the prior day's close
-// (the symbol's starting price) (the first commit names no tags for these fields, so they take the
+// (the symbol's starting price) (the client code names no tags for these fields, so they take the
 // standard FIX tags, as the others do: 132, 133, 134, 135, 31, 32, 387, open 1025, high 332, low
 // 333, close 140), moving at random around a starting price worked out from the contract's symbol, a step a second
 // however many subscriptions read it, each step sent at the subscription's next pace (6530 milliseconds)
@@ -46,7 +46,7 @@
 // open account subscription, the holdings counted at the current prices as the stock market value,
 // followed by the account's position in each contract it has traded (the contract's id 6457, symbol
 // 55, type 310, exchange 306; quantity 53, average cost 6, market price 31, market value 6604 and
-// unrealized P&L 6609, the last two as the currency positions carry them). The first commit gives no
+// unrealized P&L 6609, the last two as the currency positions carry them). The client code gives no
 // wire form for a contract position; this one uses the tags its contract definitions and fills use.
 // A historical data request (35=W, its queries as XML in 6118) is answered, query by query, with a
 // result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
@@ -58,13 +58,13 @@
 // bar of the ticker (35=U, 6040=97: ticker id 6120, its start in seconds 6121, the bar in hex 6122),
 // its prices the contract's moving price on this connection (the one its market data streams),
 // stepped each second. The bar is packed in the bit layout the program's reader (FiveSecBarRouter)
-// reads, its prices in ticks of the multiplier. No line of the first commit gives the message that
+// reads, its prices in ticks of the multiplier. No line of the client code gives the message that
 // carries the bar; this one is the simplest its reader implies.
 // A trading hours request (35=U, 6040=93: its id 6529, symbol 55, security type 167, exchange 207) is
 // answered (35=U, 6040=93, the request's id 6529) with a plain week of the exchange's hours in its zone
 // (6535): the regular trading hours (6536) and the liquid hours (6537), as day:open-close entries split by
 // ';', a day a weekday code (20000101 Saturday to 20000107 Friday) and open and close HHmm; see
-// tradingHours. A request with no symbol gets an error (58). No line of the first commit gives this
+// tradingHours. A request with no symbol gets an error (58). No line of the client code gives this
 // answer's wire form; it is the simplest form its reader (LiquidHoursBuilder's entries) implies.
 // The logon reply grants the user a news session: a URL key (6581) and a fingerprint (6582) worked
 // out from it, and names the session's data farms (6769, see FARMS). The news service (the news servlet, plain HTTP on the next port when run from main)
@@ -96,13 +96,13 @@
 // A fundamentals query (35=W, 6118 a list of FundamentalsQuery: id, conid, reportType) is answered query by
 // query (35=W, 6118 <FundamentalsResponse id=...>) with the company's report: a small XML naming the company
 // (the symbol whose contract id conid is), the report type and the last price, gzipped and base64 in 6119.
-// No line of the first commit gives the report's wire form (the service reads it as binary data after the
+// No line of the client code gives the report's wire form (the service reads it as binary data after the
 // message, gzipped); the base64 field is the form chosen here.
 // After the logon the user gets a bulletin (35=B: 61 urgency, 148 text, 207 exchange, 6143 time), the form of
 // the program's own test bulletins; it tells of the session's start.
 // A what-if order (the order message with 6091=1) is answered with a report (35=8, 6091=1) of what it would
 // change, and not placed: initial and maintenance margin change 6092 and 6093, equity with loan after 6094 and
-// commission 12, worked out from the order and the account's holding. No line of the first commit gives
+// commission 12, worked out from the order and the account's holding. No line of the client code gives
 // these fields; they are the simplest form its readers (jfix.WhatIfReport) imply.
 // The option exercise service (HTTPS on the port after the news service, its key made by keytool) takes exercise
 // and lapse requests of an account's contracts off its position and lists them (see serveExercise).
@@ -117,7 +117,7 @@
 // A calendar request (35=U, 6040=95: id 6529, type 6800, day 75 yyyyMMdd, region 6801; the program's
 // CalendarRequest) is answered (35=U, 6040=95, the id 6529) with the day's entries in 6802, split by ';', each
 // its fields name:value split by ',' (see calendar): worked out from the day and the symbols of SCAN_UNIVERSE at
-// their current prices; an unknown type or day gets an error (58). No line of the first commit gives this wire
+// their current prices; an unknown type or day gets an error (58). No line of the client code gives this wire
 // form; it is a chosen one, the simplest the calendar's entries imply.
 package stubserver;
 
@@ -190,7 +190,7 @@ public class StubServer implements Runnable {
     /**
      * The OATS reporting the logon grants, when the stand-in runs with the broker's reporting window
      * (property oats.reporting, "start-end" times of day, Eastern): the window (6760) and the user's
-     * account as one whose orders must be reported (6761). A chosen form; the first commit gives none.
+     * account as one whose orders must be reported (6761). A chosen form; the client code gives none.
      */
     private static String oatsGrant(String user) {
         String window = System.getProperty("oats.reporting");
@@ -198,7 +198,7 @@ public class StubServer implements Runnable {
     }
 
     /**
-     * A demo account's logon reply says so (6768=Y, a chosen tag: the first commit gives none); the demo
+     * A demo account's logon reply says so (6768=Y, a chosen tag: the client code gives none); the demo
      * accounts are the user names the stand-in runs with in the property demo.users, split by commas.
      */
     static String demoGrant(String user) {
@@ -211,7 +211,7 @@ public class StubServer implements Runnable {
      * them: the user's accounts (6095, its own first, split by commas; the tag the account subscription lists
      * accounts in), the user is an advisor (6096=Y) and its allocation groups (6097, name:account|account
      * entries split by ';'), made from property advisor.groups, whose entries name the clients by number
-     * (e.g. Growth:1|2;Income:2|3), kept in allocations for the orders naming a group. A chosen form; the first commit gives none.
+     * (e.g. Growth:1|2;Income:2|3), kept in allocations for the orders naming a group. A chosen form; the client code gives none.
      */
     private String advisorGrant(String user, Map<String, Account> clients, Map<String, String[]> allocations) {
         if (!java.util.Arrays.asList(System.getProperty("advisors", "").split(",")).contains(user)) {
@@ -615,7 +615,7 @@ public class StubServer implements Runnable {
      * one definition a message under the request id, the last marked 912=Y. Calls and puts of the next three
      * monthly expiries (third Fridays, 6445 yyyyMMdd), at eleven strikes (6453) around the symbol's current
      * price, a step of about 2.5% apart; right 6454 '1' call, '0' put, as the program's definitions hold it;
-     * the underlying's contract id 309 and multiplier 231 (100), the standard FIX tags. The first commit
+     * the underlying's contract id 309 and multiplier 231 (100), the standard FIX tags. The client code
      * gives no wire form for a chain: this one takes the definition answer's tags and the program's option
      * tags of a contract entry.
      */
@@ -678,7 +678,7 @@ public class StubServer implements Runnable {
      * its own contract id, the multiplier 231 (50) and the underlying's contract id 309. A request for
      * one future (no list asked, 321) is answered with the front one, or the one of the contract id
      * asked (6457); a request for the list (321=3) with all four, one a message, the last marked 912=Y.
-     * The first commit gives no wire form for a future's definition: it takes the chain's tags.
+     * The client code gives no wire form for a future's definition: it takes the chain's tags.
      */
     private static void sendFutures(OutputStream out, Map<Integer, String> request) throws IOException {
         String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
@@ -1617,7 +1617,7 @@ public class StubServer implements Runnable {
 
     /**
      * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:
-     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the first commit gives no wire form
+     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the client code gives no wire form
      * for the server's word on it); nothing for any other contract.
      */
     private static String moneyOf(String holding, double price) {
@@ -1826,7 +1826,7 @@ public class StubServer implements Runnable {
 
     /**
      * The data farms the logon reply names (6769, name:type entries split by commas; a chosen form, no line of the
-     * first commit gives one): the market data farm and the news farm, whose news ticks come with market data.
+     * client code gives one): the market data farm and the news farm, whose news ticks come with market data.
      */
     static final String FARMS = "6769=mdfarm:MARKET_DATA,NEWS:MARKET_DATA" + SOH;
 

@@ -16,7 +16,7 @@ public class ApiServer {
     private SocketListener listener;
 
     /*
-     * The message ids of the requests this server handles. The first commit names no request ids
+     * The message ids of the requests this server handles. The client code names no request ids
      * (only the response types of ResponseMsgType), so these are chosen.
      */
     static final int ACCOUNT_DATA = 1;

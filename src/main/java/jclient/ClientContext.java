@@ -753,7 +753,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /**
     * The accounts the logon reply grants the user, besides its own: its accounts (6095, split by commas, the tag
     * the account subscription lists accounts in), whether it is an advisor (6096=Y) and its allocation groups
-    * (6097, name:account|account entries split by ';'). A chosen form; the first commit gives none.
+    * (6097, name:account|account entries split by ';'). A chosen form; the client code gives none.
     */
    public void readAccounts( String logonReply) {
       jfix.FixMessage reply = new jfix.FixMessage( logonReply);
@@ -6476,7 +6476,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                book.updatePositionSize( conid, row.getQuantity());
                book.getPosition( conid).setContract( contract);
                if( added) {
-                  // its market data, as the first commit's Portfolio asks for each position it loads: the position is valued at the contract's last price (PortfolioPosition.valueIn)
+                  // its market data, as the client's Portfolio asks for each position it loads: the position is valued at the contract's last price (PortfolioPosition.valueIn)
                   contract.getMarketData().start( book, 0);
                }
                if( row.getMarketPrice() != Double.MAX_VALUE) {
@@ -6652,7 +6652,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /**
     * What the server does for the session, as its logon reply says: 6762=Y when it takes option exercises
-    * as orders (else they go to the exercise service). The first commit gives no wire form; this field is
+    * as orders (else they go to the exercise service). The client code gives no wire form; this field is
     * the simplest its reader implies.
     */
    public class ServerFeatures {

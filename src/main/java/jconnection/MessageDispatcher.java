@@ -166,7 +166,7 @@ public class MessageDispatcher implements Controller {
 
     /**
      * The data farms the logon reply names (tag 6769, name:type entries split by commas, the type a ServiceType; a
-     * chosen form, no line of the first commit gives one) are told to the session's routing as the server reports
+     * chosen form, no line of the client code gives one) are told to the session's routing as the server reports
      * them, and market data is routed over them, as after an update of the routing table.
      */
     public static void routeFarms(ServiceRouting flags, String logonReply, String account) {

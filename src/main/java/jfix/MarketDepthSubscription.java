@@ -2,7 +2,7 @@ package jfix;
 
 /**
  * Request to start or stop the market depth (the price levels of each side of the book) of one
- * contract, as many levels a side as asked. The first commit names no wire form for it; it takes the
+ * contract, as many levels a side as asked. The client code names no wire form for it; it takes the
  * form of the top data request (MarketDataSubscription) under its own sub type, with the level count
  * in 264. The levels come back one a message as user messages of sub type
  * MarketDataSubscription.TICKS carrying the request id: side 269 (0 bid, 1 ask), level 1023 from 0,

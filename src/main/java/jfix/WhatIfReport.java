@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * The server's answer to a what-if order (an execution report, 35=8, with the what-if flag 6091=1):
- * what the order would change, without placing it. No line of the first commit gives its fields;
+ * what the order would change, without placing it. No line of the client code gives its fields;
  * they are the simplest its readers imply: the change of the initial margin (6092) and of the
  * maintenance margin (6093), the equity with loan after the order (6094) and the commission
  * (12, the commission tag of FIX). Its name is the order's symbol, side and quantity.

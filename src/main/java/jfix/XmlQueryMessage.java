@@ -1,7 +1,7 @@
 package jfix;
 
 /**
- * An XML query to the server and the server's answer to it. The first commit gives no wire form
+ * An XML query to the server and the server's answer to it. The client code gives no wire form
  * for either; this one is 35=U, 6040=99, the request id in 320, the query in 6123, its maximum
  * rows in 6124, its limit in 6125 and its parameter pair in 6126; the answer, a user message of
  * the sub type the client's handler takes (6040=59), carries the request id and its XML in 6127.
