@@ -7,7 +7,7 @@ import java.io.IOException;
 import jsecdef.SecDefListener;
 import jsecdef.SecDefResponse;
 
-import trader.rebalance.portfolio.PortfolioTable2;
+import trader.rebalance.portfolio.PortfolioRowTableModel;
 
 /**
  * Reads contracts into the rebalance table from a comma separated file: each line a symbol and,
@@ -15,7 +15,7 @@ import trader.rebalance.portfolio.PortfolioTable2;
  * symbol is looked up and joins the table with its value.
  */
 public class CsvImporter {
-    public void importFile(String filename, final PortfolioTable2 model) throws IOException {
+    public void importFile(String filename, final PortfolioRowTableModel model) throws IOException {
         BufferedReader in = new BufferedReader(new FileReader(filename));
         try {
             String line;

@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import trader.common.activity.ActivityController;
 import trader.common.data.table.ConidFilter;
 import trader.rebalance.portfolio.PortfolioRow;
-import trader.rebalance.portfolio.PortfolioTable2;
+import trader.rebalance.portfolio.PortfolioRowTableModel;
 
 /**
  * Contracts imported with target values become rows of the rebalance window; Transmit places the
@@ -86,7 +86,7 @@ class RebalanceTransmitTest {
             }
             SwingUtilities.invokeAndWait(manager::showWindow);
             frame[0] = (RebalanceFrame) manager.getOpenWindow();
-            PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
+            PortfolioRowTableModel model = frame[0].getPortfolioPanel().getModel();
             int conid = StubServer.contractId("IBM");
             int second = StubServer.contractId("INTC");
             int open = StubServer.contractId("ADBE");
@@ -248,7 +248,7 @@ class RebalanceTransmitTest {
             }
             SwingUtilities.invokeAndWait(manager::showWindow);
             frame[0] = (RebalanceFrame) manager.getOpenWindow();
-            PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
+            PortfolioRowTableModel model = frame[0].getPortfolioPanel().getModel();
             boolean[] priced = new boolean[1];
             for (int i = 0; i < 200 && !priced[0]; i++) {
                 Thread.sleep(50);

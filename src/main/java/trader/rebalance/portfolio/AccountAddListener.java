@@ -8,9 +8,9 @@ import trader.common.data.StatusListener;
 
 class AccountAddListener implements StatusListener {
 
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 
-	AccountAddListener(PortfolioTable2 table) {
+	AccountAddListener(PortfolioRowTableModel table) {
 		this.table = table;
 	}
 	

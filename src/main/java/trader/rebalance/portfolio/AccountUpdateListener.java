@@ -6,9 +6,9 @@ import trader.common.data.StatusListener;
 
 class AccountUpdateListener implements StatusListener {
 	
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 
-	AccountUpdateListener(PortfolioTable2 table) {
+	AccountUpdateListener(PortfolioRowTableModel table) {
 		this.table = table;
 	}
 	

@@ -16,11 +16,11 @@ import jutils.Log;
  * contract id) becomes a row of its own at that price, showing the market data asked for by its id.
  */
 class ContractRowHandler implements SecDefListener {
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 	private final Object owner;
 	private double price = Double.NaN;
 
-	ContractRowHandler(PortfolioTable2 table, Object owner) {
+	ContractRowHandler(PortfolioRowTableModel table, Object owner) {
 		this.table = table;
 		this.owner = owner;
 	}

@@ -8,9 +8,9 @@ import trader.order.OrderOrigin;
 
 class OrderCreationListener implements ConversionListener {
 	
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 	
-	OrderCreationListener(PortfolioTable2 table) {
+	OrderCreationListener(PortfolioRowTableModel table) {
 		this.table = table;
 	}
 	

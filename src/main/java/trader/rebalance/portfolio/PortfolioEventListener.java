@@ -9,9 +9,9 @@ import portfolio.PortfolioEvent;
 
 class PortfolioEventListener implements ChangeListener {
 	
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 
-	PortfolioEventListener(PortfolioTable2 table) {
+	PortfolioEventListener(PortfolioRowTableModel table) {
 		this.table = table;
 	}
 

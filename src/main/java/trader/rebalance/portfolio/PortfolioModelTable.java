@@ -9,11 +9,11 @@ import jtable.layout.ViewMode;
 import trader.common.data.table.RowTableModel;
 
 /**
- * Model that follows a PortfolioTable2 through a model listener, which dispose detaches.
+ * Model that follows a PortfolioRowTableModel through a model listener, which dispose detaches.
  */
 public class PortfolioModelTable extends RowTableModel {
 
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 	
 	final RowHandler rowHandler;
 	
@@ -23,7 +23,7 @@ public class PortfolioModelTable extends RowTableModel {
 
 	private final TableModelListener modelListener; 
 	
-	public PortfolioModelTable(Layout layout, PortfolioTable2 tbl) {
+	public PortfolioModelTable(Layout layout, PortfolioRowTableModel tbl) {
 		super(layout, null, ViewMode.DEFAULT);
 		rowHandler = new RowHandler(this, null);
 		columnHandler = new ColumnHandler(this, null);

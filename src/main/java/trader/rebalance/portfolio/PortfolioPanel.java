@@ -27,7 +27,7 @@ public class PortfolioPanel extends JPanel {
 	final RebalanceController controller;
 	final ClientContext app;
 	private final PortfolioActions actions;
-	private final PortfolioTable2 model;
+	private final PortfolioRowTableModel model;
 	private final PortfolioTable table;
 	private final PortfolioModelTable summaryModel;
 	private final PinkTable summaryTable;
@@ -41,7 +41,7 @@ public class PortfolioPanel extends JPanel {
 		layout.getColumns().addAll(controller.getConfig().getColumns());
 		actions = new PortfolioActions(this);
 		table = new PortfolioTable(this, layout);
-		model = new PortfolioTable2(this, layout, actions);
+		model = new PortfolioRowTableModel(this, layout, actions);
 		table.setModel(model);
 		summaryModel = new PortfolioModelTable(layout, model);
 		summaryTable = new PinkTable(summaryModel, table.getColumnModel());
@@ -67,7 +67,7 @@ public class PortfolioPanel extends JPanel {
 		return table;
 	}
 
-	public PortfolioTable2 getModel() {
+	public PortfolioRowTableModel getModel() {
 		return model;
 	}
 

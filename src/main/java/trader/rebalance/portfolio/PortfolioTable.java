@@ -22,8 +22,8 @@ public class PortfolioTable extends PortfolioTableBase implements SelectableTabl
 		super(panel, layout, ViewMode.DEFAULT);
 	}
 
-	public PortfolioTable2 model() {
-		return (PortfolioTable2) getModel();
+	public PortfolioRowTableModel model() {
+		return (PortfolioRowTableModel) getModel();
 	}
 
 	/** The row's overline changed: its line is drawn again. */
@@ -40,7 +40,7 @@ public class PortfolioTable extends PortfolioTableBase implements SelectableTabl
 	}
 
 	public OrderRecord[] getSelections(SelectionProvider provider) {
-		if (!(getModel() instanceof PortfolioTable2)) {
+		if (!(getModel() instanceof PortfolioRowTableModel)) {
 			return new OrderRecord[0];
 		}
 		List records = new ArrayList();

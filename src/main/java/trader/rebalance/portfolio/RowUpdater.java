@@ -7,9 +7,9 @@ import trader.common.data.table.RowVisitor;
 class RowUpdater implements RowVisitor {
 
 	final PortfolioRow[] rows;
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 	
-	RowUpdater(PortfolioTable2 table, PortfolioRow[] rows) {
+	RowUpdater(PortfolioRowTableModel table, PortfolioRow[] rows) {
 		this.table = table;
 		this.rows = rows;		
 	}

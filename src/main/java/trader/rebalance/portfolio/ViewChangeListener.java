@@ -7,9 +7,9 @@ import javax.swing.event.ChangeListener;
  * Rebuilds the rebalance table's rows when the display settings change.
  */
 class ViewChangeListener implements ChangeListener {
-	final PortfolioTable2 table;
+	final PortfolioRowTableModel table;
 
-	ViewChangeListener(PortfolioTable2 table) {
+	ViewChangeListener(PortfolioRowTableModel table) {
 		this.table = table;
 	}
 

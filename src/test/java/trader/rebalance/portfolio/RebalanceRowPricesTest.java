@@ -31,7 +31,7 @@ class RebalanceRowPricesTest {
             logon.connectAccount();
             SwingUtilities.invokeAndWait(manager::showWindow);
             frame[0] = (RebalanceFrame) manager.getOpenWindow();
-            PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
+            PortfolioRowTableModel model = frame[0].getPortfolioPanel().getModel();
             int conid = StubServer.contractId("IBM");
             SwingUtilities.invokeAndWait(() -> model.updateRowState(conid, Contract2.STOCK));
             Object[] bid = new Object[1];

@@ -61,7 +61,7 @@ import trader.rebalance.data.NoOrderException;
  * Table model for the rebalance portfolio view. The constructor registers portfolio, account and
  * display listeners, and dispose removes the same four, so keep both lists in step.
  */
-public class PortfolioTable2 extends RowTableModel {
+public class PortfolioRowTableModel extends RowTableModel {
 	
 	/**
 	 * Shared by every table. It keeps only PortfolioRow instances, so blank rows are left out of
@@ -129,7 +129,7 @@ public class PortfolioTable2 extends RowTableModel {
 		return false;
 	}
 	
-	public PortfolioTable2(final PortfolioPanel dialog, Layout layout, RowActions actions) {
+	public PortfolioRowTableModel(final PortfolioPanel dialog, Layout layout, RowActions actions) {
 		super(layout, actions, ViewMode.DEFAULT);
 		panel = dialog;
 		this.setKeepSelection(true);
