@@ -3,7 +3,7 @@ package jalrotor;
 import java.awt.event.ActionEvent;
 
 import trader.action.WindowAction;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 
 class RefreshAction extends WindowAction {
     /**
@@ -11,7 +11,7 @@ class RefreshAction extends WindowAction {
      */
     final AccountSelector controller;
 
-    RefreshAction(AccountSelector controller, Theme theme) {
+    RefreshAction(AccountSelector controller, ClasspathIcon theme) {
         super(theme);
         this.controller = controller;
     }

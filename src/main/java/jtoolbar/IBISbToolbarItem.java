@@ -9,7 +9,7 @@ import jutils.Log;
 import jutils.opt.FieldScanner;
 
 import trader.common.Resources;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.ToolbarStyle;
 import trader.tab.Tab;
 
@@ -37,7 +37,7 @@ public class IBISbToolbarItem extends ToolbarItem {
 	}
 	
 	@Override
-	public Theme getDefaultStyle() {
+	public ClasspathIcon getDefaultStyle() {
 		return Resources.SB_TOOLBAR_THEME;
 	}    
 

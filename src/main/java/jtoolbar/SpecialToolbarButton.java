@@ -6,7 +6,7 @@ import jclient.page.MainWindowPage;
 
 import veldaren.plaf.ColorTheme;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.tab.Tab;
 
 /**
@@ -15,7 +15,7 @@ import trader.tab.Tab;
  */
 class SpecialToolbarButton extends ToolbarWidget {
 
-	SpecialToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+	SpecialToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label, String tooltip,
 			FutureLeaf[] menuItems, MainWindowPage page) {
 		super(toolbar, tab, style, label, tooltip, menuItems, page);
 		Color fill = ColorTheme.getInstance().getDefaultButtonColor();

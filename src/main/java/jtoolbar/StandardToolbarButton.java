@@ -2,7 +2,7 @@ package jtoolbar;
 
 import jclient.page.MainWindowPage;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.tab.Tab;
 
 /**
@@ -10,7 +10,7 @@ import trader.tab.Tab;
  */
 class StandardToolbarButton extends ToolbarWidget {
 
-	StandardToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+	StandardToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label, String tooltip,
 			FutureLeaf[] menuItems, MainWindowPage page) {
 		super(toolbar, tab, style, label, tooltip, menuItems, page);
 	}

@@ -23,7 +23,7 @@ import jutils.opt.FieldScanner;
 import jxmlable.DontObfuscate;
 
 import trader.common.Resources;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.ToolbarStyle;
 import trader.tab.Tab;
 
@@ -59,7 +59,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return m_textKey;
 	}
 	
-	public Theme getDefaultStyle() {
+	public ClasspathIcon getDefaultStyle() {
 		return styleFor(ToolbarStyle.DEFAULT);
 	}
 
@@ -144,7 +144,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		}
 	}
 	
-	public Theme styleFor(ToolbarStyle style) {
+	public ClasspathIcon styleFor(ToolbarStyle style) {
 		return Resources.getTheme(
 			m_filename,
 			style
@@ -247,7 +247,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return comp;
 	}
 
-	private ToolbarWidget createButton(BaseToolbar toolbar, Tab tab, Theme style, String label) {
+	private ToolbarWidget createButton(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label) {
 		ToolbarWidget button;
 
 		// Identity check, so only the exact SPECIAL_ITEM instance gets the special button. This is

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.page.MainWindowPage;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.tab.Tab;
 
 /**
@@ -49,7 +49,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		pendingWidget = widget;
 	}
 
-	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label, String tooltip,
 			FutureLeaf[] menuItems, MainWindowPage page) {
 		super(new BorderLayout());
 		this.toolbar = toolbar;

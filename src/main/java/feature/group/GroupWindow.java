@@ -50,7 +50,7 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
         this.key = key;
         this.contentType = contentType;
         this.configuration = client.getWindowsSettings().getOrCreateWindow(title, key);
-        Icon image = icon instanceof trader.common.Theme ? ((trader.common.Theme) icon).getIcon() : icon;
+        Icon image = icon instanceof trader.common.ClasspathIcon ? ((trader.common.ClasspathIcon) icon).getIcon() : icon;
         if (image instanceof ImageIcon) {
             setIconImage(((ImageIcon) image).getImage());
         }

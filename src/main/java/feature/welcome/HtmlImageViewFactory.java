@@ -7,20 +7,20 @@ import javax.swing.text.ViewFactory;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLEditorKit;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 
 /**
  * A renderer factory for HTML images.
  */
 class HtmlImageViewFactory extends HTMLEditorKit.HTMLFactory implements ViewFactory {
-    final Theme iconSource;
+    final ClasspathIcon iconSource;
 
     /**
      * Initializes a new instance.
      *
      * @param source the icon source.
      */
-    public HtmlImageViewFactory(Theme source) {
+    public HtmlImageViewFactory(ClasspathIcon source) {
         iconSource = source;
     }
 

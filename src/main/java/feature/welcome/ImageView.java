@@ -10,13 +10,13 @@ import javax.swing.text.Element;
 import javax.swing.text.Position;
 import javax.swing.text.View;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 
 /**
  * An image renderer.
  */
 class ImageView extends View {
-    private final Theme iconProvider;
+    private final ClasspathIcon iconProvider;
 
     /**
      * Initializes a new instance.
@@ -24,7 +24,7 @@ class ImageView extends View {
      * @param element the type of view.
      * @param source  the icon source.
      */
-    public ImageView(Element element, Theme source) {
+    public ImageView(Element element, ClasspathIcon source) {
         super(element);
         iconProvider = source;
     }

@@ -18,7 +18,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableCellRenderer;
 
 import veldaren.plaf.ColorTheme;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import obtator.jutils.ColorUtils;
 
 /**
@@ -171,7 +171,7 @@ public class RowBrightness implements TableCellRenderer {
     }
 
 	// True when the mouse is over the icon area at the left edge of a cell.
-	public static boolean isOverIcon(MouseEvent e, Theme theme) {
+	public static boolean isOverIcon(MouseEvent e, ClasspathIcon theme) {
         // A point off any row or column gives false.
         boolean b = false;
         if ((e.getSource() instanceof JTable)) {

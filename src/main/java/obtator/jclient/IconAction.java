@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import obtator.trader.action.BaseAction;
 
 abstract class IconAction extends BaseAction {
@@ -58,7 +58,7 @@ abstract class IconAction extends BaseAction {
         if (!LoginFrame.guard && iconKey != null) {
             // Uses the theme icon stored in UIManager under iconKey, and falls back to the base
             // action icon when there is no entry or no key.
-            Theme theme = (Theme) UIManager.get(iconKey);
+            ClasspathIcon theme = (ClasspathIcon) UIManager.get(iconKey);
 
             if (theme == null) {
                 return super.getIcon();

@@ -7,7 +7,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JComponent;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 
 /**
  * A tab with one semicircular end that joins a popup to its anchor. topRounded puts the round end
@@ -22,7 +22,7 @@ class ArrowConnector extends JComponent {
 		setOpaque(false);
 	}
 	
-	public void setImageSource(Theme imageSource) {
+	public void setImageSource(ClasspathIcon imageSource) {
 		this.imageSource = imageSource;
 		// Drops the cached image so the next paint loads it from the new theme.
 		cachedImage = null;
@@ -77,6 +77,6 @@ class ArrowConnector extends JComponent {
 	}
 	
 	private boolean topRounded;
-	private Theme imageSource;
+	private ClasspathIcon imageSource;
 	private Image cachedImage;
 }

@@ -16,7 +16,7 @@ public class HotkeyBoundAction extends HotkeyActionWrapper {
     }
 
     /** the menu item running the command, with the icon unless hideIcon */
-    public javax.swing.JMenuItem createMenuItem(trader.common.Theme icon, boolean hideIcon) {
+    public javax.swing.JMenuItem createMenuItem(trader.common.ClasspathIcon icon, boolean hideIcon) {
         javax.swing.JMenuItem item = new jutils.ActionMenuItem(this, hideIcon);
         if (!hideIcon && icon != null) {
             item.setIcon(icon.getIcon());

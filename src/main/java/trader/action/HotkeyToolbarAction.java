@@ -10,7 +10,7 @@ import jtoolbar.ToolbarWidget;
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.tag.Tag;
 
 import veldaren.ActionButton;
@@ -23,9 +23,9 @@ public class HotkeyToolbarAction {
     private final HotkeyMgr hotkeyMgr;
     private final HotkeyAction action;
     private final Tag label;
-    private final Theme icon;
+    private final ClasspathIcon icon;
 
-    public HotkeyToolbarAction(HotkeyMgr hotkeyMgr, HotkeyAction action, Tag label, Theme icon) {
+    public HotkeyToolbarAction(HotkeyMgr hotkeyMgr, HotkeyAction action, Tag label, ClasspathIcon icon) {
         this.hotkeyMgr = hotkeyMgr;
         this.action = action;
         this.label = label;

@@ -10,7 +10,7 @@ import ji18n.Language;
 
 import jutils.Log;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 
 /**
  * An action that calls a public method without arguments of its target, named by the method's
@@ -21,7 +21,7 @@ public class MethodAction extends AbstractAction {
     private final String methodName;
 
     /** label and tooltip are language keys; the icon may be null */
-    public MethodAction(Object target, String label, Theme icon, String methodName, String tooltip) {
+    public MethodAction(Object target, String label, ClasspathIcon icon, String methodName, String tooltip) {
         super(Language.get(label), icon == null ? null : icon.getIcon());
         this.target = target;
         this.methodName = methodName;

@@ -33,19 +33,19 @@ public abstract class WindowAction extends TraderAction {
     }
 
     /** An action shown by the theme's icon alone, without text */
-    public WindowAction(trader.common.Theme theme) {
+    public WindowAction(trader.common.ClasspathIcon theme) {
         this(new Tag(theme.getPath()));
         putValue(NAME, null);
         putValue(SMALL_ICON, theme.getIcon());
     }
 
     /** An action of the tag's text and the theme's icon */
-    public WindowAction(Tag tag, trader.common.Theme theme) {
+    public WindowAction(Tag tag, trader.common.ClasspathIcon theme) {
         this(tag);
         putValue(SMALL_ICON, theme.getIcon());
     }
 
-    public WindowAction(String key, trader.common.Theme theme) {
+    public WindowAction(String key, trader.common.ClasspathIcon theme) {
         this(new Tag(key), theme);
     }
 

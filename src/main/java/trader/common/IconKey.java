@@ -3,7 +3,7 @@ package trader.common;
 /**
  * A named icon shown by renderers and key buttons.
  */
-public class IconKey extends Theme {
+public class IconKey extends ClasspathIcon {
     public static final IconKey CHECK_MARK = new IconKey("check.png");
 
     public IconKey(String path) {

@@ -7,7 +7,7 @@ import jtoolbar.MainWinToolbarButtonUI;
 
 import trader.common.ListenerUtils;
 import trader.common.Resources;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.tag.DefaultLocationTag;
 
 /**
@@ -23,7 +23,7 @@ class NewsDetailsButton extends JButton
         owner = panel;
         setUI(new MainWinToolbarButtonUI());
         ListenerUtils.install((AbstractButton) this);
-        Theme theme = Resources.PRINT;
+        ClasspathIcon theme = Resources.PRINT;
         setIcon(theme.icon());
         setRolloverIcon(theme.rolloverIcon());
         String tooltip = DefaultLocationTag.PRINT.text();

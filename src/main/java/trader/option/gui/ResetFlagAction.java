@@ -3,7 +3,7 @@ package trader.option.gui;
 import java.awt.event.ActionEvent;
 
 import trader.action.WindowAction;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.tag.Tag;
 
 class ResetFlagAction
@@ -11,7 +11,7 @@ class ResetFlagAction
 {
     final StatisticsPanel owner;
 
-    ResetFlagAction( StatisticsPanel panel, Tag tag, Theme theme)
+    ResetFlagAction( StatisticsPanel panel, Tag tag, ClasspathIcon theme)
     {
         super( tag, theme);
         owner = panel;

@@ -3,7 +3,7 @@ package trader.option.gui;
 import java.awt.event.ActionEvent;
 
 import trader.action.WindowAction;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.option.data.OptionTraderConfig;
 
 class ToggleDetailAction
@@ -11,7 +11,7 @@ class ToggleDetailAction
 {
     final OptionQuoteView owner;
 
-    ToggleDetailAction( OptionQuoteView view, String label, Theme theme)
+    ToggleDetailAction( OptionQuoteView view, String label, ClasspathIcon theme)
     {
         super( label, theme);
         owner = view;

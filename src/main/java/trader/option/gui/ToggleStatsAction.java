@@ -3,7 +3,7 @@ package trader.option.gui;
 import java.awt.event.ActionEvent;
 
 import trader.action.WindowAction;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.tag.Tag;
 import trader.option.data.OptionTraderConfig;
 
@@ -12,7 +12,7 @@ class ToggleStatsAction
 {
     final OptionQuoteView owner;
 
-    ToggleStatsAction( OptionQuoteView view, Tag tag, Theme theme)
+    ToggleStatsAction( OptionQuoteView view, Tag tag, ClasspathIcon theme)
     {
         super( tag, theme);
         owner = view;

@@ -9,7 +9,7 @@ import feature.configure.ConfigDialog;
 import jclient.ClientContext;
 
 import trader.action.WindowAction;
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.common.tag.Tag;
 
 /**
@@ -19,7 +19,7 @@ import trader.common.tag.Tag;
 class ChartWindowSettingsAction extends WindowAction {
 	private final ChartWindowPanel panel;
 
-	ChartWindowSettingsAction(ChartWindowPanel panel, Tag tag, Theme icon) {
+	ChartWindowSettingsAction(ChartWindowPanel panel, Tag tag, ClasspathIcon icon) {
 		super(tag);
 		this.panel = panel;
 		putValue(SMALL_ICON, icon.getIcon());

@@ -11,17 +11,17 @@ import javax.swing.ImageIcon;
 
 /**
  * An icon image loaded from the class path under /images, with its rollover variant
- * (the same name with "_over" before the extension). Images are loaded on first use. A theme
+ * (the same name with "_over" before the extension). Images are loaded on first use. It
  * paints as its plain icon, so it can stand wherever an Icon is taken.
  */
-public class Theme implements IconSet, Icon, IconImage {
+public class ClasspathIcon implements IconSet, Icon, IconImage {
     private static final int BLANK_SIZE = 16;
 
     private final String path;
     private Icon icon;
     private Icon rolloverIcon;
 
-    public Theme(String path) {
+    public ClasspathIcon(String path) {
         this.path = path;
     }
 
@@ -35,7 +35,7 @@ public class Theme implements IconSet, Icon, IconImage {
         return icon;
     }
 
-    /** the style's icon in its colours, as a menu shows it */
+    /** the icon in its colours, as a menu shows it */
     public Icon getColorType() {
         return icon();
     }
@@ -51,7 +51,7 @@ public class Theme implements IconSet, Icon, IconImage {
         if (rolloverIcon == null) {
             int dot = path.lastIndexOf('.');
             String over = dot < 0 ? path + "_over" : path.substring(0, dot) + "_over" + path.substring(dot);
-            rolloverIcon = Theme.class.getResource("/images/" + over) != null ? load(over) : getIcon();
+            rolloverIcon = ClasspathIcon.class.getResource("/images/" + over) != null ? load(over) : getIcon();
         }
         return rolloverIcon;
     }
@@ -86,7 +86,7 @@ public class Theme implements IconSet, Icon, IconImage {
      * layouts keep their room.
      */
     static Icon load(String path) {
-        URL url = path == null ? null : Theme.class.getResource("/images/" + path);
+        URL url = path == null ? null : ClasspathIcon.class.getResource("/images/" + path);
         if (url != null)
             return new ImageIcon(url);
         return new ImageIcon(new BufferedImage(BLANK_SIZE, BLANK_SIZE, BufferedImage.TYPE_INT_ARGB));
