@@ -11,8 +11,8 @@ class RefreshAction extends WindowAction {
      */
     final AccountSelector controller;
 
-    RefreshAction(AccountSelector controller, ClasspathIcon theme) {
-        super(theme);
+    RefreshAction(AccountSelector controller, ClasspathIcon icon) {
+        super(icon);
         this.controller = controller;
     }
 

@@ -38,7 +38,7 @@ public class IBISbToolbarItem extends ToolbarItem {
 	
 	@Override
 	public ClasspathIcon getDefaultStyle() {
-		return Resources.SB_TOOLBAR_THEME;
+		return Resources.SB_TOOLBAR_ICON;
 	}    
 
 	@Override

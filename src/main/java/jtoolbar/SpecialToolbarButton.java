@@ -15,9 +15,9 @@ import trader.tab.Tab;
  */
 class SpecialToolbarButton extends ToolbarWidget {
 
-	SpecialToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label, String tooltip,
+	SpecialToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon buttonIcon, String label, String tooltip,
 			FutureLeaf[] menuItems, MainWindowPage page) {
-		super(toolbar, tab, style, label, tooltip, menuItems, page);
+		super(toolbar, tab, buttonIcon, label, tooltip, menuItems, page);
 		Color fill = ColorTheme.getInstance().getDefaultButtonColor();
 		getActiveButton().putClientProperty(MainWinToolbarButtonUI.BACKGROUND_KEY, fill);
 		getActiveButton().setSelected(true);

@@ -10,8 +10,8 @@ import trader.tab.Tab;
  */
 class StandardToolbarButton extends ToolbarWidget {
 
-	StandardToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label, String tooltip,
+	StandardToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon buttonIcon, String label, String tooltip,
 			FutureLeaf[] menuItems, MainWindowPage page) {
-		super(toolbar, tab, style, label, tooltip, menuItems, page);
+		super(toolbar, tab, buttonIcon, label, tooltip, menuItems, page);
 	}
 }

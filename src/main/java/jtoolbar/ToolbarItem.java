@@ -247,16 +247,16 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return comp;
 	}
 
-	private ToolbarWidget createButton(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label) {
+	private ToolbarWidget createButton(BaseToolbar toolbar, Tab tab, ClasspathIcon buttonIcon, String label) {
 		ToolbarWidget button;
 
 		// Identity check, so only the exact SPECIAL_ITEM instance gets the special button. This is
 		// why readResolve must hand back the static instances.
 		if (this == JtsToolbar.SPECIAL_ITEM) {
-			button = new SpecialToolbarButton(toolbar, tab, style, label, getTooltip(),
+			button = new SpecialToolbarButton(toolbar, tab, buttonIcon, label, getTooltip(),
 					getMenuItems(), getPage());
 		} else {
-			button = new StandardToolbarButton(toolbar, tab, style, label, getTooltip(),
+			button = new StandardToolbarButton(toolbar, tab, buttonIcon, label, getTooltip(),
 					getMenuItems(), getPage());
 
 		}

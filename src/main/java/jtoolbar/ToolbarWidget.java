@@ -49,7 +49,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		pendingWidget = widget;
 	}
 
-	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, ClasspathIcon style, String label, String tooltip,
+	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, ClasspathIcon buttonIcon, String label, String tooltip,
 			FutureLeaf[] menuItems, MainWindowPage page) {
 		super(new BorderLayout());
 		this.toolbar = toolbar;
@@ -58,10 +58,10 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		this.menuItems = menuItems;
 		this.itemLabel = label;
 		setOpaque(false);
-		Icon icon = style == null ? null : style.getIcon();
+		Icon icon = buttonIcon == null ? null : buttonIcon.getIcon();
 		button = new JButton(label, icon);
-		if (style != null) {
-			button.setRolloverIcon(style.rolloverIcon());
+		if (buttonIcon != null) {
+			button.setRolloverIcon(buttonIcon.rolloverIcon());
 		}
 		button.setToolTipText(tooltip);
 		button.setUI(new MainWinToolbarButtonUI());

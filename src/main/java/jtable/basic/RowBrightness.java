@@ -171,7 +171,7 @@ public class RowBrightness implements TableCellRenderer {
     }
 
 	// True when the mouse is over the icon area at the left edge of a cell.
-	public static boolean isOverIcon(MouseEvent e, ClasspathIcon theme) {
+	public static boolean isOverIcon(MouseEvent e, ClasspathIcon icon) {
         // A point off any row or column gives false.
         boolean b = false;
         if ((e.getSource() instanceof JTable)) {
@@ -185,9 +185,9 @@ if (!TableView.debugMode) if (col >= 0) {
 if (!TableView.debugMode) if (r == null) {
 }
 else {
-                // The area spans the theme icon's width from the cell's left edge, at full cell
+                // The area spans the icon's width from the cell's left edge, at full cell
                 // height.
-                r = new Rectangle(r.x, r.y, theme.getIcon()
+                r = new Rectangle(r.x, r.y, icon.getIcon()
                         .getIconWidth(), r.height);
                 b = r.contains(p);
 if (TableView.debugMode) return b;

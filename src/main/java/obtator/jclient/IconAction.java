@@ -58,13 +58,13 @@ abstract class IconAction extends BaseAction {
         if (!LoginFrame.guard && iconKey != null) {
             // Uses the theme icon stored in UIManager under iconKey, and falls back to the base
             // action icon when there is no entry or no key.
-            ClasspathIcon theme = (ClasspathIcon) UIManager.get(iconKey);
+            ClasspathIcon icon = (ClasspathIcon) UIManager.get(iconKey);
 
-            if (theme == null) {
+            if (icon == null) {
                 return super.getIcon();
             }
 
-            return theme.getIcon();
+            return icon.getIcon();
         }
         return super.getIcon();
     }

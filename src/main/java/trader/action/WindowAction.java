@@ -32,21 +32,21 @@ public abstract class WindowAction extends TraderAction {
         Log.log("No handler for action " + getLabel());
     }
 
-    /** An action shown by the theme's icon alone, without text */
-    public WindowAction(trader.common.ClasspathIcon theme) {
-        this(new Tag(theme.getPath()));
+    /** An action shown by its icon alone, without text */
+    public WindowAction(trader.common.ClasspathIcon icon) {
+        this(new Tag(icon.getPath()));
         putValue(NAME, null);
-        putValue(SMALL_ICON, theme.getIcon());
+        putValue(SMALL_ICON, icon.getIcon());
     }
 
-    /** An action of the tag's text and the theme's icon */
-    public WindowAction(Tag tag, trader.common.ClasspathIcon theme) {
+    /** An action of the tag's text and the icon */
+    public WindowAction(Tag tag, trader.common.ClasspathIcon icon) {
         this(tag);
-        putValue(SMALL_ICON, theme.getIcon());
+        putValue(SMALL_ICON, icon.getIcon());
     }
 
-    public WindowAction(String key, trader.common.ClasspathIcon theme) {
-        this(new Tag(key), theme);
+    public WindowAction(String key, trader.common.ClasspathIcon icon) {
+        this(new Tag(key), icon);
     }
 
     /** a button that performs this action */

@@ -33,7 +33,7 @@ public class Resources {
     /** The icon of workspace bundles. */
     public static final ClasspathIcon icons = new ClasspathIcon("workspace_bundle.png");
     /** The icon of the combined launch-and-tools toolbar item. */
-    public static final ClasspathIcon SB_TOOLBAR_THEME = new ClasspathIcon("sb_toolbar.png");
+    public static final ClasspathIcon SB_TOOLBAR_ICON = new ClasspathIcon("sb_toolbar.png");
     /** The sort arrows of column headers: the first sort key, then the secondary ones. */
     public static final ClasspathIcon SORT_ASCENDING = new ClasspathIcon("sort_ascending.png");
     public static final ClasspathIcon SORT_DESCENDING = new ClasspathIcon("sort_descending.png");
@@ -56,19 +56,19 @@ public class Resources {
     public static final Tag CLEAR_LOG_LABEL = new Tag("Clear_Log");
     public static final Tag CONFIGURE_LABEL = new Tag("Configure");
 
-    private static final Map<String, ClasspathIcon> themes = new HashMap<>();
+    private static final Map<String, ClasspathIcon> toolbarIcons = new HashMap<>();
 
     /**
-     * One theme per file and style, so every toolbar showing an item shares its loaded images.
+     * One icon per file and style, so every toolbar showing an item shares its loaded images.
      */
     public static synchronized ClasspathIcon getTheme(String filename, ToolbarStyle style) {
         String path = style.getFolder() + filename;
-        ClasspathIcon theme = themes.get(path);
-        if (theme == null) {
-            theme = new ClasspathIcon(path);
-            themes.put(path, theme);
+        ClasspathIcon icon = toolbarIcons.get(path);
+        if (icon == null) {
+            icon = new ClasspathIcon(path);
+            toolbarIcons.put(path, icon);
         }
-        return theme;
+        return icon;
     }
 
     /** the icons of a calendar event's notes and of its conference calls */

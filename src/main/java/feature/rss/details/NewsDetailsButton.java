@@ -23,9 +23,9 @@ class NewsDetailsButton extends JButton
         owner = panel;
         setUI(new MainWinToolbarButtonUI());
         ListenerUtils.install((AbstractButton) this);
-        ClasspathIcon theme = Resources.PRINT;
-        setIcon(theme.icon());
-        setRolloverIcon(theme.rolloverIcon());
+        ClasspathIcon icon = Resources.PRINT;
+        setIcon(icon.icon());
+        setRolloverIcon(icon.rolloverIcon());
         String tooltip = DefaultLocationTag.PRINT.text();
         setToolTipText(tooltip);
         setName(tooltip);

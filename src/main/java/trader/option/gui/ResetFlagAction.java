@@ -11,9 +11,9 @@ class ResetFlagAction
 {
     final StatisticsPanel owner;
 
-    ResetFlagAction( StatisticsPanel panel, Tag tag, ClasspathIcon theme)
+    ResetFlagAction( StatisticsPanel panel, Tag tag, ClasspathIcon icon)
     {
-        super( tag, theme);
+        super( tag, icon);
         owner = panel;
     }
 

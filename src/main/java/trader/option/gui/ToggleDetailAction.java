@@ -11,9 +11,9 @@ class ToggleDetailAction
 {
     final OptionQuoteView owner;
 
-    ToggleDetailAction( OptionQuoteView view, String label, ClasspathIcon theme)
+    ToggleDetailAction( OptionQuoteView view, String label, ClasspathIcon icon)
     {
-        super( label, theme);
+        super( label, icon);
         owner = view;
     }
 

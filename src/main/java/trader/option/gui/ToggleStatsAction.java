@@ -12,9 +12,9 @@ class ToggleStatsAction
 {
     final OptionQuoteView owner;
 
-    ToggleStatsAction( OptionQuoteView view, Tag tag, ClasspathIcon theme)
+    ToggleStatsAction( OptionQuoteView view, Tag tag, ClasspathIcon icon)
     {
-        super( tag, theme);
+        super( tag, icon);
         owner = view;
     }
 

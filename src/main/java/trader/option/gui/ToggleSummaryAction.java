@@ -12,9 +12,9 @@ class ToggleSummaryAction
 {
     final OptionQuoteView owner;
 
-    ToggleSummaryAction( OptionQuoteView view, Tag tag, ClasspathIcon theme)
+    ToggleSummaryAction( OptionQuoteView view, Tag tag, ClasspathIcon icon)
     {
-        super( tag, theme);
+        super( tag, icon);
         owner = view;
     }
 
