@@ -38,7 +38,7 @@ public class ActionGroup {
 		return new ArrayList<>(actions);
 	}
 
-	public void install(final JComponent target, Dispatcher dispatcher) {
+	public void install(final JComponent target, CleanupScope dispatcher) {
 		final List<Component> added = new ArrayList<>();
 		final JComponent holder;
 		if (target instanceof JToolBar || target instanceof JPopupMenu) {

@@ -86,7 +86,7 @@ public class ContextMenuBuilder {
       return visited;
    }
 
-   public void buildPopupMenu(JPopupMenu root, Dispatcher dispatcher) {
+   public void buildPopupMenu(JPopupMenu root, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu menu = root;
       if(!Config.skipTagging) {
@@ -101,11 +101,11 @@ public class ContextMenuBuilder {
       b.registerCleanup(menu, dispatcher);
    }
 
-   public void buildMenu(MenuElement root, Dispatcher dispatcher) {
+   public void buildMenu(MenuElement root, CleanupScope dispatcher) {
       this.buildMenuElement(root, dispatcher, new ArrayList());
    }
 
-   public void buildMenuElement(MenuElement menu, Dispatcher dispatcher, List excludeItems) {
+   public void buildMenuElement(MenuElement menu, CleanupScope dispatcher, List excludeItems) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -123,7 +123,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public boolean addColumnItems(MenuElement element, Dispatcher dispatcher, List columns) {
+   public boolean addColumnItems(MenuElement element, CleanupScope dispatcher, List columns) {
       boolean skipTagging = Config.skipTagging;
       boolean result = this.markVisited(element);
       if(!skipTagging) {
@@ -186,13 +186,13 @@ public class ContextMenuBuilder {
       this.menuBuilder.c(element);
    }
 
-   public void buildBlotterEntryMenu(BlotterEntry entry, Dispatcher dispatcher) {
+   public void buildBlotterEntryMenu(BlotterEntry entry, CleanupScope dispatcher) {
       ClientContext.Se().kb().g().buildAdjustMenu((JMenu)entry.l(), dispatcher);
       ClientContext.Se().kb().g().addTagToElement(entry, DefaultLocationTag.oJ, Config.Kb);
       this.registerCleanup(entry, dispatcher);
    }
 
-   public void buildQuickEntryMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildQuickEntryMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -210,7 +210,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildSecondaryMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildSecondaryMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -227,14 +227,14 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public boolean buildCompositePopup(CompositePopup composite, Dispatcher dispatcher) {
+   public boolean buildCompositePopup(CompositePopup composite, CleanupScope dispatcher) {
       this.buildOrderMenu(composite.f(), dispatcher);
       this.buildOrderMenu(composite.h(), dispatcher);
       this.buildFlagElement(composite.g(), dispatcher);
       return false;
    }
 
-   public void buildOrderPopup(OrderPopup menu, Dispatcher dispatcher) {
+   public void buildOrderPopup(OrderPopup menu, CleanupScope dispatcher) {
       boolean skipTagging = Config.skipTagging;
       ContextMenuBuilder b = this;
       OrderPopup root = menu;
@@ -283,7 +283,7 @@ public class ContextMenuBuilder {
       this.registerCleanup(menu, dispatcher);
    }
 
-   public void buildAdjustMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildAdjustMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -300,7 +300,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildSizeMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildSizeMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -323,7 +323,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildStatusMenu(MenuElement menu, Dispatcher dispatcher) {
+   public void buildStatusMenu(MenuElement menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -339,7 +339,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildRoutingMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildRoutingMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -364,7 +364,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildTradeElementMenu(MenuElement menu, Dispatcher dispatcher) {
+   public void buildTradeElementMenu(MenuElement menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -400,7 +400,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   private void buildActionElementMenu(MenuElement menu, Dispatcher dispatcher) {
+   private void buildActionElementMenu(MenuElement menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -426,7 +426,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildQuantityElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildQuantityElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -442,7 +442,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildPriceElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildPriceElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -462,7 +462,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildOrderElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildOrderElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -485,7 +485,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildFlagElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildFlagElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -503,7 +503,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildAccountMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildAccountMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -524,7 +524,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildDetailElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildDetailElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -568,7 +568,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildChartPopup(JPopupMenu menu, Dispatcher dispatcher) {
+   public void buildChartPopup(JPopupMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -585,7 +585,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildAlertPopup(JPopupMenu menu, Dispatcher dispatcher) {
+   public void buildAlertPopup(JPopupMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -602,7 +602,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildTemplateMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildTemplateMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -618,7 +618,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildTemplatePopup(JPopupMenu menu, Dispatcher dispatcher) {
+   public void buildTemplatePopup(JPopupMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -634,7 +634,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildOrderMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildOrderMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -666,7 +666,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildChartMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildChartMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -691,7 +691,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildChartActionsPopup(JPopupMenu menu, Dispatcher dispatcher) {
+   public void buildChartActionsPopup(JPopupMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -715,7 +715,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildReportMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildReportMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -735,7 +735,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildExcelMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildExcelMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -753,7 +753,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildSimpleMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildSimpleMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -769,7 +769,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildNamedMenu(JMenu menu, Dispatcher dispatcher) {
+   public void buildNamedMenu(JMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -785,7 +785,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildPopupFlags(JPopupMenu menu, Dispatcher dispatcher) {
+   public void buildPopupFlags(JPopupMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -808,7 +808,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildNodePopup(SelectorPopupMenu node, Dispatcher dispatcher, List accountFlags, List actionFlags, List activeItems, List rows) {
+   public void buildNodePopup(SelectorPopupMenu node, CleanupScope dispatcher, List accountFlags, List actionFlags, List activeItems, List rows) {
       if(!this.markVisited(node)) {
          List common = extractCommon(actionFlags, activeItems);
          List commonAccounts = Config.skipTagging?extractCommon(common, activeItems):(common.isEmpty()?activeItems:extractCommon(accountFlags, activeItems));
@@ -873,7 +873,7 @@ public class ContextMenuBuilder {
       }
    }
 
-   public void addMenuItems(JMenu parentMenu, Dispatcher dispatcher, List labels) {
+   public void addMenuItems(JMenu parentMenu, CleanupScope dispatcher, List labels) {
       boolean skipTagging = Config.skipTagging;
       if(!this.markVisited(parentMenu)) {
          Iterator it = labels.iterator();
@@ -990,7 +990,7 @@ public class ContextMenuBuilder {
       }
    }
 
-   public void buildWhatIfElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildWhatIfElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -1007,7 +1007,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildOrderQuantityElement(MenuElement element, Dispatcher dispatcher) {
+   public void buildOrderQuantityElement(MenuElement element, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -1030,7 +1030,7 @@ public class ContextMenuBuilder {
       return this.menuBuilder.a(key);
    }
 
-   public void registerCleanup(MenuElement element, Dispatcher dispatcher) {
+   public void registerCleanup(MenuElement element, CleanupScope dispatcher) {
       this.menuBuilder.a(element);
       dispatcher.a(new MenuDetacher(this, element, null));
    }
@@ -1117,7 +1117,7 @@ public class ContextMenuBuilder {
       this.menuBuilder.b(menu);
    }
 
-   public void buildPortfolioMenu(PortfolioPopupMenu menu, Dispatcher dispatcher) {
+   public void buildPortfolioMenu(PortfolioPopupMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       PortfolioPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -1133,7 +1133,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildFileMenu(FileMenu menu, Dispatcher dispatcher) {
+   public void buildFileMenu(FileMenu menu, CleanupScope dispatcher) {
       this.addFileActions(menu);
       this.registerCleanup(menu, dispatcher);
    }
@@ -1143,7 +1143,7 @@ public class ContextMenuBuilder {
       this.addTagToElement(menu, DefaultLocationTag.Zcb, Config.Ug);
    }
 
-   public void buildSecurityMenu(SecurityMenu menu, Dispatcher dispatcher) {
+   public void buildSecurityMenu(SecurityMenu menu, CleanupScope dispatcher) {
       this.addSecurityActions(menu);
       this.registerCleanup(menu, dispatcher);
    }
@@ -1154,7 +1154,7 @@ public class ContextMenuBuilder {
       this.addTagToElement(menu, DefaultLocationTag.agb, Config.Qg);
    }
 
-   public void buildToolsMenu(ToolsMenu menu, Dispatcher dispatcher) {
+   public void buildToolsMenu(ToolsMenu menu, CleanupScope dispatcher) {
       this.addTagToElement(menu, DefaultLocationTag.Kn, Config.Sg);
       this.addTagToElement(menu, DefaultLocationTag.Mr, Config.Tg);
       this.addTagToElement(menu, DefaultLocationTag.ebb, Config.Ig);
@@ -1162,7 +1162,7 @@ public class ContextMenuBuilder {
       this.registerCleanup(menu, dispatcher);
    }
 
-   public void buildViewMenu(ViewMenu menu, Dispatcher dispatcher) {
+   public void buildViewMenu(ViewMenu menu, CleanupScope dispatcher) {
       this.addViewActions(menu);
       this.registerCleanup(menu, dispatcher);
    }
@@ -1173,7 +1173,7 @@ public class ContextMenuBuilder {
       this.addTagToElement(menu, DefaultLocationTag.bh, Config.nc);
    }
 
-   public void buildOrderEntryMenu(OrderEntryMenu menu, Dispatcher dispatcher) {
+   public void buildOrderEntryMenu(OrderEntryMenu menu, CleanupScope dispatcher) {
       this.addTagToElement(menu, DefaultLocationTag.Xbb, Config.wc);
       this.addTagToElement(menu, DefaultLocationTag.FK, Config.Ib);
       this.addTagToElement(menu, DefaultLocationTag.ct, Config.Uh);
@@ -1183,7 +1183,7 @@ public class ContextMenuBuilder {
       this.registerCleanup(menu, dispatcher);
    }
 
-   public void buildExportMenu(ExportMenu menu, Dispatcher dispatcher) {
+   public void buildExportMenu(ExportMenu menu, CleanupScope dispatcher) {
       this.addTagToElement(menu, DefaultLocationTag.wN, Config.p);
       this.addTagToElement(menu, DefaultLocationTag.oJ, Config.Kb);
       this.registerCleanup(menu, dispatcher);
@@ -1250,7 +1250,7 @@ public class ContextMenuBuilder {
       tooltipEntity.a(menu);
    }
 
-   public void buildLayoutMenu(LayoutMenu menu, Dispatcher dispatcher) {
+   public void buildLayoutMenu(LayoutMenu menu, CleanupScope dispatcher) {
       this.addTagToElement(menu, DefaultLocationTag.JL, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.OL, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.KL, Config.Rh);
@@ -1266,7 +1266,7 @@ public class ContextMenuBuilder {
       tooltipEntity.a(menu);
    }
 
-   public void buildFileActionsMenu(BaseMenu menu, Dispatcher dispatcher) {
+   public void buildFileActionsMenu(BaseMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
       if(!Config.skipTagging) {
@@ -1282,7 +1282,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildSecurityActionsMenu(BaseMenu menu, Dispatcher dispatcher) {
+   public void buildSecurityActionsMenu(BaseMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
       if(!Config.skipTagging) {
@@ -1298,7 +1298,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildViewActionsMenu(BaseMenu menu, Dispatcher dispatcher) {
+   public void buildViewActionsMenu(BaseMenu menu, CleanupScope dispatcher) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
       if(!Config.skipTagging) {
@@ -1314,7 +1314,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildVisibleMenu(ToolPopup menu, Dispatcher dispatcher) {
+   public void buildVisibleMenu(ToolPopup menu, CleanupScope dispatcher) {
       boolean visited = this.markVisited(menu);
       if(!Config.skipTagging) {
          if(visited) {

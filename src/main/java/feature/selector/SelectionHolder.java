@@ -5,7 +5,7 @@ package feature.selector;
  * shown together as their features are selected. Destroying the scope runs the clean-ups given to
  * it, as an editor's session lets go of the listeners it put on its editor.
  */
-public class SelectionHolder implements Dispatcher {
+public class SelectionHolder implements CleanupScope {
     private final java.util.List<jutils.Destroyable> cleanups = new java.util.ArrayList<jutils.Destroyable>();
     private final boolean reusable;
     private boolean destroyed;

@@ -48,19 +48,19 @@ public class ToolbarSet {
 	/**
 	 * Each add method installs its group again, so calling one twice installs twice.
 	 */
-	public void addToContext(JComponent c, Dispatcher dispatcher) {
+	public void addToContext(JComponent c, CleanupScope dispatcher) {
 		contextActions.install(c, dispatcher);
 	}
 	
-	public void addToMainBar(JToolBar target, Dispatcher dispatcher) {
+	public void addToMainBar(JToolBar target, CleanupScope dispatcher) {
 		mainActions.install(target, dispatcher);
 	}
 	
-	public void addToListBar(JToolBar target, Dispatcher dispatcher) {
+	public void addToListBar(JToolBar target, CleanupScope dispatcher) {
 		listActions.install(target, dispatcher);
 	}
 	
-	public void addToFooterBar(JToolBar target, Dispatcher dispatcher) {
+	public void addToFooterBar(JToolBar target, CleanupScope dispatcher) {
 		footerActions.install(target, dispatcher);
 	}
 }

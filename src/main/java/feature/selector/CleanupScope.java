@@ -6,6 +6,6 @@ import jutils.Destroyable;
  * A scope that the menus and toolbars built for it hand their clean-ups to; they run when the scope
  * ends.
  */
-public interface Dispatcher {
+public interface CleanupScope {
 	void a(Destroyable cleanup);
 }
