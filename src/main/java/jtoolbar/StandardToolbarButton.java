@@ -2,7 +2,7 @@ package jtoolbar;
 
 import jclient.page.MainWindowPage;
 
-import trader.common.Theme;
+import trader.common.ClasspathIcon;
 import trader.tab.Tab;
 
 /**
@@ -10,8 +10,8 @@ import trader.tab.Tab;
  */
 class StandardToolbarButton extends ToolbarWidget {
 
-	StandardToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+	StandardToolbarButton(BaseToolbar toolbar, Tab tab, ClasspathIcon buttonIcon, String label, String tooltip,
 			DropdownMenuEntry[] menuItems, MainWindowPage page) {
-		super(toolbar, tab, style, label, tooltip, menuItems, page);
+		super(toolbar, tab, buttonIcon, label, tooltip, menuItems, page);
 	}
 }
