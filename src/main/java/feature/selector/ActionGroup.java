@@ -16,7 +16,7 @@ import jclient.ClientContext;
 /**
  * Actions of one client context offered together, in the order they were added: on a tool bar as
  * buttons, on any other component as its context menu. What is installed is taken off again when
- * the dispatcher's scope ends.
+ * the scope ends.
  */
 public class ActionGroup {
 	private final ClientContext app;
@@ -38,7 +38,7 @@ public class ActionGroup {
 		return new ArrayList<>(actions);
 	}
 
-	public void install(final JComponent target, CleanupScope dispatcher) {
+	public void install(final JComponent target, CleanupScope scope) {
 		final List<Component> added = new ArrayList<>();
 		final JComponent holder;
 		if (target instanceof JToolBar || target instanceof JPopupMenu) {
@@ -52,7 +52,7 @@ public class ActionGroup {
 			added.add(holder instanceof JToolBar ? ((JToolBar) holder).add(action) : holder.add(new JMenuItem(action)));
 		}
 		holder.revalidate();
-		dispatcher.a(() -> {
+		scope.addCleanup(() -> {
 			for (Component c : added) {
 				holder.remove(c);
 			}

@@ -7,5 +7,5 @@ import jutils.Destroyable;
  * ends.
  */
 public interface CleanupScope {
-	void a(Destroyable cleanup);
+	void addCleanup(Destroyable cleanup);
 }

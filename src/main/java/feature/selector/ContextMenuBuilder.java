@@ -86,7 +86,7 @@ public class ContextMenuBuilder {
       return visited;
    }
 
-   public void buildPopupMenu(JPopupMenu root, CleanupScope dispatcher) {
+   public void buildPopupMenu(JPopupMenu root, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JPopupMenu menu = root;
       if(!Config.skipTagging) {
@@ -98,14 +98,14 @@ public class ContextMenuBuilder {
          menu = root;
       }
 
-      b.registerCleanup(menu, dispatcher);
+      b.registerCleanup(menu, scope);
    }
 
-   public void buildMenu(MenuElement root, CleanupScope dispatcher) {
-      this.buildMenuElement(root, dispatcher, new ArrayList());
+   public void buildMenu(MenuElement root, CleanupScope scope) {
+      this.buildMenuElement(root, scope, new ArrayList());
    }
 
-   public void buildMenuElement(MenuElement menu, CleanupScope dispatcher, List excludeItems) {
+   public void buildMenuElement(MenuElement menu, CleanupScope scope, List excludeItems) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -120,10 +120,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public boolean addColumnItems(MenuElement element, CleanupScope dispatcher, List columns) {
+   public boolean addColumnItems(MenuElement element, CleanupScope scope, List columns) {
       boolean skipTagging = Config.skipTagging;
       boolean result = this.markVisited(element);
       if(!skipTagging) {
@@ -170,7 +170,7 @@ public class ContextMenuBuilder {
 
       if(!skipTagging) {
          if(visibleItemExists) {
-            this.registerCleanup(element, dispatcher);
+            this.registerCleanup(element, scope);
             if(!skipTagging) {
                return visibleItemExists;
             }
@@ -186,13 +186,13 @@ public class ContextMenuBuilder {
       this.menuBuilder.c(element);
    }
 
-   public void buildBlotterEntryMenu(BlotterEntry entry, CleanupScope dispatcher) {
-      ClientContext.Se().kb().g().buildAdjustMenu((JMenu)entry.l(), dispatcher);
+   public void buildBlotterEntryMenu(BlotterEntry entry, CleanupScope scope) {
+      ClientContext.Se().kb().g().buildAdjustMenu((JMenu)entry.l(), scope);
       ClientContext.Se().kb().g().addTagToElement(entry, DefaultLocationTag.oJ, Config.Kb);
-      this.registerCleanup(entry, dispatcher);
+      this.registerCleanup(entry, scope);
    }
 
-   public void buildQuickEntryMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildQuickEntryMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -207,10 +207,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildSecondaryMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildSecondaryMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -224,17 +224,17 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public boolean buildCompositePopup(CompositePopup composite, CleanupScope dispatcher) {
-      this.buildOrderMenu(composite.f(), dispatcher);
-      this.buildOrderMenu(composite.h(), dispatcher);
-      this.buildFlagElement(composite.g(), dispatcher);
+   public boolean buildCompositePopup(CompositePopup composite, CleanupScope scope) {
+      this.buildOrderMenu(composite.f(), scope);
+      this.buildOrderMenu(composite.h(), scope);
+      this.buildFlagElement(composite.g(), scope);
       return false;
    }
 
-   public void buildOrderPopup(OrderPopup menu, CleanupScope dispatcher) {
+   public void buildOrderPopup(OrderPopup menu, CleanupScope scope) {
       boolean skipTagging = Config.skipTagging;
       ContextMenuBuilder b = this;
       OrderPopup root = menu;
@@ -258,19 +258,19 @@ public class ContextMenuBuilder {
          this.addTagToElement(menu, DefaultLocationTag.vt, Config.sh);
          this.addTagToElement(menu, DefaultLocationTag.FN, Config.jh);
          this.addTagToElement(menu, DefaultLocationTag.yt, Config.Wh);
-         this.buildActionElementMenu(menu.m(), dispatcher);
-         this.buildFlagElement(menu.o(), dispatcher);
-         this.buildAdjustMenu(menu.n(), dispatcher);
+         this.buildActionElementMenu(menu.m(), scope);
+         this.buildFlagElement(menu.o(), scope);
+         this.buildAdjustMenu(menu.n(), scope);
          b = this;
          root = menu;
       }
 
-      b.buildStatusMenu(root.p(), dispatcher);
+      b.buildStatusMenu(root.p(), scope);
       Iterator it = menu.q().iterator();
 
       while(it.hasNext()) {
          PopupExtension extender = (PopupExtension)it.next();
-         extender.a(menu, this, dispatcher);
+         extender.a(menu, this, scope);
          if(skipTagging) {
             return;
          }
@@ -280,10 +280,10 @@ public class ContextMenuBuilder {
          }
       }
 
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
-   public void buildAdjustMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildAdjustMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -297,10 +297,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildSizeMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildSizeMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -320,10 +320,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildStatusMenu(MenuElement menu, CleanupScope dispatcher) {
+   public void buildStatusMenu(MenuElement menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -336,10 +336,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildRoutingMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildRoutingMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -361,10 +361,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildTradeElementMenu(MenuElement menu, CleanupScope dispatcher) {
+   public void buildTradeElementMenu(MenuElement menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -397,10 +397,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   private void buildActionElementMenu(MenuElement menu, CleanupScope dispatcher) {
+   private void buildActionElementMenu(MenuElement menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
       if(!Config.skipTagging) {
@@ -423,10 +423,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildQuantityElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildQuantityElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -439,10 +439,10 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildPriceElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildPriceElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -459,10 +459,10 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildOrderElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildOrderElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -482,10 +482,10 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildFlagElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildFlagElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -500,10 +500,10 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildAccountMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildAccountMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -521,10 +521,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildDetailElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildDetailElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -565,10 +565,10 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildChartPopup(JPopupMenu menu, CleanupScope dispatcher) {
+   public void buildChartPopup(JPopupMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -582,10 +582,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildAlertPopup(JPopupMenu menu, CleanupScope dispatcher) {
+   public void buildAlertPopup(JPopupMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -599,10 +599,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildTemplateMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildTemplateMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -615,10 +615,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildTemplatePopup(JPopupMenu menu, CleanupScope dispatcher) {
+   public void buildTemplatePopup(JPopupMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -631,10 +631,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildOrderMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildOrderMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -663,10 +663,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildChartMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildChartMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -688,10 +688,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildChartActionsPopup(JPopupMenu menu, CleanupScope dispatcher) {
+   public void buildChartActionsPopup(JPopupMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -712,10 +712,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildReportMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildReportMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -732,10 +732,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildExcelMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildExcelMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -750,10 +750,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildSimpleMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildSimpleMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -766,10 +766,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildNamedMenu(JMenu menu, CleanupScope dispatcher) {
+   public void buildNamedMenu(JMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
       if(!Config.skipTagging) {
@@ -782,10 +782,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildPopupFlags(JPopupMenu menu, CleanupScope dispatcher) {
+   public void buildPopupFlags(JPopupMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -805,10 +805,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildNodePopup(SelectorPopupMenu node, CleanupScope dispatcher, List accountFlags, List actionFlags, List activeItems, List rows) {
+   public void buildNodePopup(SelectorPopupMenu node, CleanupScope scope, List accountFlags, List actionFlags, List activeItems, List rows) {
       if(!this.markVisited(node)) {
          List common = extractCommon(actionFlags, activeItems);
          List commonAccounts = Config.skipTagging?extractCommon(common, activeItems):(common.isEmpty()?activeItems:extractCommon(accountFlags, activeItems));
@@ -818,7 +818,7 @@ public class ContextMenuBuilder {
          this.addPopupItems(node, commonAccounts);
          this.addElementItems(node, common);
          this.addElementFlags(node, actionFlags);
-         this.registerCleanup(node, dispatcher);
+         this.registerCleanup(node, scope);
       }
    }
 
@@ -873,7 +873,7 @@ public class ContextMenuBuilder {
       }
    }
 
-   public void addMenuItems(JMenu parentMenu, CleanupScope dispatcher, List labels) {
+   public void addMenuItems(JMenu parentMenu, CleanupScope scope, List labels) {
       boolean skipTagging = Config.skipTagging;
       if(!this.markVisited(parentMenu)) {
          Iterator it = labels.iterator();
@@ -890,7 +890,7 @@ public class ContextMenuBuilder {
             }
          }
 
-         this.registerCleanup(parentMenu, dispatcher);
+         this.registerCleanup(parentMenu, scope);
       }
    }
 
@@ -990,7 +990,7 @@ public class ContextMenuBuilder {
       }
    }
 
-   public void buildWhatIfElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildWhatIfElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -1004,10 +1004,10 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildOrderQuantityElement(MenuElement element, CleanupScope dispatcher) {
+   public void buildOrderQuantityElement(MenuElement element, CleanupScope scope) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
       if(!Config.skipTagging) {
@@ -1023,16 +1023,16 @@ public class ContextMenuBuilder {
          root = element;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
    public String resolveLabel(String key) {
       return this.menuBuilder.a(key);
    }
 
-   public void registerCleanup(MenuElement element, CleanupScope dispatcher) {
+   public void registerCleanup(MenuElement element, CleanupScope scope) {
       this.menuBuilder.a(element);
-      dispatcher.a(new MenuDetacher(this, element, null));
+      scope.addCleanup(new MenuDetacher(this, element, null));
    }
 
    private void detachElement(MenuElement element) {
@@ -1117,7 +1117,7 @@ public class ContextMenuBuilder {
       this.menuBuilder.b(menu);
    }
 
-   public void buildPortfolioMenu(PortfolioPopupMenu menu, CleanupScope dispatcher) {
+   public void buildPortfolioMenu(PortfolioPopupMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       PortfolioPopupMenu root = menu;
       if(!Config.skipTagging) {
@@ -1125,17 +1125,17 @@ public class ContextMenuBuilder {
             return;
          }
 
-         this.buildOrderQuantityElement(menu.getMenu(), dispatcher);
+         this.buildOrderQuantityElement(menu.getMenu(), scope);
          b = this;
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildFileMenu(FileMenu menu, CleanupScope dispatcher) {
+   public void buildFileMenu(FileMenu menu, CleanupScope scope) {
       this.addFileActions(menu);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
    private void addFileActions(BaseMenu menu) {
@@ -1143,9 +1143,9 @@ public class ContextMenuBuilder {
       this.addTagToElement(menu, DefaultLocationTag.Zcb, Config.Ug);
    }
 
-   public void buildSecurityMenu(SecurityMenu menu, CleanupScope dispatcher) {
+   public void buildSecurityMenu(SecurityMenu menu, CleanupScope scope) {
       this.addSecurityActions(menu);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
    private void addSecurityActions(BaseMenu menu) {
@@ -1154,17 +1154,17 @@ public class ContextMenuBuilder {
       this.addTagToElement(menu, DefaultLocationTag.agb, Config.Qg);
    }
 
-   public void buildToolsMenu(ToolsMenu menu, CleanupScope dispatcher) {
+   public void buildToolsMenu(ToolsMenu menu, CleanupScope scope) {
       this.addTagToElement(menu, DefaultLocationTag.Kn, Config.Sg);
       this.addTagToElement(menu, DefaultLocationTag.Mr, Config.Tg);
       this.addTagToElement(menu, DefaultLocationTag.ebb, Config.Ig);
       this.addTagToElement(menu, DefaultLocationTag.Dab, Config.Mg);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
-   public void buildViewMenu(ViewMenu menu, CleanupScope dispatcher) {
+   public void buildViewMenu(ViewMenu menu, CleanupScope scope) {
       this.addViewActions(menu);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
    private void addViewActions(BaseMenu menu) {
@@ -1173,20 +1173,20 @@ public class ContextMenuBuilder {
       this.addTagToElement(menu, DefaultLocationTag.bh, Config.nc);
    }
 
-   public void buildOrderEntryMenu(OrderEntryMenu menu, CleanupScope dispatcher) {
+   public void buildOrderEntryMenu(OrderEntryMenu menu, CleanupScope scope) {
       this.addTagToElement(menu, DefaultLocationTag.Xbb, Config.wc);
       this.addTagToElement(menu, DefaultLocationTag.FK, Config.Ib);
       this.addTagToElement(menu, DefaultLocationTag.ct, Config.Uh);
       this.addTagToElement(menu, DefaultLocationTag.O2, Config.Xh);
       this.addTagToElement(menu, DefaultLocationTag.Hbb, Config.Ph);
       this.addTagToElement(menu, DefaultLocationTag.MI, Config.Rh);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
-   public void buildExportMenu(ExportMenu menu, CleanupScope dispatcher) {
+   public void buildExportMenu(ExportMenu menu, CleanupScope scope) {
       this.addTagToElement(menu, DefaultLocationTag.wN, Config.p);
       this.addTagToElement(menu, DefaultLocationTag.oJ, Config.Kb);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
    public void populateTradeMenu(TradeMenu menu) {
@@ -1250,14 +1250,14 @@ public class ContextMenuBuilder {
       tooltipEntity.a(menu);
    }
 
-   public void buildLayoutMenu(LayoutMenu menu, CleanupScope dispatcher) {
+   public void buildLayoutMenu(LayoutMenu menu, CleanupScope scope) {
       this.addTagToElement(menu, DefaultLocationTag.JL, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.OL, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.KL, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.LL, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.zbb, Config.Rh);
       this.addTagToElement(menu, DefaultLocationTag.NL, Config.Rh);
-      this.registerCleanup(menu, dispatcher);
+      this.registerCleanup(menu, scope);
    }
 
    public void populateAccountMenu(AccountMenu menu) {
@@ -1266,7 +1266,7 @@ public class ContextMenuBuilder {
       tooltipEntity.a(menu);
    }
 
-   public void buildFileActionsMenu(BaseMenu menu, CleanupScope dispatcher) {
+   public void buildFileActionsMenu(BaseMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
       if(!Config.skipTagging) {
@@ -1279,10 +1279,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildSecurityActionsMenu(BaseMenu menu, CleanupScope dispatcher) {
+   public void buildSecurityActionsMenu(BaseMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
       if(!Config.skipTagging) {
@@ -1295,10 +1295,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildViewActionsMenu(BaseMenu menu, CleanupScope dispatcher) {
+   public void buildViewActionsMenu(BaseMenu menu, CleanupScope scope) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
       if(!Config.skipTagging) {
@@ -1311,10 +1311,10 @@ public class ContextMenuBuilder {
          root = menu;
       }
 
-      b.registerCleanup(root, dispatcher);
+      b.registerCleanup(root, scope);
    }
 
-   public void buildVisibleMenu(ToolPopup menu, CleanupScope dispatcher) {
+   public void buildVisibleMenu(ToolPopup menu, CleanupScope scope) {
       boolean visited = this.markVisited(menu);
       if(!Config.skipTagging) {
          if(visited) {
@@ -1331,7 +1331,7 @@ public class ContextMenuBuilder {
          this.addTagToElement(menu, DefaultLocationTag.vT, Config.gd);
          this.addTagToElement(menu, DefaultLocationTag.TL, Config.Kg);
          this.addTagToElement(menu, DefaultLocationTag.bh, Config.nc);
-         this.registerCleanup(menu, dispatcher);
+         this.registerCleanup(menu, scope);
       }
    }
 

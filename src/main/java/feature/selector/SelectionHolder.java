@@ -29,7 +29,7 @@ public class SelectionHolder implements CleanupScope {
         cleanup.destroy();
     }
 
-    public void a(jutils.Destroyable cleanup) {
+    public void addCleanup(jutils.Destroyable cleanup) {
         onDestroy(cleanup);
     }
 

@@ -48,19 +48,19 @@ public class ToolbarSet {
 	/**
 	 * Each add method installs its group again, so calling one twice installs twice.
 	 */
-	public void addToContext(JComponent c, CleanupScope dispatcher) {
-		contextActions.install(c, dispatcher);
+	public void addToContext(JComponent c, CleanupScope scope) {
+		contextActions.install(c, scope);
 	}
 	
-	public void addToMainBar(JToolBar target, CleanupScope dispatcher) {
-		mainActions.install(target, dispatcher);
+	public void addToMainBar(JToolBar target, CleanupScope scope) {
+		mainActions.install(target, scope);
 	}
 	
-	public void addToListBar(JToolBar target, CleanupScope dispatcher) {
-		listActions.install(target, dispatcher);
+	public void addToListBar(JToolBar target, CleanupScope scope) {
+		listActions.install(target, scope);
 	}
 	
-	public void addToFooterBar(JToolBar target, CleanupScope dispatcher) {
-		footerActions.install(target, dispatcher);
+	public void addToFooterBar(JToolBar target, CleanupScope scope) {
+		footerActions.install(target, scope);
 	}
 }
