@@ -37,7 +37,7 @@ public class IBISbToolbarItem extends ToolbarItem {
 	}
 	
 	@Override
-	public ClasspathIcon getDefaultStyle() {
+	public ClasspathIcon getDefaultIcon() {
 		return Resources.SB_TOOLBAR_ICON;
 	}    
 

@@ -59,8 +59,8 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return m_textKey;
 	}
 	
-	public ClasspathIcon getDefaultStyle() {
-		return styleFor(ToolbarStyle.DEFAULT);
+	public ClasspathIcon getDefaultIcon() {
+		return iconFor(ToolbarStyle.DEFAULT);
 	}
 
 	public boolean isToggled() {
@@ -144,8 +144,8 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		}
 	}
 	
-	public ClasspathIcon styleFor(ToolbarStyle style) {
-		return Resources.getTheme(
+	public ClasspathIcon iconFor(ToolbarStyle style) {
+		return Resources.getIcon(
 			m_filename,
 			style
 		);
@@ -229,7 +229,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	}
 	
 	protected Component createComponent(BaseToolbar toolbar, Tab tab, Font font, ToolbarStyle style) {
-		return createButton(toolbar, tab, styleFor(style), null);
+		return createButton(toolbar, tab, iconFor(style), null);
 	}
 
 	protected Component createBasicComponent(BaseToolbar toolbar, Tab tab, Font font) {
@@ -240,7 +240,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 
 	protected Component createSpacedComponent(BaseToolbar toolbar, Tab tab, Font font,
 	                                          ToolbarStyle style) {
-	    ToolbarWidget comp = this.createButton(toolbar, tab, styleFor(style), this.getLabel());
+	    ToolbarWidget comp = this.createButton(toolbar, tab, iconFor(style), this.getLabel());
 		comp.setVerticalTextAlignment(SwingConstants.BOTTOM);
 		comp.setHorizontalTextAlignment(SwingConstants.CENTER);
 		Log.applyFont(font, comp);

@@ -61,7 +61,7 @@ public class Resources {
     /**
      * One icon per file and style, so every toolbar showing an item shares its loaded images.
      */
-    public static synchronized ClasspathIcon getTheme(String filename, ToolbarStyle style) {
+    public static synchronized ClasspathIcon getIcon(String filename, ToolbarStyle style) {
         String path = style.getFolder() + filename;
         ClasspathIcon icon = toolbarIcons.get(path);
         if (icon == null) {

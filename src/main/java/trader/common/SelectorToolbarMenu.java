@@ -18,9 +18,9 @@ class SelectorToolbarMenu extends ToolbarMenuBuilder {
 
    @Override
    protected JMenuItem createMenuItem(ToolbarItem item, String key) {
-      // The menu item shows the item's label and the colour of its default style. The key binds
+      // The menu item shows the item's label and the colour of its default icon. The key binds
       // the item to the host's action source.
-      JMenuItem menuItem = new JMenuItem(new SelectorMenuAction(this, item.getLabel(), item.getDefaultStyle().getColorType(), item));
+      JMenuItem menuItem = new JMenuItem(new SelectorMenuAction(this, item.getLabel(), item.getDefaultIcon().getColorType(), item));
       feature.selector.menu.MenuItemAction.bind(ToolbarLayoutListener.appInstance(), key, menuItem,
             (feature.selector.menu.ActionDispatcher) ToolbarLayoutListener.getHost(this.parent).getActionSource());
       return menuItem;
