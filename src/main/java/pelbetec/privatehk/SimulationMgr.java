@@ -83,7 +83,7 @@ public class SimulationMgr {
                 return;
             }
         }
-        jccp.TopQuote rec = createDepthRequest(instr);
+        jccp.TopQuote rec = createTopQuote(instr);
         // Fixed sample values, all with scale 1: 100000 depth rows, 120000 L3 depth, 500 ms,
         // aggregate size 300.
         rec.setMktDepthRows(new jccp.ScaledValue(1, 100000));
@@ -113,7 +113,7 @@ public class SimulationMgr {
             int l3Depth = Integer.parseInt(values[1]);
             int lastTsMsForSize = Integer.parseInt(values[2]);
             int aggSize = Integer.parseInt(values[3]);
-            jccp.TopQuote rec = createDepthRequest(instr);
+            jccp.TopQuote rec = createTopQuote(instr);
             rec.setMktDepthRows(new jccp.ScaledValue(1, mktDepthRows));
             rec.setL3Depth(new jccp.ScaledValue(1, l3Depth));
             rec.setLastTsMsForSize(new jccp.ScaledValue(1, lastTsMsForSize));
@@ -168,7 +168,7 @@ public class SimulationMgr {
                 return;
             }
         }
-        jccp.TopQuote rec = createDepthRequest(instr);
+        jccp.TopQuote rec = createTopQuote(instr);
         // Zeroing the timestamp and aggregate size clears the depth display; the row and L3 depth
         // fields are left unset on this record.
         rec.setLastTsMsForSize(new jccp.ScaledValue(1, 0));
@@ -179,9 +179,8 @@ public class SimulationMgr {
     /**
      * The record uses the instrument's own min tick, so instr must be non-null and carry details.
      */
-    public static jccp.TopQuote createDepthRequest(Instrument2 instr) {
-        jccp.TopQuote rec = new jccp.TopQuote(instr, instr.details().minTick(), MarketDataType.TOP);
-        return rec;
+    public static jccp.TopQuote createTopQuote(Instrument2 instr) {
+        return new jccp.TopQuote(instr, instr.details().minTick(), MarketDataType.TOP);
     }
 
     public static boolean loadScanParamsFile(String fileName) {

@@ -15,7 +15,7 @@ class SubscriptionSender implements Runnable {
 	}
 	@Override
 	public void run() {
-		CcpQuote req = SimulationMgr.createDepthRequest(client);
+		CcpQuote req = SimulationMgr.createTopQuote(client);
 		req.setBid( new Amount( 1, 153));
 		req.setAsk( new Amount( 1, 155));
 		req.setLast( new Amount( 1, 150));
