@@ -19,16 +19,16 @@ class TimeSalesQuoteAction extends PrivateHotkeyAction {
 
 	@Override
     public void execute( ClientContext twsContext, Component comp) {
-		String paramStr = getCommand();
+		String command = getCommand();
 		try {
-			if (Log.isEmpty(paramStr)) {
+			if (Log.isEmpty(command)) {
 				getTarget().println("Please enter 'Contract id,Bid Size,Bid Price,Ask Price,Ask Size'");
 				return;
 			}
 
 			// At least five comma-separated fields are required; any extras past the fifth are
 			// ignored.
-			List fields = Log.split(paramStr, ",", true);
+			List fields = Log.split(command, ",", true);
 
 			if (fields.size() < 5) {
 				getTarget().println("Please enter 'Contract id,Bid Size,Bid Price,Ask Price,Ask Size'");
