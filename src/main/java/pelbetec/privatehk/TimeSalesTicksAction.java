@@ -41,13 +41,13 @@ class TimeSalesTicksAction extends PrivateHotkeyAction {
 			getTarget().println("Open Time&Sales frame first");
 			return;
 		}
-		String paramStr = getCommand();
+		String command = getCommand();
 		try {
-			if (Log.isEmpty(paramStr)) {
+			if (Log.isEmpty(command)) {
 				getTarget().println("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
 			}
-			List fields = Log.split(paramStr, ",", true);
+			List fields = Log.split(command, ",", true);
 			if (fields.size() < 3) {
 				getTarget().println("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
