@@ -55,7 +55,7 @@ class AccountEventListener extends NoOpAccountListener {
     }
 
     @Override
-    public void onDimensionRequest(AccountSpec spec, RequestType requestType, String paramName) {
+    public void onDimensionRequest(AccountSpec spec, RequestType requestType, String modelName) {
         // Accounts without model support ignore dimension requests. Creating or deleting a model
         // posts the shared models-changed event.
         if (!spec.supportsModels())

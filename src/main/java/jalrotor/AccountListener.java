@@ -22,7 +22,7 @@ public interface AccountListener {
 
     void onPortfolio(AccountPosition entry, PortfolioType type);
 
-    void onDimensionRequest(AccountSpec spec, RequestType type, String paramName);
+    void onDimensionRequest(AccountSpec spec, RequestType type, String modelName);
 
     void onPositionRemoved(AccountTagValue entry, boolean isIB);
 

@@ -25,7 +25,7 @@ public class NoOpAccountListener implements AccountListener {
     public void onOptionKey(OptionKey key) {
     }
 
-    public void onDimensionRequest(AccountSpec spec, RequestType requestType, String paramName) {
+    public void onDimensionRequest(AccountSpec spec, RequestType requestType, String modelName) {
     }
 
     public void onPositionRemoved(AccountTagValue entry, boolean isIB) {
