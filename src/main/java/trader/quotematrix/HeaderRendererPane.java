@@ -24,8 +24,8 @@ class HeaderRendererPane extends CellRendererPane {
     @Override
     public void paintComponent(Graphics g, Component c, Container p, int x, int y, int w, int h, boolean shouldValidate) {
         super.paintComponent(g, c, p, x, y, w, h, shouldValidate);
-        if (QuoteMatrixTableHeaderUI._access$300(ui) && QuoteMatrixTableHeaderUI._access$000(ui) != null
-                && QuoteMatrixTableHeaderUI._access$100(ui).columnAtPoint(new Point(x, y)) == QuoteMatrixTableHeaderUI._access$200(ui)) {
+        if (QuoteMatrixTableHeaderUI.isColumnPressed(ui) && QuoteMatrixTableHeaderUI.headerOf(ui) != null
+                && QuoteMatrixTableHeaderUI.headerOf(ui).columnAtPoint(new Point(x, y)) == QuoteMatrixTableHeaderUI.pressedColumnOf(ui)) {
             Color pressed = ColorTheme.getInstance().getPressedColor();
             g.setColor(new Color(pressed.getRed(), pressed.getGreen(), pressed.getBlue(), 80));
             g.fillRect(x, y, w, h);

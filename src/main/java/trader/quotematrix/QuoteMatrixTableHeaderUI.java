@@ -40,7 +40,7 @@ public class QuoteMatrixTableHeaderUI extends JtsTableHeaderUI{
     }
 
     // accessors used by HeaderRendererPane
-    static JTableHeader _access$000(QuoteMatrixTableHeaderUI ui) {
+    static JTableHeader headerOf(QuoteMatrixTableHeaderUI ui) {
         return ui.getHeader();
     }
 
@@ -48,11 +48,11 @@ public class QuoteMatrixTableHeaderUI extends JtsTableHeaderUI{
         return ui.getHeader();
     }
 
-    static int _access$200(QuoteMatrixTableHeaderUI ui) {
+    static int pressedColumnOf(QuoteMatrixTableHeaderUI ui) {
         return ui.getPressedColumn();
     }
 
-    static boolean _access$300(QuoteMatrixTableHeaderUI ui) {
+    static boolean isColumnPressed(QuoteMatrixTableHeaderUI ui) {
         return ui.isPressed();
     }
 
