@@ -1,11 +1,11 @@
 package belvalio;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 
 /** Saved content of a newswire page: whether it is active, its contract mode and window group */
 public class NewswirePageContent extends AbstractContent implements feature.company.fundamentals.logic.QuoteElementsSource {
     private boolean m_active;
-    private NewsContractsSupplier$Mode m_mode;
+    private NewsContractsMode m_mode;
     private WindowGroup m_group = WindowGroup.GROUP_NONE;
 
     public static NewswirePageContent createDefault() {
@@ -16,7 +16,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
         m_active = active;
     }
 
-    public void setMode(NewsContractsSupplier$Mode mode) {
+    public void setMode(NewsContractsMode mode) {
         m_mode = mode;
     }
 
@@ -33,7 +33,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
         m_group = WindowGroup.GROUP_NONE;
     }
 
-    public NewsContractsSupplier$Mode getMode() {
+    public NewsContractsMode getMode() {
         return m_mode;
     }
 
@@ -61,7 +61,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     public void setContractId(Integer conid) { m_contractId = conid; }
     public WindowGroup getWindowGroup() { return m_group; }
     public void setWindowGroup(WindowGroup group) { m_group = group; }
-    public NewsContractsSupplier$Mode getContractsMode() { return m_mode; }
+    public NewsContractsMode getContractsMode() { return m_mode; }
     public jfix.ConidExchangePair getCurrentContract() { return m_currentContract; }
     public void setCurrentContract(jfix.ConidExchangePair pair) { m_currentContract = pair; }
     public boolean isCustomEnabled() { return m_customEnabled; }
@@ -84,7 +84,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     public boolean hasSystemSources() { return m_monitorEnabled || m_portfolioEnabled; }
     public boolean hasTopicFilters() { return !m_subjectContracts.isEmpty(); }
     /** A filtered page resolves its contracts again whenever it is shown */
-    public boolean isReloadRequired() { return m_mode == NewsContractsSupplier$Mode.FILTERED && m_contracts.isEmpty(); }
+    public boolean isReloadRequired() { return m_mode == NewsContractsMode.FILTERED && m_contracts.isEmpty(); }
 
     /** The title shown when no custom title is set: the default news title */
     public String getDefaultTitle() { return trader.common.tag.DefaultLocationTag.DEFAULT_NEWS.text(); }

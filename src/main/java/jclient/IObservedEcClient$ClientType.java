@@ -1,7 +1,7 @@
 package jclient;
 
 import belvalio.NewswirePageContent;
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 
 /**
  * The sources of the contracts a newswire page follows: the contract its window group selects,
@@ -15,7 +15,7 @@ public enum IObservedEcClient$ClientType {
 	public boolean isInterestedIn(NewswirePageContent page) {
 		switch (this) {
 		case GROUP:
-			return page.getMode() == NewsContractsSupplier$Mode.SINGLE;
+			return page.getMode() == NewsContractsMode.SINGLE;
 		case CUSTOM:
 			return page.isCustomEnabled();
 		case MONITOR:

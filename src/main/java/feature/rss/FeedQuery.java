@@ -1,6 +1,6 @@
 package feature.rss;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 
 /**
  * What a newswire page asks of the news: the headlines from its reference time on, for the
@@ -8,14 +8,14 @@ import feature.rss.newswire.NewsContractsSupplier$Mode;
  */
 public class FeedQuery {
 	private final long referenceTime;
-	private final NewsContractsSupplier$Mode mode;
+	private final NewsContractsMode mode;
 
-	protected FeedQuery(long referenceTime, NewsContractsSupplier$Mode mode) {
+	protected FeedQuery(long referenceTime, NewsContractsMode mode) {
 		this.referenceTime = referenceTime;
 		this.mode = mode;
 	}
 
-	public static FeedQuery create(long referenceTime, NewsContractsSupplier$Mode mode) {
+	public static FeedQuery create(long referenceTime, NewsContractsMode mode) {
 		return new FeedQuery(referenceTime, mode);
 	}
 
@@ -23,7 +23,7 @@ public class FeedQuery {
 		return referenceTime;
 	}
 
-	public NewsContractsSupplier$Mode getMode() {
+	public NewsContractsMode getMode() {
 		return mode;
 	}
 }

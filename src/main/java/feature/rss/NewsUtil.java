@@ -107,8 +107,8 @@ public class NewsUtil {
     */
    public static void openMaximized(java.util.Set contracts, belvalio.WindowGroup group) {
       belvalio.NewswirePageContent page = belvalio.NewswirePageContent.createDefault();
-      page.setMode(contracts.size() == 1 ? feature.rss.newswire.NewsContractsSupplier$Mode.SINGLE
-            : feature.rss.newswire.NewsContractsSupplier$Mode.MULTI);
+      page.setMode(contracts.size() == 1 ? feature.rss.newswire.NewsContractsMode.SINGLE
+            : feature.rss.newswire.NewsContractsMode.MULTI);
       for (Object contract : contracts) {
          page.getCustomContracts().add(((jclient.Instrument2) contract).getContractKey());
       }

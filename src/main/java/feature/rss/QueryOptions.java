@@ -1,6 +1,6 @@
 package feature.rss;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 
 /**
  * How a news query runs: the news browser's name for a feed query, the time its history starts at
@@ -8,13 +8,13 @@ import feature.rss.newswire.NewsContractsSupplier$Mode;
  */
 public class QueryOptions extends FeedQuery {
     /** no history, one contract */
-    public static final QueryOptions DEFAULT = create(0L, NewsContractsSupplier$Mode.SINGLE);
+    public static final QueryOptions DEFAULT = create(0L, NewsContractsMode.SINGLE);
 
-    private QueryOptions(long startTime, NewsContractsSupplier$Mode mode) {
+    private QueryOptions(long startTime, NewsContractsMode mode) {
         super(startTime, mode);
     }
 
-    public static QueryOptions create(long startTime, NewsContractsSupplier$Mode mode) {
+    public static QueryOptions create(long startTime, NewsContractsMode mode) {
         return new QueryOptions(startTime, mode);
     }
 }

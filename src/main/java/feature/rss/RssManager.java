@@ -271,7 +271,7 @@ public class RssManager implements FeedManager {
     /** the news of the contracts, from now */
     public NewsAggregator defaultQuery(Set contracts) {
         return contractsQuery(contracts, QueryOptions.create(System.currentTimeMillis(), contracts.size() <= 1
-                ? feature.rss.newswire.NewsContractsSupplier$Mode.SINGLE : feature.rss.newswire.NewsContractsSupplier$Mode.ALL), null);
+                ? feature.rss.newswire.NewsContractsMode.SINGLE : feature.rss.newswire.NewsContractsMode.ALL), null);
     }
 
     /** the query's news are fetched again */

@@ -10,7 +10,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 import feature.rss.newswire.NewsPolicy;
 import feature.rss.newswire.NewswireTableModel;
 import jclient.ClientContext;
@@ -24,7 +24,7 @@ class NewsContractGroupTest {
 		// a contract no other test takes market data of: the session keeps the headlines its data brings
 		Instrument2 ibm = new Instrument2(9314, "IBMN", "SMART", "USD", "STK", "");
 		NewsSettings service = ClientContext.getInstance().getNewsModule().getNewsService();
-		NewsContractGroup group = service.createGroup(Collections.singleton(ibm), FeedQuery.create(0L, NewsContractsSupplier$Mode.MULTI), null);
+		NewsContractGroup group = service.createGroup(Collections.singleton(ibm), FeedQuery.create(0L, NewsContractsMode.MULTI), null);
 		NewswireTableModel table = new NewswireTableModel(null);
 		table.setFeed(new NewsFeed(group.getView()));
 		assertEquals(1, group.getPendingCount());

@@ -8,7 +8,7 @@ import feature.rss.NewsUtil;
 import feature.rss.QueryOptions;
 import feature.rss.NewsAggregator;
 import feature.rss.RssManager;
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 import feature.rss.newswire.NewswirePanel;
 import feature.rss.styled.FeedBrowserPanel;
 import feature.selector.SelectionManager;
@@ -98,7 +98,7 @@ public class NewsController {
                 currentPanel.setQuery(matrix);
         } else if (!(currentPanel instanceof NewswirePanel) || ((NewswirePanel)currentPanel).followsSelection()) {
             // a newswire panel that does not follow the selection keeps its content
-            NewsAggregator matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsSupplier$Mode.SINGLE));
+            NewsAggregator matrix = getNewsService().instrumentQuery(instrument, QueryOptions.create(0L, NewsContractsMode.SINGLE));
             if (currentPanel == null)
                 currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.NEWSWIRE);
             else
@@ -133,20 +133,20 @@ public class NewsController {
         // Zero or one contract gives SINGLE mode. More than one gives MULTI mode, with every
         // contract key listed.
         if (symbols == null || symbols.isEmpty()) {
-            contents.setMode(NewsContractsSupplier$Mode.SINGLE);
+            contents.setMode(NewsContractsMode.SINGLE);
         } else if (symbols.size() > 1) {
-            contents.setMode(NewsContractsSupplier$Mode.ALL);
+            contents.setMode(NewsContractsMode.ALL);
             contents.setMultiple(true);
             Instrument2 i;
             for (Iterator iterator = symbols.iterator(); iterator.hasNext(); contents.getContracts().add(i.getContractKey()))
                 i = (Instrument2)iterator.next();
 
         } else {
-            contents.setMode(NewsContractsSupplier$Mode.SINGLE);
+            contents.setMode(NewsContractsMode.SINGLE);
             contents.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
         }
         setting.setNewsContent(contents);
-        NewsAggregator matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
+        NewsAggregator matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsMode.SINGLE : NewsContractsMode.ALL), null);
         // Always swaps in a new panel with a query starting now.
         currentPanel.onDetached();
         currentPanel.destroy();
@@ -166,7 +166,7 @@ public class NewsController {
         // The new query keeps the current panel's start time, so switching symbols does not
         // restart history.
         timestamp = currentPanel != null ? currentPanel.getTimestamp() : System.currentTimeMillis();
-        NewsContractsSupplier$Mode mode = symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL;
+        NewsContractsMode mode = symbols.size() <= 1 ? NewsContractsMode.SINGLE : NewsContractsMode.ALL;
         NewsAggregator matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
         if (currentPanel == null)
             currentPanel = NewsPanelFactory.create(tabs, this, matrix, NewsPanelKind.STANDARD);
@@ -195,12 +195,12 @@ public class NewsController {
         // One symbol gives SINGLE mode with no window group. Several give MULTI mode. An empty set
         // leaves the content at its defaults.
         if (symbols.size() == 1) {
-            globexNewsContent.setMode(NewsContractsSupplier$Mode.SINGLE);
+            globexNewsContent.setMode(NewsContractsMode.SINGLE);
             globexNewsContent.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
 
             globexNewsContent.setWindowGroup(WindowGroup.GROUP_NONE);
         } else if (symbols.size() > 0) {
-            globexNewsContent.setMode(NewsContractsSupplier$Mode.ALL);
+            globexNewsContent.setMode(NewsContractsMode.ALL);
             globexNewsContent.setMultiple(true);
             Instrument2 i;
             for (Iterator iterator = symbols.iterator(); iterator.hasNext(); globexNewsContent.getContracts().add(i.getContractKey()))

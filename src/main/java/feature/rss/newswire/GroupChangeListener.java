@@ -15,7 +15,7 @@ class GroupChangeListener implements GroupListener {
 	public void onGroupChanged(WindowGroup to) {
 
 		// Only single mode follows window group changes.
-		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsSupplier$Mode.SINGLE) {
+		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsMode.SINGLE) {
 			return;
 		}
 		NewswirePanel.getPageContentOf(owner).setGroup(to);

@@ -11,5 +11,5 @@ public interface NewsContent extends Persistable {
 
     public abstract ArString getLines();
 
-    public abstract NewsContractsSupplier$Mode getMode();
+    public abstract NewsContractsMode getMode();
 }

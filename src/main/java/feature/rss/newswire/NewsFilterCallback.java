@@ -30,7 +30,7 @@ class NewsFilterCallback implements ContractsListener {
         ArString arString;
         if (NewswirePanel.flowState == 0) {
             // Only a filtered page restricts the contracts
-            if (newswirePageContent.getContractsMode() != NewsContractsSupplier$Mode.FILTERED) {
+            if (newswirePageContent.getContractsMode() != NewsContractsMode.FILTERED) {
                 arString = null;
             } else {
                 newswirePageContent = NewswirePanel.getPageContentOf(panel);

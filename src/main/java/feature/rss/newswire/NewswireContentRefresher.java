@@ -24,11 +24,11 @@ public class NewswireContentRefresher extends ContractsSupplier {
 	private NewswireContractListener contractListener;
 
 	private boolean isSingleMode() {
-		return pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE;
+		return pageContent.getMode() == NewsContractsMode.SINGLE;
 	}
 
 	private boolean isMultiMode() {
-		return pageContent.getMode() == NewsContractsSupplier$Mode.MULTI;
+		return pageContent.getMode() == NewsContractsMode.MULTI;
 	}
 
 	@Override

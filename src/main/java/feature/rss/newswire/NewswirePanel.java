@@ -359,7 +359,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private void reloadContracts() {
         pageLoader.setContracts(Collections.EMPTY_SET);
         
-        if (pageContent.getMode() == NewsContractsSupplier$Mode.FILTERED) {
+        if (pageContent.getMode() == NewsContractsMode.FILTERED) {
             final PageContentListener onSelect = new PageContentListener(this);
             pageContent.getContracts().clear();
             pageContent.fireChanged();
@@ -369,7 +369,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
             }
         }
         
-        pageLoader.refreshContent(pageContent, pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || pageContent.getContractId() != null);
+        pageLoader.refreshContent(pageContent, pageContent.getMode() != NewsContractsMode.SINGLE || pageContent.getContractId() != null);
     }
     
     /**
@@ -436,11 +436,11 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
 
     /** a single-contract page follows the selected contract; other pages keep their contracts */
     public boolean followsSelection() {
-        return pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE;
+        return pageContent.getMode() == NewsContractsMode.SINGLE;
     }
 
     public boolean hasNoGroup() {
-        if (pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE) {
+        if (pageContent.getMode() != NewsContractsMode.SINGLE) {
             return false;
         } 
 
@@ -460,7 +460,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * because the contract editor there already names the contract.
      */
     public String getTitleFor(boolean bNew) {
-       if (pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && hasRssWindow() && bNew) {
+       if (pageContent.getMode() == NewsContractsMode.SINGLE && hasRssWindow() && bNew) {
             if (Log.isNotEmpty(pageContent.getCustomTitle())) {
                return pageContent.getCustomTitle();
             }
@@ -484,7 +484,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         
         // For a SINGLE contract with no custom title, the tooltip is the contract description. Any
         // extra title suffix is appended as a styled part.
-        if (Log.isEmpty(customTitle) && pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE
+        if (Log.isEmpty(customTitle) && pageContent.getMode() == NewsContractsMode.SINGLE
                 && contractGroup != null && !contractGroup.getContracts().isEmpty()) {
             final Instrument2 contract = (Instrument2)contractGroup.getContracts().iterator().next();
             final String contractLabel = getContractLabel(contract);  
@@ -593,7 +593,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }     
     
     public void selectContracts(final Instrument2[] contracts) {
-        if (pageContent.getMode() == NewsContractsSupplier$Mode.MULTI && pageContent.hasContractFilters()) {
+        if (pageContent.getMode() == NewsContractsMode.MULTI && pageContent.hasContractFilters()) {
             final SelectionCallback task = new SelectionCallback(this);
             final feature.rss.NewsSettings settings = getNewsSettings();
             
@@ -604,8 +604,8 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                     settings.addContract(contractGroup, contract, task);
                 }
             }
-        } else if (pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && contracts.length > 0) {
-            setContractGroup(getNewsSettings().createGroup(contracts[0], feature.rss.FeedQuery.create(0L, NewsContractsSupplier$Mode.SINGLE)));
+        } else if (pageContent.getMode() == NewsContractsMode.SINGLE && contracts.length > 0) {
+            setContractGroup(getNewsSettings().createGroup(contracts[0], feature.rss.FeedQuery.create(0L, NewsContractsMode.SINGLE)));
             pageContent.setTitle(contracts[0].getDisplayName());
         }
     }    
@@ -649,7 +649,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private void refreshContracts() {
         if (shouldAutoRefresh(pageContent)) {
             if (!isRefreshPending()) {
-                if (pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || contractGroup.getPendingCount() > 0) {
+                if (pageContent.getMode() != NewsContractsMode.SINGLE || contractGroup.getPendingCount() > 0) {
                     final feature.rss.NewsRequestHandler query = new feature.rss.NewsRequestHandler();
                     final long oldestDate = System.currentTimeMillis() - ONE_YEAR_MILLIS;
                     
@@ -675,7 +675,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * filters.
      */
     private static boolean hasNoSystemFlags(final NewswirePageContent content) {
-        if (content.getMode() == NewsContractsSupplier$Mode.MULTI) {
+        if (content.getMode() == NewsContractsMode.MULTI) {
             if (!content.hasSystemSources() && !content.hasTopicFilters() && !content.hasContractFilters()) {
                 return true;
             }
@@ -718,7 +718,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         final boolean autorefresh;
         final boolean paid = getApplicationClient().getUser().getEntitlements().hasPaidNews();
         
-        autorefresh = getApplicationClient().getNewsModule().getSettings().isAutoRefresh() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
+        autorefresh = getApplicationClient().getNewsModule().getSettings().isAutoRefresh() || (paid && page.getMode() != NewsContractsMode.FILTERED);
         
         return autorefresh;
     }
@@ -784,7 +784,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void saveSettings() {
         // In SINGLE mode the title is first reset to the contract's display name, so the saved
         // value follows the current contract.
-        if (pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && getContractGroup() != null) {    
+        if (pageContent.getMode() == NewsContractsMode.SINGLE && getContractGroup() != null) {    
             if (!getContractGroup().getContracts().isEmpty()) {
                 pageContent.setTitle(((Instrument2)getContractGroup().getContracts().iterator().next()).getDisplayName());
             }
@@ -834,7 +834,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * SINGLE page also copies the window group to the tab page.
      */
     private void refreshTitle(boolean updateTab) {
-        if (Log.isEmpty(pageContent.getCustomTitle()) && pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && contractGroup != null && !contractGroup.getContracts().isEmpty()) {
+        if (Log.isEmpty(pageContent.getCustomTitle()) && pageContent.getMode() == NewsContractsMode.SINGLE && contractGroup != null && !contractGroup.getContracts().isEmpty()) {
             final Instrument2 contract = (Instrument2) contractGroup.getContracts().iterator().next();
             final String label = DefaultLocationTag.NEWS_TAG.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
             
@@ -859,7 +859,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
        
         if (tabPanel != null) {
             tabPanel.refreshTitle();
-            if (!tabPanel.isConfigured() && NewsContractsSupplier$Mode.SINGLE == pageContent.getMode()) {
+            if (!tabPanel.isConfigured() && NewsContractsMode.SINGLE == pageContent.getMode()) {
                 tabPanel.setWindowGroup(pageContent.getWindowGroup());
             }                
         }
@@ -945,7 +945,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         
         final Flags window = (Flags) getParentFrame();
         
-        if (pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE) {
+        if (pageContent.getMode() == NewsContractsMode.SINGLE) {
             final Set contracts = contractGroup.getContracts();
             final JComponent oldPanel;
             

@@ -56,7 +56,7 @@ public class NewswireTableModel extends JtsTableModel {
 
 	public boolean isMultiMode() {
 		// A null content means the model is not in multi mode.
-		return content == null ? false : content.getMode() == NewsContractsSupplier$Mode.MULTI;
+		return content == null ? false : content.getMode() == NewsContractsMode.MULTI;
 	}
 
 	public NewswireTableModel(NewswirePageContent s) {
@@ -125,7 +125,7 @@ public class NewswireTableModel extends JtsTableModel {
 
 	private void collectContracts(Collection source, Set set) {
 		// nothing is collected in single mode
-		if (content.getMode() == NewsContractsSupplier$Mode.SINGLE) {
+		if (content.getMode() == NewsContractsMode.SINGLE) {
 			return;
 		}
 		currentSource.collectContracts(source, set);

@@ -44,7 +44,7 @@ public class NewswireWindow extends TradeComponent implements Flags, IContentPro
 	public static NewswireWindow open(Instrument2 contract) {
 		Instrument2 known = Instrument2.canonical(contract);
 		NewswirePageContent page = NewswirePageContent.createDefault();
-		page.setMode(NewsContractsSupplier$Mode.SINGLE);
+		page.setMode(NewsContractsMode.SINGLE);
 		page.setContractId(Integer.valueOf(known.getConid()));
 		page.setCurrentContract(known.getConidExchangePair());
 		page.setTitle(known.getDisplayName());

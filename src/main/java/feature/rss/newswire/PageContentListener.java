@@ -16,7 +16,7 @@ class PageContentListener implements feature.rss.NewswireContentObserver {
 		// In SINGLE mode contracts load only when a contract is set; in other modes they always
 		// load.
 		boolean doContracts = true;
-		if (NewswirePanel.getPageContentOf(panel).getMode() == NewsContractsSupplier$Mode.SINGLE)
+		if (NewswirePanel.getPageContentOf(panel).getMode() == NewsContractsMode.SINGLE)
 			doContracts = NewswirePanel.getPageContentOf(panel).getContractId() != null;
 		loadChain.refreshContent(newContent, doContracts);
 	}

@@ -6,7 +6,7 @@ import feature.rss.NewsItem;
 import feature.rss.NewsRequestHandler;
 import feature.rss.NewsSet;
 import feature.rss.newswire.NewsContent;
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 import feature.rss.newswire.NewsPolicy;
 import feature.mt.shared.AbstractRequest;
 import feature.mt.shared.ClientCredentials;
@@ -540,7 +540,7 @@ public class ReutersFeed {
 
 		for (NewsPolicy entry : ClientContext.getInstance().getNewsManager().getPermissions().getPolicies() ) {
 			if (entry.isEnabled() && entry.isAvailable()) {
-				if (temp == null || temp.getMode() != NewsContractsSupplier$Mode.FILTERED
+				if (temp == null || temp.getMode() != NewsContractsMode.FILTERED
 						|| temp.getLines().contains(entry.getPrefix()))
 					res.add(entry.getPrefix());
 			}

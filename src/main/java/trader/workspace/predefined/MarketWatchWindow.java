@@ -1,6 +1,6 @@
 package trader.workspace.predefined;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsMode;
 
 import solleza.data.PeriodUnit;
 import solleza.settings.BarSize;
@@ -317,7 +317,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
 
         final NewswirePageContent content = NewswirePageContent.createDefault();
         content.setActive(true);
-        content.setMode(NewsContractsSupplier$Mode.SINGLE);
+        content.setMode(NewsContractsMode.SINGLE);
         content.setGroup(WindowGroup.GROUP_4);
         window.addContent(content);
         window.setRestoreWindow(true);
