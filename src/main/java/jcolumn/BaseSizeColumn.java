@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import feature.market.ISizeDisplay$UpdateType;
+import feature.market.SizeUpdateType;
 import feature.market.SizeDisplayData;
 import feature.selector.SelectionItem;
 
@@ -61,7 +61,7 @@ public abstract class BaseSizeColumn extends SnapshotSortableTickerColumn {
 		return getSelector();
 	}
 
-	protected ISizeDisplay$UpdateType getUpdateType(SizeDisplayData data) {
+	protected SizeUpdateType getUpdateType(SizeDisplayData data) {
 		return data.getUpdateType();
 	}
 
@@ -93,10 +93,10 @@ public abstract class BaseSizeColumn extends SnapshotSortableTickerColumn {
 		if (row.isFrozen() && getColoringRule(row.getInstrument()) != IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED) {
 			return;
 		}
-		ISizeDisplay$UpdateType type = getUpdateType(data);
-		if (type == ISizeDisplay$UpdateType.UP) {
+		SizeUpdateType type = getUpdateType(data);
+		if (type == SizeUpdateType.UP) {
 			component.setForeground(UP);
-		} else if (type == ISizeDisplay$UpdateType.DOWN) {
+		} else if (type == SizeUpdateType.DOWN) {
 			component.setForeground(DOWN);
 		}
 	}

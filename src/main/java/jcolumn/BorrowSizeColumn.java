@@ -1,6 +1,6 @@
 package jcolumn;
 
-import feature.market.ISizeDisplay$UpdateType;
+import feature.market.SizeUpdateType;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class BorrowSizeColumn extends BaseSizeColumn
 	}
 
 	@Override
-	protected ISizeDisplay$UpdateType getUpdateType(feature.market.SizeDisplayData instrument)
+	protected SizeUpdateType getUpdateType(feature.market.SizeDisplayData instrument)
 	{
 		return instrument.getUpdateType();
 	}

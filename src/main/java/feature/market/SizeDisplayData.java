@@ -5,19 +5,19 @@ package feature.market;
  */
 public class SizeDisplayData {
     private double size = Double.MAX_VALUE;
-    private ISizeDisplay$UpdateType updateType = ISizeDisplay$UpdateType.NONE;
+    private SizeUpdateType updateType = SizeUpdateType.NONE;
 
     /** Takes the size now shown; a size that is not known (Double.MAX_VALUE) moves nothing. */
     public synchronized void update(double newSize) {
         if (newSize == Double.MAX_VALUE || size == Double.MAX_VALUE || newSize == size) {
-            updateType = newSize == size ? updateType : ISizeDisplay$UpdateType.NONE;
+            updateType = newSize == size ? updateType : SizeUpdateType.NONE;
         } else {
-            updateType = newSize > size ? ISizeDisplay$UpdateType.UP : ISizeDisplay$UpdateType.DOWN;
+            updateType = newSize > size ? SizeUpdateType.UP : SizeUpdateType.DOWN;
         }
         size = newSize;
     }
 
-    public synchronized ISizeDisplay$UpdateType getUpdateType() {
+    public synchronized SizeUpdateType getUpdateType() {
         return updateType;
     }
 }
