@@ -140,11 +140,11 @@ class PendingRequest implements CacheEntryListener, Runnable {
 
          this.cancel();
          // Cancelable callbacks get onTimeout instead of onFailure.
-         check = this.callback instanceof CancelableOrganizerContext;
+         check = this.callback instanceof CancelableHoursCallback;
       }
 
       if (check) {
-         ((CancelableOrganizerContext)this.callback).onTimeout();
+         ((CancelableHoursCallback)this.callback).onTimeout();
          if (!disabled) {
             return;
          }
