@@ -182,8 +182,8 @@ public class LiquidHoursRequestor {
     */
    public static void deliver(HoursKey request, OrganizerContext callback, ScheduleSource value) {
       boolean disabled = LiquidHoursRequestor.disabled;
-      if (!disabled && callback instanceof KeyedOrganizerContext) {
-         ((KeyedOrganizerContext)callback).onResult(value, request.getId());
+      if (!disabled && callback instanceof KeyedHoursCallback) {
+         ((KeyedHoursCallback)callback).onResult(value, request.getId());
          return;
       }
 
