@@ -6,7 +6,7 @@ import jclient.Instrument2;
  * Adapts schedule callbacks to the owner and client it was built with, passing each call through
  * unchanged.
  */
-class ForwardingListener2 implements feature.liquidhours.OrganizerContext{
+class ForwardingListener2 implements feature.liquidhours.HoursCallback{
 	
     final ContractProcessor owner;
     final Instrument2 client;

@@ -38,7 +38,7 @@ import jclient.record.SnapshotMarketData;
 
 import jcolumn.Layout;
 
-import feature.liquidhours.OrganizerContext;
+import feature.liquidhours.HoursCallback;
 import feature.liquidhours.ScheduleSource;
 
 import jfix.Side;
@@ -126,7 +126,7 @@ public class ClickTraderWindow extends ClickTraderGlobals {
         controller.updateBidAskHeaders(config);
         controller.updateDeepMMHeaders(instrument);
         // the market makers' headers name the session the contract trades in, once its hours are known
-        ClientContext.getInstance().getLiquidHours().requestForUnit(instrument, new OrganizerContext() {
+        ClientContext.getInstance().getLiquidHours().requestForUnit(instrument, new HoursCallback() {
             public void onResult(ScheduleSource value) {
                 SwingUtilities.invokeLater(() -> {
                     controller.updateDeepMMHeaders(instrument);

@@ -1,5 +1,5 @@
 package feature.liquidhours;
 
 /** A listener on a cache entry: told its answer when it comes. */
-interface CacheEntryListener extends OrganizerContext {
+interface CacheEntryListener extends HoursCallback {
 }

@@ -1,6 +1,6 @@
 package feature.liquidhours;
 
 /** A hours callback told apart when its request timed out rather than failed. */
-public interface CancelableHoursCallback extends OrganizerContext {
+public interface CancelableHoursCallback extends HoursCallback {
    void onTimeout();
 }

@@ -25,7 +25,7 @@ public class HoursQueue {
    }
 
    public void enqueue(final PendingUpdate update, final int batchSize) {
-      this.requestor.requestForUnit(update.contract, new OrganizerContext() {
+      this.requestor.requestForUnit(update.contract, new HoursCallback() {
          public void onResult(ScheduleSource value) {
             answered(batchSize);
          }

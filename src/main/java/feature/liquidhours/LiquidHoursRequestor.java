@@ -73,7 +73,7 @@ public class LiquidHoursRequestor {
     * RequestCallback; otherwise the underlying's hours are used when needsRefresh allows, else the
     * cell's own.
     */
-   public synchronized void requestForConnection(final Cell request, final OrganizerContext callback) {
+   public synchronized void requestForConnection(final Cell request, final HoursCallback callback) {
       boolean disabled = LiquidHoursRequestor.disabled;
       boolean redirect = this.hasValidKey(request);
       if (!disabled) {
@@ -130,15 +130,15 @@ public class LiquidHoursRequestor {
       return this.getClientInstance().getSettings().isLinkedLookupEnabled() && (!disabled ? cell.getDetails().getLinkedConid() != Integer.MAX_VALUE : disabled);
    }
 
-   public synchronized void requestLatest(Cell cell, OrganizerContext callback) {
+   public synchronized void requestLatest(Cell cell, HoursCallback callback) {
       this.requestForUnitKey(cell.getContract(), callback, cell.getMarketKey());
    }
 
-   public synchronized void requestForUnit(Instrument2 unit, OrganizerContext callback) {
+   public synchronized void requestForUnit(Instrument2 unit, HoursCallback callback) {
       this.requestForUnitKey(unit, callback, null);
    }
 
-   synchronized void requestForUnitKey(Instrument2 unit, OrganizerContext callback, String marketKey) {
+   synchronized void requestForUnitKey(Instrument2 unit, HoursCallback callback, String marketKey) {
       if (!LiquidHoursRequestor.disabled) {
          // A composite type that is not an Instrument2 cannot be keyed, so the callback fails at
          // once without queueing anything.
@@ -155,7 +155,7 @@ public class LiquidHoursRequestor {
     * A cached result is delivered on the caller's thread; otherwise a PendingRequest is queued on
     * the executor for this key, which is created on first use.
     */
-   public synchronized void requestForKey(HoursKey request, OrganizerContext callback) {
+   public synchronized void requestForKey(HoursKey request, HoursCallback callback) {
       boolean disabled = LiquidHoursRequestor.disabled;
       ScheduleSource cached = this.getCachedForKey(request);
       Object found = cached;
@@ -180,7 +180,7 @@ public class LiquidHoursRequestor {
    /**
     * Keyed callbacks also receive the request id so one callback can tell several answers apart.
     */
-   public static void deliver(HoursKey request, OrganizerContext callback, ScheduleSource value) {
+   public static void deliver(HoursKey request, HoursCallback callback, ScheduleSource value) {
       boolean disabled = LiquidHoursRequestor.disabled;
       if (!disabled && callback instanceof KeyedHoursCallback) {
          ((KeyedHoursCallback)callback).onResult(value, request.getId());

@@ -4,10 +4,10 @@ package feature.liquidhours;
  * Reports failure only; the entry's result is not read.
  */
 class NotifyTask implements Runnable {
-   final OrganizerContext callback;
+   final HoursCallback callback;
    final HoursCacheEntry entry;
 
-   NotifyTask(HoursCacheEntry entry, OrganizerContext callback) {
+   NotifyTask(HoursCacheEntry entry, HoursCallback callback) {
       this.entry = entry;
       this.callback = callback;
    }

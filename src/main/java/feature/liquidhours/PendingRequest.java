@@ -8,7 +8,7 @@ import jutils.thread.Flag;
  * cancelled, it is woken by a disconnect, or 20 minutes pass.
  */
 class PendingRequest implements CacheEntryListener, Runnable {
-   private final OrganizerContext callback;
+   private final HoursCallback callback;
     final LiquidHoursRequestor owner;
    private final Flag cancelFlag;
    private final HoursKey key;
@@ -22,11 +22,11 @@ class PendingRequest implements CacheEntryListener, Runnable {
       return this.result;
    }
 
-   public OrganizerContext getCallback() {
+   public HoursCallback getCallback() {
       return this.callback;
    }
 
-   public PendingRequest(LiquidHoursRequestor owner, OrganizerContext callback, HoursKey key) {
+   public PendingRequest(LiquidHoursRequestor owner, HoursCallback callback, HoursKey key) {
       this.owner = owner;
       this.cancelFlag = new Flag(false);
       this.callback = callback;
@@ -104,7 +104,7 @@ class PendingRequest implements CacheEntryListener, Runnable {
    }
 
    public void onFailure() {
-      OrganizerContext target = this;
+      HoursCallback target = this;
       if (!LiquidHoursRequestor.disabled) {
          if (this.cancelFlag.isSet()) {
             return;

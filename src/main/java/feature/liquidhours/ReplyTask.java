@@ -4,10 +4,10 @@ package feature.liquidhours;
  * Delivers an entry's result to a callback whether or not it is an error.
  */
 class ReplyTask implements Runnable {
-   final OrganizerContext callback;
+   final HoursCallback callback;
    final HoursCacheEntry entry;
 
-   ReplyTask(HoursCacheEntry entry, OrganizerContext callback) {
+   ReplyTask(HoursCacheEntry entry, HoursCallback callback) {
       this.entry = entry;
       this.callback = callback;
    }

@@ -10,11 +10,11 @@ import trader.common.data.ContractCallback;
  * original cell's market key.
  */
 class RequestCallback implements ContractCallback {
-   final OrganizerContext callback;
+   final HoursCallback callback;
    final Cell request;
    final LiquidHoursRequestor owner;
 
-   RequestCallback(LiquidHoursRequestor owner, OrganizerContext callback, Cell request) {
+   RequestCallback(LiquidHoursRequestor owner, HoursCallback callback, Cell request) {
       this.owner = owner;
       this.callback = callback;
       this.request = request;

@@ -27,7 +27,7 @@ class TradingHoursTest {
             logon.connect();
             BlockingQueue<ScheduleSource> answers = new ArrayBlockingQueue<>(1);
             ClientContext.getInstance().getLiquidHours().requestForUnit(new Instrument2(8314, "IBM", "SMART", "USD", "STK", ""),
-                    new OrganizerContext() {
+                    new HoursCallback() {
                         public void onResult(ScheduleSource value) { answers.add(value); }
                         public void onFailure() { answers.add(ScheduleSource.error()); }
                     });
