@@ -1,6 +1,6 @@
 package feature.rollover;
 
-import feature.customerpanel.OptionKey;
+import feature.customerpanel.CopyOrders;
 import feature.selector.SelectorTypes;
 
 import java.awt.Component;
@@ -255,7 +255,7 @@ public class RolloverManager {
 		}
 
 		// see if there is a copy order in order panel
-		OptionKey key = getSession().getWorkspace().getOrderEntry().getCopyOrders();
+		CopyOrders key = getSession().getWorkspace().getOrderEntry().getCopyOrders();
 		if ( !key.hasOrderFor( RolloverCandidate.contractOf(ec) ) ) {
 			return;
 		}

@@ -62,7 +62,7 @@ public class Workspace {
     }
 
     public static class OrderEntry {
-        private final feature.customerpanel.OptionKey copyOrders = new feature.customerpanel.OptionKey();
+        private final feature.customerpanel.CopyOrders copyOrders = new feature.customerpanel.CopyOrders();
         private boolean open;
 
         public boolean isOpen() {
@@ -73,7 +73,7 @@ public class Workspace {
             this.open = open;
         }
 
-        public feature.customerpanel.OptionKey getCopyOrders() {
+        public feature.customerpanel.CopyOrders getCopyOrders() {
             return copyOrders;
         }
 

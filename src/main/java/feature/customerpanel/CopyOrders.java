@@ -8,7 +8,7 @@ import jclient.Instrument2;
 /**
  * The copy orders of the order entry: the contracts whose orders the user keeps to send again.
  */
-public class OptionKey {
+public class CopyOrders {
    private final List<Instrument2> contracts = new ArrayList<Instrument2>();
 
    public synchronized void add( Instrument2 contract) {
