@@ -19,19 +19,19 @@ public class OptionQuote {
 		this.method = method;
 	}
 
-	public long c() {
+	public long getTime() {
 		return time;
 	}
 
-	public Double f() {
+	public Double getImpliedVol() {
 		return impliedVol;
 	}
 
-	public Double h() {
+	public Double getShownVol() {
 		return shownVol;
 	}
 
-	public PreferPriceMethod k() {
+	public PreferPriceMethod getPriceMethod() {
 		return method;
 	}
 }

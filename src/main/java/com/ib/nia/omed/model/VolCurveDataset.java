@@ -373,11 +373,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  	OptionQuote option = callQuoteSet.c(i);
 			  	BigDecimal strike = callQuoteSet.b(i);
 			  	CurveQuote callQuote = new CurveQuote(
-			  			option.c(),
-			  			RuntimeFlags.a(option.f(),DEFAULT_UNIT,volUnit),
+			  			option.getTime(),
+			  			RuntimeFlags.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			RuntimeFlags.a(option.h(),DEFAULT_UNIT,volUnit),
-			  			option.k());
+			  			RuntimeFlags.a(option.getShownVol(),DEFAULT_UNIT,volUnit),
+			  			option.getPriceMethod());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
 			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.e()));
@@ -394,11 +394,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	       OptionQuote option = putQuoteSet.c(i);
 	       BigDecimal strike = putQuoteSet.b(i);
 	       CurveQuote callQuote = new CurveQuote(
-			  			option.c(),
-			  			RuntimeFlags.a(option.f(),DEFAULT_UNIT,volUnit),
+			  			option.getTime(),
+			  			RuntimeFlags.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			RuntimeFlags.a(option.h(),DEFAULT_UNIT,volUnit),
-			  			option.k());
+			  			RuntimeFlags.a(option.getShownVol(),DEFAULT_UNIT,volUnit),
+			  			option.getPriceMethod());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
 	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.e()));
