@@ -16,15 +16,15 @@ public class OptionQuoteSet {
 		quotes.add(quote);
 	}
 
-	public int a() {
+	public int size() {
 		return quotes.size();
 	}
 
-	public BigDecimal b(int index) {
+	public BigDecimal getStrike(int index) {
 		return (BigDecimal) strikes.get(index);
 	}
 
-	public OptionQuote c(int index) {
+	public OptionQuote getQuote(int index) {
 		return (OptionQuote) quotes.get(index);
 	}
 }

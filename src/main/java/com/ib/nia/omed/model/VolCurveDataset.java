@@ -369,9 +369,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 
 	private void loadCallData(OptionQuoteSet callQuoteSet) {
 			  callQuotes.clear();
-			  for (int i=0,size=callQuoteSet.a();i<size;i++) {
-			  	OptionQuote option = callQuoteSet.c(i);
-			  	BigDecimal strike = callQuoteSet.b(i);
+			  for (int i=0,size=callQuoteSet.size();i<size;i++) {
+			  	OptionQuote option = callQuoteSet.getQuote(i);
+			  	BigDecimal strike = callQuoteSet.getStrike(i);
 			  	CurveQuote callQuote = new CurveQuote(
 			  			option.getTime(),
 			  			RuntimeFlags.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
@@ -390,9 +390,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	}
 	  private void loadPutData(OptionQuoteSet putQuoteSet) {
 		  putQuotes.clear();
-		  for (int i=0,size=putQuoteSet.a();i<size;i++) {
-	       OptionQuote option = putQuoteSet.c(i);
-	       BigDecimal strike = putQuoteSet.b(i);
+		  for (int i=0,size=putQuoteSet.size();i<size;i++) {
+	       OptionQuote option = putQuoteSet.getQuote(i);
+	       BigDecimal strike = putQuoteSet.getStrike(i);
 	       CurveQuote callQuote = new CurveQuote(
 			  			option.getTime(),
 			  			RuntimeFlags.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
