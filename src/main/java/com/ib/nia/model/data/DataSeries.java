@@ -32,12 +32,12 @@ public class DataSeries {
 	}
 
 	/** Adds a point; its volatility is taken in the series' unit. */
-	public void a(StrikeVolatility point) {
+	public void addPoint(StrikeVolatility point) {
 		points.add(point);
 	}
 
 	/** Gives the series' volatilities in the unit. */
-	public void a(VolUnit to) {
+	public void convertTo(VolUnit to) {
 		for (int i = 0; i < points.size(); i++) {
 			StrikeVolatility point = (StrikeVolatility) points.get(i);
 			points.set(i, new StrikeVolatility(point.getStrike(), new com.ib.jolt.ref.RuntimeFlags(

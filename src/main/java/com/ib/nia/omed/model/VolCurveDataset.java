@@ -315,11 +315,11 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public DataSeries buildDataSeries() {
 		DataSeries seriesData = new DataSeries(hierarchyNode.p(),volUnit);
 		for (Double strike: (List<Double>) strikes) {
-			seriesData.a(new StrikeVolatility(new
+			seriesData.addPoint(new StrikeVolatility(new
 					BigDecimal(strike),
 					new RuntimeFlags(((Double) valuesByStrike.get(strike)).doubleValue(),volUnit)));
 		}
-		seriesData.a(DEFAULT_UNIT);
+		seriesData.convertTo(DEFAULT_UNIT);
 		return seriesData;
 	}
 
