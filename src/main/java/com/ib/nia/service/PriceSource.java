@@ -9,11 +9,11 @@ import java.util.Collection;
  */
 public interface PriceSource {
 	/** The volatility at the strike, or null where the curve has none. */
-	Double a(double strike);
+	Double getVol(double strike);
 
 	/** When the curve was computed (ms). */
-	long c();
+	long getTime();
 
 	/** The strikes of the curve (BigDecimal), in ascending order. */
-	Collection<BigDecimal> d();
+	Collection<BigDecimal> getStrikes();
 }

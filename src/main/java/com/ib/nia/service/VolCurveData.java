@@ -68,7 +68,7 @@ public class VolCurveData implements PriceSource {
 	// --- the curve as a source of volatilities
 
 	/** The volatility at the strike, linear between the curve's strikes; null outside them. */
-	public Double a(double strike) {
+	public Double getVol(double strike) {
 		Map.Entry below = vols.floorEntry(Double.valueOf(strike));
 		Map.Entry above = vols.ceilingEntry(Double.valueOf(strike));
 		if (below == null || above == null) {
@@ -79,11 +79,11 @@ public class VolCurveData implements PriceSource {
 		return Double.valueOf(k1 == k0 ? v0 : v0 + (v1 - v0) * (strike - k0) / (k1 - k0));
 	}
 
-	public long c() {
+	public long getTime() {
 		return timestamp;
 	}
 
-	public Collection<BigDecimal> d() {
+	public Collection<BigDecimal> getStrikes() {
 		Collection<BigDecimal> strikes = new ArrayList<BigDecimal>();
 		for (Iterator it = vols.keySet().iterator(); it.hasNext();) {
 			strikes.add(BigDecimal.valueOf(((Double) it.next()).doubleValue()));

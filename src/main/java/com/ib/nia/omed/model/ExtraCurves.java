@@ -34,12 +34,12 @@ public class ExtraCurves {
 	}
 
 	public int a(int series) {
-		return source(series).d().size();
+		return source(series).getStrikes().size();
 	}
 
 	/** when the series' curve was computed */
 	public long b(int series) {
-		return source(series).c();
+		return source(series).getTime();
 	}
 
 	public Number a(int series, int item) {
@@ -48,7 +48,7 @@ public class ExtraCurves {
 
 	/** the volatility at the item's strike, in the dataset's unit */
 	public Number b(int series, int item) {
-		return RuntimeFlags.a(source(series).a(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
+		return RuntimeFlags.a(source(series).getVol(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
 	}
 
 	private PriceSource source(int series) {
@@ -56,6 +56,6 @@ public class ExtraCurves {
 	}
 
 	private BigDecimal strike(int series, int item) {
-		return (BigDecimal) new ArrayList(source(series).d()).get(item);
+		return (BigDecimal) new ArrayList(source(series).getStrikes()).get(item);
 	}
 }

@@ -238,7 +238,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		// DEFAULT_UNIT and is converted only when the display unit differs.
 		if (absVal == null || primaryTransform == null)
 			return null;
-		Double volVal = primaryTransform.a(absVal);
+		Double volVal = primaryTransform.getVol(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
 			return RuntimeFlags.a(volVal,DEFAULT_UNIT,volUnit);
 		else
@@ -249,7 +249,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public Double applySecondaryTransform(Double absVal) {
 		if (absVal == null || secondaryTransform == null)
 			return null;
-		Double volVal = secondaryTransform.a(absVal);
+		Double volVal = secondaryTransform.getVol(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
 			return RuntimeFlags.a(volVal,DEFAULT_UNIT,volUnit);
 		else
@@ -447,16 +447,16 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	private void loadFromSource(PriceSource source){
 		valuesByStrike.clear();
 		strikes.clear();
-		for (BigDecimal strike: source.d()){
+		for (BigDecimal strike: source.getStrikes()){
 			valuesByStrike.put(strike.doubleValue(),
-					RuntimeFlags.a(source.a(strike.doubleValue()),
+					RuntimeFlags.a(source.getVol(strike.doubleValue()),
 							DEFAULT_UNIT,volUnit));
 		}
 		// Strikes are taken from the TreeMap keys, so they stay sorted in ascending order and hold
 		// no duplicates; getItem and getY index into this order.
 		strikes.addAll(valuesByStrike.keySet());
 		strikeGrid.addAll(strikes);
-		expiry = source.c();
+		expiry = source.getTime();
 	}
 	
 	public void notifyViews() {
@@ -605,7 +605,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		// Strikes that are not displayed fall back to the source curve. This needs a source to be
 		// set, or underlying is null here.
 		if (strikePrice == null){
-			strikePrice = RuntimeFlags.a(underlying.a(strike),DEFAULT_UNIT,volUnit);
+			strikePrice = RuntimeFlags.a(underlying.getVol(strike),DEFAULT_UNIT,volUnit);
 		}
 		return strikePrice;
 	}
@@ -708,8 +708,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	public boolean isStale() {
 		// lastUpdate -1 always means stale. Otherwise the dataset is stale when its timestamp
-		// differs from the source's c() value; with no source and no -1 it is never stale.
-		return lastUpdate == -1 || underlying != null && lastUpdate != underlying.c();
+		// differs from the source's getTime() value; with no source and no -1 it is never stale.
+		return lastUpdate == -1 || underlying != null && lastUpdate != underlying.getTime();
 	}
 
   /**
