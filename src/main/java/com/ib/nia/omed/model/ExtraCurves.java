@@ -29,25 +29,25 @@ public class ExtraCurves {
 	}
 
 	/** the number of extra series */
-	public int a() {
+	public int getSeriesCount() {
 		return sources.size();
 	}
 
-	public int a(int series) {
+	public int getItemCount(int series) {
 		return source(series).getStrikes().size();
 	}
 
 	/** when the series' curve was computed */
-	public long b(int series) {
+	public long getTime(int series) {
 		return source(series).getTime();
 	}
 
-	public Number a(int series, int item) {
+	public Number getX(int series, int item) {
 		return strike(series, item);
 	}
 
 	/** the volatility at the item's strike, in the dataset's unit */
-	public Number b(int series, int item) {
+	public Number getY(int series, int item) {
 		return RuntimeFlags.a(source(series).getVol(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
 	}
 

@@ -141,7 +141,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * upward, after them.
 	 */
 	public int getSeriesCount() {
-		return SERIES_18 + extraSeries.a();
+		return SERIES_18 + extraSeries.getSeriesCount();
 	}
 
 	public Comparable getSeriesKey(int key) {
@@ -159,7 +159,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		  return frozen ? strikes.size() : 0;
 		else if (series < SERIES_18)
 			return ((QuoteSeries) slices.get(series)).a();
-		else return extraSeries.a(series);
+		else return extraSeries.getItemCount(series);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			// Indexes past the end give -1 instead of throwing an exception.
 			return quotes.a() <= item ? -1 : quotes.b(item).c();
 		}
-		else return extraSeries.b(series);
+		else return extraSeries.getTime(series);
 	}
 
 	public long getExpiry() {
@@ -229,7 +229,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			return quotes.a() <= item ? null : quotes.a(item);
 		}
-		else return extraSeries.a(series,item);
+		else return extraSeries.getX(series,item);
 	}
 
 	/** Applies the primary transform and converts to the current vol unit. */
@@ -270,7 +270,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		  QuoteSeries expiry = (QuoteSeries) slices.get(seriesIndex);
 		  return expiry.a() <= itemIndex ? null : expiry.b(itemIndex).b();
 	  }
-	  else return extraSeries.b(seriesIndex,itemIndex);
+	  else return extraSeries.getY(seriesIndex,itemIndex);
 	}
 
 	public StrikePair getItem(int strikeIndex) {
