@@ -12,20 +12,20 @@ class QuoteSeries {
 	private final List quotes = new ArrayList();
 
 	/** the number of quotes */
-	int a() {
+	int size() {
 		return quotes.size();
 	}
 
-	CurveQuote b(int item) {
+	CurveQuote getQuote(int item) {
 		return (CurveQuote) quotes.get(item);
 	}
 
-	BigDecimal a(int item) {
+	BigDecimal getStrike(int item) {
 		return (BigDecimal) strikes.get(item);
 	}
 
 	/** Puts the quote at its strike, in place of one there before. */
-	void a(BigDecimal strike, CurveQuote quote) {
+	void put(BigDecimal strike, CurveQuote quote) {
 		int i = 0;
 		while (i < strikes.size() && ((BigDecimal) strikes.get(i)).compareTo(strike) < 0) {
 			i++;

@@ -158,7 +158,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 		  return frozen ? strikes.size() : 0;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).a();
+			return ((QuoteSeries) slices.get(series)).size();
 		else return extraSeries.getItemCount(series);
 	}
 
@@ -182,7 +182,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return null;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).getQuote(item).a();
 		else return null;
 	}
 
@@ -194,7 +194,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		else if (series < SERIES_18) {
 			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			// Indexes past the end give -1 instead of throwing an exception.
-			return quotes.a() <= item ? -1 : quotes.b(item).c();
+			return quotes.size() <= item ? -1 : quotes.getQuote(item).c();
 		}
 		else return extraSeries.getTime(series);
 	}
@@ -209,7 +209,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return Double.NaN;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).getQuote(item).a();
 		else return Double.NaN;
 	}
 
@@ -227,7 +227,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			return !frozen ? null : strikes.size() <= item ? null : (Double) strikes.get(item);
 		else if (series < SERIES_18) {
 			QuoteSeries quotes = (QuoteSeries) slices.get(series);
-			return quotes.a() <= item ? null : quotes.a(item);
+			return quotes.size() <= item ? null : quotes.getStrike(item);
 		}
 		else return extraSeries.getX(series,item);
 	}
@@ -268,7 +268,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	      !frozen ? null : strikes.size() <= itemIndex ? null : (Double) valuesByStrike.get((Double) strikes.get(itemIndex));
 	  else if (seriesIndex < SERIES_18) {
 		  QuoteSeries expiry = (QuoteSeries) slices.get(seriesIndex);
-		  return expiry.a() <= itemIndex ? null : expiry.b(itemIndex).b();
+		  return expiry.size() <= itemIndex ? null : expiry.getQuote(itemIndex).b();
 	  }
 	  else return extraSeries.getY(seriesIndex,itemIndex);
 	}
@@ -381,7 +381,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
 			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.e()));
-			  	chain.a(strike,callQuote);
+			  	chain.put(strike,callQuote);
 			  	callQuotes.put(strike.doubleValue(),callQuote);
 			  	// The grid only ever grows. Strikes from earlier loads stay available to
 			  	// snapToGrid even after the curve no longer shows them.
@@ -402,7 +402,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
 	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.e()));
-		  	chain.a(strike,callQuote);
+		  	chain.put(strike,callQuote);
 		  	putQuotes.put(strike.doubleValue(),callQuote);
 		  	strikeGrid.add(strike.doubleValue());
 		  }
