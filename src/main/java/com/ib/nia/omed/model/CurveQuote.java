@@ -22,15 +22,15 @@ public class CurveQuote {
 		this.method = method;
 	}
 
-	public Double a() {
+	public Double getImpliedVol() {
 		return impliedVol;
 	}
 
-	public Double b() {
+	public Double getShownVol() {
 		return shownVol;
 	}
 
-	public long c() {
+	public long getTime() {
 		return time;
 	}
 
@@ -38,7 +38,7 @@ public class CurveQuote {
 		return unit;
 	}
 
-	public PreferPriceMethod e() {
+	public PreferPriceMethod getPriceMethod() {
 		return method;
 	}
 }

@@ -182,7 +182,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return null;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).getQuote(item).a();
+			return ((QuoteSeries) slices.get(series)).getQuote(item).getImpliedVol();
 		else return null;
 	}
 
@@ -194,7 +194,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		else if (series < SERIES_18) {
 			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			// Indexes past the end give -1 instead of throwing an exception.
-			return quotes.size() <= item ? -1 : quotes.getQuote(item).c();
+			return quotes.size() <= item ? -1 : quotes.getQuote(item).getTime();
 		}
 		else return extraSeries.getTime(series);
 	}
@@ -209,7 +209,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return Double.NaN;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).getQuote(item).a();
+			return ((QuoteSeries) slices.get(series)).getQuote(item).getImpliedVol();
 		else return Double.NaN;
 	}
 
@@ -268,7 +268,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	      !frozen ? null : strikes.size() <= itemIndex ? null : (Double) valuesByStrike.get((Double) strikes.get(itemIndex));
 	  else if (seriesIndex < SERIES_18) {
 		  QuoteSeries expiry = (QuoteSeries) slices.get(seriesIndex);
-		  return expiry.size() <= itemIndex ? null : expiry.getQuote(itemIndex).b();
+		  return expiry.size() <= itemIndex ? null : expiry.getQuote(itemIndex).getShownVol();
 	  }
 	  else return extraSeries.getY(seriesIndex,itemIndex);
 	}
@@ -380,7 +380,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  			option.getPriceMethod());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
-			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.e()));
+			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.getPriceMethod()));
 			  	chain.put(strike,callQuote);
 			  	callQuotes.put(strike.doubleValue(),callQuote);
 			  	// The grid only ever grows. Strikes from earlier loads stay available to
@@ -401,7 +401,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  			option.getPriceMethod());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
-	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.e()));
+	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.getPriceMethod()));
 		  	chain.put(strike,callQuote);
 		  	putQuotes.put(strike.doubleValue(),callQuote);
 		  	strikeGrid.add(strike.doubleValue());
