@@ -313,7 +313,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	/** Builds a DataSeries from the displayed strikes and values. */
 	public DataSeries buildDataSeries() {
-		DataSeries seriesData = new DataSeries(hierarchyNode.p(),volUnit);
+		DataSeries seriesData = new DataSeries(hierarchyNode.getKey(),volUnit);
 		for (Double strike: (List<Double>) strikes) {
 			seriesData.addPoint(new StrikeVolatility(new
 					BigDecimal(strike),
@@ -583,8 +583,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	@Override
 	public String toString(){
-		return (hierarchyNode).f()
-		+ " ("+((UnderlyingTreeNode) getHierarchyNode().k()).d()+")";
+		return (hierarchyNode).getName()
+		+ " ("+((UnderlyingTreeNode) getHierarchyNode().getParent()).d()+")";
 	}
 
 	public void clearListeners() {

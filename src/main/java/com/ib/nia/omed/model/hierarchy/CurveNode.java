@@ -15,15 +15,15 @@ public class CurveNode {
 		this.parent = parent;
 	}
 
-	public CurveKey p() {
+	public CurveKey getKey() {
 		return key;
 	}
 
-	public String f() {
+	public String getName() {
 		return key.getExpiry().toString();
 	}
 
-	public UnderlyingTreeNode k() {
+	public UnderlyingTreeNode getParent() {
 		return parent;
 	}
 }
