@@ -584,7 +584,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	@Override
 	public String toString(){
 		return (hierarchyNode).getName()
-		+ " ("+((UnderlyingTreeNode) getHierarchyNode().getParent()).d()+")";
+		+ " ("+((UnderlyingTreeNode) getHierarchyNode().getParent()).getName()+")";
 	}
 
 	public void clearListeners() {

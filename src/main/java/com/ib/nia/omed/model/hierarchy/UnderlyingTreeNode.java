@@ -10,7 +10,7 @@ public class UnderlyingTreeNode {
 		this.name = name;
 	}
 
-	public String d() {
+	public String getName() {
 		return name;
 	}
 }
