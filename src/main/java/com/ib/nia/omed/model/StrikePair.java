@@ -16,19 +16,19 @@ public class StrikePair {
 		return dataset;
 	}
 
-	public Double a() {
+	public Double getStrike() {
 		return strike;
 	}
 
-	public void a(Double strike) {
+	public void setStrike(Double strike) {
 		this.strike = strike;
 	}
 
-	public Double b() {
+	public Double getValue() {
 		return value;
 	}
 
-	public void b(Double value) {
+	public void setValue(Double value) {
 		this.value = value;
 	}
 }

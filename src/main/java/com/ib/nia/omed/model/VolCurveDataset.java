@@ -275,8 +275,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	public StrikePair getItem(int strikeIndex) {
 			StrikePair seriesItem = new StrikePair(this);
-			seriesItem.a((Double) strikes.get(strikeIndex));
-			seriesItem.b((Double) valuesByStrike.get(strikes.get(strikeIndex)));
+			seriesItem.setStrike((Double) strikes.get(strikeIndex));
+			seriesItem.setValue((Double) valuesByStrike.get(strikes.get(strikeIndex)));
 			return seriesItem;
 	}
 
@@ -286,10 +286,10 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 */
 	public void setItem(StrikePair strikePair) {
 		if (isDisplayable()){
-			valuesByStrike.put(strikePair.a(), strikePair.b());
+			valuesByStrike.put(strikePair.getStrike(), strikePair.getValue());
 			// A new strike rebuilds the list from the sorted map keys to keep the ascending order.
 			// Updating an existing strike changes only its value.
-			if (!strikes.contains(strikePair.a())){
+			if (!strikes.contains(strikePair.getStrike())){
 				strikes.clear();
 				strikes.addAll(valuesByStrike.keySet());
 			}
