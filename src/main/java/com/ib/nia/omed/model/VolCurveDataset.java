@@ -687,7 +687,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * Snaps the given strike to the strike grid.
 	 */
 	public Double snapToGrid(Double strike) {
-		return strike == null?null:strikeGrid.a(strike);
+		return strike == null?null:strikeGrid.nearest(strike);
 	}
 
 	public PriceSource getSource() {

@@ -7,7 +7,7 @@ import java.util.TreeSet;
  */
 public class StrikeGridSet extends TreeSet<Double> {
 	/** The grid strike nearest the value, or the value itself on an empty grid. */
-	public Double a(Double strike) {
+	public Double nearest(Double strike) {
 		Double below = floor(strike);
 		Double above = ceiling(strike);
 		if (below == null) {
