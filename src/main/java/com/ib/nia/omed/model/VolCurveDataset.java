@@ -566,19 +566,19 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	}
 
 	public void addControl(DatasetControl control) {
-		controlGroup.a(control);
+		controlGroup.add(control);
 	}
 
 	public boolean hasControls() {
-		return controlGroup.a();
+		return controlGroup.hasControls();
 	}
 
 	public void removeControl(DatasetControl control) {
-		controlGroup.b(control);
+		controlGroup.remove(control);
 	}
 
 	public void setControlsEnabled(boolean enabled){
-		controlGroup.a(enabled);
+		controlGroup.setEnabled(enabled);
 	}
 
 	@Override

@@ -22,19 +22,19 @@ public class CurveControls {
 		return host;
 	}
 
-	public void a(DatasetControl control) {
+	public void add(DatasetControl control) {
 		controls.add(control);
 	}
 
-	public boolean a() {
+	public boolean hasControls() {
 		return !controls.isEmpty();
 	}
 
-	public void b(DatasetControl control) {
+	public void remove(DatasetControl control) {
 		controls.remove(control);
 	}
 
-	public void a(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		for (Iterator it = controls.iterator(); it.hasNext();) {
 			((DatasetControl) it.next()).setEnabled(enabled);
 		}
