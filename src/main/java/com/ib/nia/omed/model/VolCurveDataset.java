@@ -461,7 +461,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	
 	public void notifyViews() {
 		for (VolCurveViewListener viewListener: (Set<VolCurveViewListener>) viewListeners)
-			viewListener.a(this);
+			viewListener.displayChanged(this);
 	}
 	/**
 	 * Chart listeners that also implement the view or pricing interfaces get added to those lists
@@ -480,7 +480,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		super.removeChangeListener(listener);
 		if (listener instanceof VolCurveViewListener){
 			viewListeners.remove(listener);
-			((VolCurveViewListener) listener).b(this);
+			((VolCurveViewListener) listener).removedFromView(this);
 		}
 		if (listener instanceof ReferenceValueListener)
 		  removePricingListener((ReferenceValueListener) listener);

@@ -3,10 +3,10 @@ package com.ib.nia.omed.view.volcurve;
 import com.ib.nia.omed.model.VolCurveDataset;
 
 /**
- * Told when a curve's way of being shown changes (a), and when it is taken off the view (b).
+ * Told when a curve's way of being shown changes, and when it is taken off the view.
  */
 public interface VolCurveViewListener {
-	void a(VolCurveDataset dataset);
+	void displayChanged(VolCurveDataset dataset);
 
-	void b(VolCurveDataset dataset);
+	void removedFromView(VolCurveDataset dataset);
 }
