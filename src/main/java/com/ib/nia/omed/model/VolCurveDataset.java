@@ -547,7 +547,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		for (Iterator i=listeners.iterator();i.hasNext();){
 			FreezeListener curveListener = (FreezeListener) i.next();
 			if (curveListener != null)
-				curveListener.a(this,isFrozenState());
+				curveListener.frozenChanged(this,isFrozenState());
 		}
 	}
 	/**

@@ -6,5 +6,5 @@ import com.ib.nia.omed.model.VolCurveDataset;
  * Told when a curve is frozen for editing or shown live again.
  */
 public interface FreezeListener {
-	void a(VolCurveDataset dataset, boolean frozen);
+	void frozenChanged(VolCurveDataset dataset, boolean frozen);
 }
