@@ -561,7 +561,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		for (Iterator i=listeners.iterator();i.hasNext();){
 			ReferenceValueListener pricingListener = (ReferenceValueListener) i.next();
 			if (pricingListener != null)
-				pricingListener.a(absoluteReferenceValue,relativeReferenceValue);
+				pricingListener.referenceValueChanged(absoluteReferenceValue,relativeReferenceValue);
 		}
 	}
 

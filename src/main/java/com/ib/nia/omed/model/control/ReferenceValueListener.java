@@ -5,5 +5,5 @@ package com.ib.nia.omed.model.control;
  * not known).
  */
 public interface ReferenceValueListener {
-	void a(Double absolute, Double relative);
+	void referenceValueChanged(Double absolute, Double relative);
 }
