@@ -273,7 +273,7 @@ public class NewsItem implements FeedSource {
     * one, and a click on its content opens its article in the news reader window of the window's
     * group.
     */
-   public void onMouseClick(java.awt.event.MouseEvent e, feature.rss.newswire.Dispatcher dispatcher, EventEntryColumn column) {
+   public void onMouseClick(java.awt.event.MouseEvent e, feature.rss.newswire.NewswirePageController dispatcher, EventEntryColumn column) {
       dispatcher.setSelectedItem(this);
       if (column == EventEntryColumn.CONTENT) {
          java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) e.getSource());

@@ -22,16 +22,16 @@ import obtator.jutils.ColorUtils;
 /**
  * Base newswire column: shades the selected row's background and bolds unread items.
  */
-abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, NewsItem> {
+abstract class AbstractNewswireColumn extends NonEditableColumn<NewswirePageController, NewsItem> {
 	abstract public String getText(NewsItem item);
 
 	/** The newswire table's renderer of this column's cells. */
-	public TableCellRenderer getRenderer(Dispatcher dispatcher) {
+	public TableCellRenderer getRenderer(NewswirePageController dispatcher) {
 		return getCellRenderer(null);
 	}
 
 	/** A click on the item's cell; gives the tooltip text to show, or null for none. */
-	public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseEvent) {
+	public String handleClick(NewswirePageController dispatcher, NewsItem item, MouseEvent mouseEvent) {
 		return null;
 	}
 
@@ -52,7 +52,7 @@ abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, News
 		return null;
 	}
 
-	public void renderCell(Dispatcher dispatcher, NewsItem item, Component c, boolean selected, boolean contextual) {
+	public void renderCell(NewswirePageController dispatcher, NewsItem item, Component c, boolean selected, boolean contextual) {
 		boolean bold = false;
 		if (c instanceof JLabel) {
 			JLabel lbl = (JLabel)c;

@@ -19,10 +19,10 @@ public class ContentColumn extends AbstractNewswireColumn {
   public int getPreferredWidth() { return WIDTH; }
   public String getHeaderText() { return null; }
   @Override
-  public TableCellRenderer getRenderer(Dispatcher dispatcher) { return RENDERER; }
+  public TableCellRenderer getRenderer(NewswirePageController dispatcher) { return RENDERER; }
 
   @Override
-  public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseEvent) {
+  public String handleClick(NewswirePageController dispatcher, NewsItem item, MouseEvent mouseEvent) {
     // Separator rows ignore clicks.
     if(item.isSeparator())
       return null;

@@ -45,7 +45,7 @@ public class DateTimeColumn extends AbstractNewswireColumn {
   public String getHeaderText() { return null; }
 
   @Override
-  public void renderCell(Dispatcher dispatcher, NewsItem item, Component c, boolean selected, boolean contextual) {
+  public void renderCell(NewswirePageController dispatcher, NewsItem item, Component c, boolean selected, boolean contextual) {
     if(item.getDate() == null)
       return;
     if(item.isSeparator())
@@ -84,7 +84,7 @@ public class DateTimeColumn extends AbstractNewswireColumn {
   }
 
   @Override
-  public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseEvent) {
+  public String handleClick(NewswirePageController dispatcher, NewsItem item, MouseEvent mouseEvent) {
     if (item.getDate() == null)
       return null;
     if (item.isSeparator())

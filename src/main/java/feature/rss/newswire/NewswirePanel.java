@@ -88,7 +88,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     
     private final feature.rss.browser.NewsTransferHandler dropHandler;
     private final NewswireTablePanel newsPanel;
-    private final Dispatcher newsController;
+    private final NewswirePageController newsController;
     private final feature.rss.styled.StyledNewsPane styledPane;    
     private final AbstractContent sourceContent;
     private final JPanel headerPanel = new JPanel(new BorderLayout());
@@ -175,7 +175,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         lastContent = pageContent.copy();
         this.browser = browser;           
         this.dropHandler = new feature.rss.browser.NewsTransferHandler(this);
-        newsController = new Dispatcher(pageContent);
+        newsController = new NewswirePageController(pageContent);
         newsPanel = new NewswireTablePanel(newsController.getModel());
         newsPanel.setBorder(trader.common.LayoutUtil.createTitledBorder(""));
         
@@ -1152,7 +1152,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
 
     /** The controller of the panel's page: its selected and read items. */
-    static Dispatcher getDispatcherOf(NewswirePanel panel) {
+    static NewswirePageController getDispatcherOf(NewswirePanel panel) {
         return panel.newsController;
     }
 }

@@ -41,7 +41,7 @@ import obtator.jutils.thread.ThreadMonitor;
  */
 public class NewswireTooltip {
 
-    private NewswireTooltip(Dispatcher dispatcher, String url, NewsItem row,
+    private NewswireTooltip(NewswirePageController dispatcher, String url, NewsItem row,
                             MouseEvent mouseEvent, Font font) {
         int flow = NewswirePanel.flowState;
         // The hide delay is 500 ms and the show delay is 300 ms, matching HIDE_DELAY and
@@ -174,7 +174,7 @@ public class NewswireTooltip {
      * Replaces any current tooltip with a new one, then starts the show delay; errors are logged
      * rather than passed on.
      */
-    public static void show(Dispatcher dispatcher, String url, NewsItem row,
+    public static void show(NewswirePageController dispatcher, String url, NewsItem row,
                             MouseEvent mouseEvent, Font font) {
         try {
             NewswireTooltip tooltip = instance;

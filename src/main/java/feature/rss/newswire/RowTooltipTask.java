@@ -9,7 +9,7 @@ import feature.rss.NewsItem;
  */
 class RowTooltipTask implements Runnable {
 
-    RowTooltipTask(AbstractNewswireColumn handler, NewsItem newsItem, MouseEvent mouseEvent, Dispatcher dispatcher) {
+    RowTooltipTask(AbstractNewswireColumn handler, NewsItem newsItem, MouseEvent mouseEvent, NewswirePageController dispatcher) {
         owner = handler;
         row = newsItem;
         event = mouseEvent;
@@ -22,7 +22,7 @@ class RowTooltipTask implements Runnable {
     }
 
     /** The controller of the newswire page whose table got the event, null outside a page. */
-    private static Dispatcher pageOf(MouseEvent mouseEvent) {
+    private static NewswirePageController pageOf(MouseEvent mouseEvent) {
         NewswirePanel panel = (NewswirePanel) javax.swing.SwingUtilities.getAncestorOfClass(NewswirePanel.class, mouseEvent.getComponent());
         return panel == null ? null : NewswirePanel.getDispatcherOf(panel);
     }
@@ -33,6 +33,6 @@ class RowTooltipTask implements Runnable {
 
     final NewsItem row;
     final MouseEvent event;
-    final Dispatcher item;
+    final NewswirePageController item;
     final AbstractNewswireColumn owner;
 }

@@ -18,10 +18,10 @@ import feature.ssoserver.SsoAction;
  */
 class TooltipLinkListener implements HyperlinkListener {
     final NewswireTooltip tooltip;
-    final Dispatcher dispatcher;
+    final NewswirePageController dispatcher;
     final JComponent component;
 
-    TooltipLinkListener(NewswireTooltip tooltip, Dispatcher dispatcher, JComponent component) {
+    TooltipLinkListener(NewswireTooltip tooltip, NewswirePageController dispatcher, JComponent component) {
         this.tooltip = tooltip;
         this.dispatcher = dispatcher;
         this.component = component;

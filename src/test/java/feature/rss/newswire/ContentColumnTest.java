@@ -34,7 +34,7 @@ class ContentColumnTest {
 		System.setProperty("settings.dir", dir.toString());
 		final NewsItem item = new NewsItem("9", "Rates rise", "http://localhost/9", "The central bank raised its rate.",
 				new Date(), NewsPolicy.ALWAYS);
-		final Dispatcher dispatcher = new Dispatcher(null);
+		final NewswirePageController dispatcher = new NewswirePageController(null);
 		final MouseEvent click = new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false);
 		SwingUtilities.invokeAndWait(() -> new ContentColumn().handleClick(dispatcher, item, click));
 		assertSame(item, dispatcher.getSelectedItem());

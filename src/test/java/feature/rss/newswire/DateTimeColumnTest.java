@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class DateTimeColumnTest {
 	@Test
 	void timeShowsByAgeAndUnreadRowsAreBold() {
-		Dispatcher dispatcher = new Dispatcher(null);
+		NewswirePageController dispatcher = new NewswirePageController(null);
 		DateTimeColumn column = new DateTimeColumn();
 		Calendar today = new GregorianCalendar();
 		today.set(Calendar.HOUR_OF_DAY, 9);

@@ -12,12 +12,12 @@ import belvalio.NewswirePageContent;
  * the items already read there. The columns ask it how to paint a row: the selected row is shaded
  * and unread rows are bold.
  */
-public class Dispatcher {
+public class NewswirePageController {
 	private final NewswirePageContent content;
 	private final Set readItems = new HashSet();
 	private NewsItem selectedItem;
 
-	public Dispatcher(NewswirePageContent content) {
+	public NewswirePageController(NewswirePageContent content) {
 		this.content = content;
 		this.model = new NewswireTableModel(content);
 	}
