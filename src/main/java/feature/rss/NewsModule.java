@@ -19,12 +19,12 @@ public class NewsModule {
 		return jclient.ClientContext.getInstance().getSettings().getNewsSettings();
 	}
 
-	private NewsSettings service;
+	private NewswireService service;
 
 	/** The news service the newswire pages make their contract groups with */
-	public synchronized NewsSettings getNewsService() {
+	public synchronized NewswireService getNewsService() {
 		if (service == null) {
-			service = new NewsSettings();
+			service = new NewswireService();
 		}
 		return service;
 	}

@@ -23,7 +23,7 @@ class NewsContractGroupTest {
 		System.setProperty("settings.dir", dir.toString());
 		// a contract no other test takes market data of: the session keeps the headlines its data brings
 		Instrument2 ibm = new Instrument2(9314, "IBMN", "SMART", "USD", "STK", "");
-		NewsSettings service = ClientContext.getInstance().getNewsModule().getNewsService();
+		NewswireService service = ClientContext.getInstance().getNewsModule().getNewsService();
 		NewsContractGroup group = service.createGroup(Collections.singleton(ibm), FeedQuery.create(0L, NewsContractsMode.MULTI), null);
 		NewswireTableModel table = new NewswireTableModel(null);
 		table.setFeed(new NewsFeed(group.getView()));

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import feature.contract.ContractsListener;
 import feature.rss.FeedQuery;
 import feature.rss.NewsContractGroup;
-import feature.rss.NewsSettings;
+import feature.rss.NewswireService;
 
 import belvalio.NewswirePageContent;
 
@@ -22,7 +22,7 @@ class NewsFilterCallback implements ContractsListener {
     }
 
     public void contractsChanged(Collection collection) {
-        NewsSettings newsSettings = NewswirePanel.getNewsSettingsOf(panel);
+        NewswireService newsSettings = NewswirePanel.getNewsSettingsOf(panel);
         // Copies into a set so duplicate contracts are dropped.
         HashSet set = new HashSet(collection);
         FeedQuery feedQuery = NewswirePanel.createFeedQueryOf(panel);

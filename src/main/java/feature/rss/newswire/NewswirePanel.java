@@ -292,7 +292,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return ClientContext.getInstance();
     }    
     
-    private feature.rss.NewsSettings getNewsSettings() {
+    private feature.rss.NewswireService getNewsSettings() {
         return getApplicationClient().getNewsModule().getNewsService();
     }    
     
@@ -595,7 +595,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void selectContracts(final Instrument2[] contracts) {
         if (pageContent.getMode() == NewsContractsMode.MULTI && pageContent.hasContractFilters()) {
             final SelectionCallback task = new SelectionCallback(this);
-            final feature.rss.NewsSettings settings = getNewsSettings();
+            final feature.rss.NewswireService settings = getNewsSettings();
             
             for (int i = 0; i < contracts.length; i++) {
                 final Instrument2 contract = contracts[i];
@@ -1071,7 +1071,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.createFeedQuery();
     }
     
-    static feature.rss.NewsSettings getNewsSettingsOf(NewswirePanel panel) {
+    static feature.rss.NewswireService getNewsSettingsOf(NewswirePanel panel) {
         return panel.getNewsSettings();
     }
     

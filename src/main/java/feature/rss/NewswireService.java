@@ -12,7 +12,7 @@ import jclient.Instrument2;
  * The news service the newswire pages use: it makes the contract group of a page over the
  * session's news, and adds contracts to a group.
  */
-public class NewsSettings {
+public class NewswireService {
 
 	private static RssManager manager() {
 		return ClientContext.getInstance().getNewsManager();
