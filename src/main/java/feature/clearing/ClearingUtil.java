@@ -449,16 +449,16 @@ public class ClearingUtil {
      * Goes first among the collectors. Registration happens only when routing is enabled, but the
      * list is returned either way.
      */
-    private static ExpiryNode createCollectorC() {
-        final ExpiryNode clearingcollector = new ExpiryNode();
+    private static ClearingEntryList createCollectorC() {
+        final ClearingEntryList clearingcollector = new ClearingEntryList();
         if (getClient().isRouteEnabled()) {
             getClient().getCollectors().addFirst(wrapCollector(clearingcollector));
         }
         return clearingcollector;
     }
 
-    private static ExpiryNode createCollectorB() {
-        final ExpiryNode list = new ExpiryNode();
+    private static ClearingEntryList createCollectorB() {
+        final ClearingEntryList list = new ClearingEntryList();
         if (getClient().isRouteEnabled()) {
             getClient().getCollectors().addSecond(wrapCollector(list));
         }
@@ -468,23 +468,23 @@ public class ClearingUtil {
     /**
      * Registered through addSecond, as the summary collector is, so both share that position.
      */
-    private static ExpiryNode createCollectorA() {
-        final ExpiryNode lst = new ExpiryNode();
+    private static ClearingEntryList createCollectorA() {
+        final ClearingEntryList lst = new ClearingEntryList();
         if (getClient().isRouteEnabled()) {
             getClient().getCollectors().addSecond(wrapCollector(lst));
         }
         return lst;
     }
 
-    protected static Callback wrapCollector(ExpiryNode list) {
+    protected static Callback wrapCollector(ClearingEntryList list) {
         return new CollectorCallback(list);
     }
 
     /**
      * Uses a RefreshCallback instead of wrapCollector and is registered through addThird.
      */
-    private static ExpiryNode createCollectorD() {
-        final ExpiryNode clslist = new ExpiryNode();
+    private static ClearingEntryList createCollectorD() {
+        final ClearingEntryList clslist = new ClearingEntryList();
         if (getClient().isRouteEnabled()) {
             getClient().getCollectors().addThird(new RefreshCallback(clslist));
         }
@@ -495,7 +495,7 @@ public class ClearingUtil {
      * A forex symbol always gets an "Away" entry. An away entry is added for a non-forex symbol
      * when away is enabled, and for a forex symbol only when collectors are also enabled.
      */
-    private static void fillClearingEntries(ExpiryNode list, String symbol) {
+    private static void fillClearingEntries(ClearingEntryList list, String symbol) {
         boolean tstemp = getClient().isRouteEnabled() &&
                          getClient().getCollectors().isEnabled();
 
@@ -523,23 +523,23 @@ public class ClearingUtil {
         }
     }
 
-    static ExpiryNode createRefreshCollector() {
+    static ClearingEntryList createRefreshCollector() {
         return createCollectorA();
     }
 
-    static ExpiryNode createFeedCollector() {
+    static ClearingEntryList createFeedCollector() {
         return createCollectorC();
     }
 
-    static ExpiryNode createSummaryCollector() {
+    static ClearingEntryList createSummaryCollector() {
         return createCollectorB();
     }
 
-    static void addClearingEntries(ExpiryNode list, String symbol) {
+    static void addClearingEntries(ClearingEntryList list, String symbol) {
         fillClearingEntries(list, symbol);
     }
 
-    static ExpiryNode createStatusCollector() {
+    static ClearingEntryList createStatusCollector() {
         return createCollectorD();
     }
 }

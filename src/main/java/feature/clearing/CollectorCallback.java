@@ -6,9 +6,9 @@ import obtator.jutils.Callback;
  * Fills a collector's list anew with the clearing entries of each symbol it is run for.
  */
 class CollectorCallback implements Callback {
-    private final ExpiryNode list;
+    private final ClearingEntryList list;
 
-    CollectorCallback(ExpiryNode list) {
+    CollectorCallback(ClearingEntryList list) {
         this.list = list;
     }
 

@@ -6,9 +6,9 @@ import obtator.jutils.Callback;
  * Drops the entries a status collector holds for other symbols, so it keeps the symbol's alone.
  */
 class RefreshCallback implements Callback {
-    private final ExpiryNode list;
+    private final ClearingEntryList list;
 
-    RefreshCallback(ExpiryNode list) {
+    RefreshCallback(ClearingEntryList list) {
         this.list = list;
     }
 

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * The clearing entries a collector gathered for a symbol.
  */
-public class ExpiryNode extends ArrayList<ClearingEntry> {
+public class ClearingEntryList extends ArrayList<ClearingEntry> {
 }
