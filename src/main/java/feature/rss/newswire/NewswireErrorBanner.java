@@ -27,7 +27,7 @@ final class NewswireErrorBanner extends JPanel {
 
 		add(messageLabel, BorderLayout.CENTER);
 		// The dismiss button sits to the east of the message.
-		add(new NewswireRefreshAction(
+		add(new ErrorBannerDismissAction(
 				this,
 				Language.get("Chart_dismiss_error_msg"),
 				Resources.DISMISS_ICON,

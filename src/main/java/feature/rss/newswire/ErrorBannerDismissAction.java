@@ -9,8 +9,8 @@ import trader.common.ActionDescriptor;
  * Dismiss action of the newswire's error banner: it clears the panel's message; the panel is kept
  * but not used here.
  */
-class NewswireRefreshAction extends BaseAction {
-	NewswireRefreshAction(NewswireErrorBanner table, String name, ActionDescriptor info, NewswirePanel panel) {
+class ErrorBannerDismissAction extends BaseAction {
+	ErrorBannerDismissAction(NewswireErrorBanner table, String name, ActionDescriptor info, NewswirePanel panel) {
 		super(name, info);
 		this.table = table;
 		this.panel = panel;
