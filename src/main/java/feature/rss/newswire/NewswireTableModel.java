@@ -39,7 +39,7 @@ public class NewswireTableModel extends JtsTableModel {
 	 * The blink pattern: the first step shows the flashing item and the second hides it.
 	 */
 	private static final int[] ORDER = {FLAG_ON, FLAG_OFF};
-	private final SelectionDebouncer selection = new SelectionDebouncer(this, null);
+	private final ItemFlasher selection = new ItemFlasher(this, null);
 	private NewsFeed currentSource = NewsFeeds.NONE;
 	private final NewswirePageContent content;
 	private final ThreadMonitor ticker = ThreadMonitor.schedule(500, false, 500, new TickerResolveTask(this));
@@ -87,7 +87,7 @@ public class NewswireTableModel extends JtsTableModel {
 	public void open(NewsItem item, Object source) {
 		// Null and placeholder items are ignored. The flash starts before the item is opened.
 		if (item != null && !item.isPlaceholder()) {
-			SelectionDebouncer.applyItem(selection, item);
+			ItemFlasher.applyItem(selection, item);
 			NewsFeeds.open(item, source);
 		}
 	}
@@ -104,7 +104,7 @@ public class NewswireTableModel extends JtsTableModel {
 	}
 
 	public NewsItem getFlashingItem() {
-		return SelectionDebouncer.currentItem(selection);
+		return ItemFlasher.currentItem(selection);
 	}
 
 	private static ColumnList createColumns() {

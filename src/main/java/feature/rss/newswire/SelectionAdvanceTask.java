@@ -2,21 +2,21 @@ package feature.rss.newswire;
 
 /** Advances the flash index by one step of the blink pattern and refreshes the model. */
 class SelectionAdvanceTask implements Runnable {
-	final SelectionDebouncer owner;
+	final ItemFlasher owner;
 
-	SelectionAdvanceTask(SelectionDebouncer owner) {
+	SelectionAdvanceTask(ItemFlasher owner) {
 		this.owner = owner;
 	}
 
 	public void run() {
 		// stop once the end of the blink pattern is reached
-		if (NewswireTableModel.blinkPattern().length - 1 > SelectionDebouncer.indexOf(owner)) {
+		if (NewswireTableModel.blinkPattern().length - 1 > ItemFlasher.indexOf(owner)) {
 			// With the pattern {1, 0}, the index goes -1, 0, 1 and then back to -1. The timer is
 			// rearmed only while steps remain.
-			SelectionDebouncer.advanceIndex(owner);
-			SelectionDebouncer.timerOf(owner).restart();
+			ItemFlasher.advanceIndex(owner);
+			ItemFlasher.timerOf(owner).restart();
 		} else {
-			SelectionDebouncer.setIndex(owner, -1);
+			ItemFlasher.setIndex(owner, -1);
 		}
 		// Fired on every tick so the view picks up the current flash state.
 		owner.model.fireTableDataChanged();

@@ -5,14 +5,14 @@ import feature.rss.NewsItem;
 import obtator.jutils.thread.ThreadMonitor;
 
 /** Briefly flashes the most recently opened news item by stepping through the model's blink pattern. */
-class SelectionDebouncer {
+class ItemFlasher {
 	final NewswireTableModel model;
 	private transient int index;
 	private NewsItem items;
 	private final ThreadMonitor timer;
 	private final Runnable tickTask;
 
-	private SelectionDebouncer(NewswireTableModel model) {
+	private ItemFlasher(NewswireTableModel model) {
 		this.model = model;
 		this.index = -1;
 		this.tickTask = new SelectionAdvanceTask(this);
@@ -37,32 +37,32 @@ class SelectionDebouncer {
 				: null;
 	}
 
-	SelectionDebouncer(NewswireTableModel model, TickerResolveTask marker) {
+	ItemFlasher(NewswireTableModel model, TickerResolveTask marker) {
 		this(model);
 	}
 
-	static void applyItem(SelectionDebouncer debouncer, NewsItem item) {
+	static void applyItem(ItemFlasher debouncer, NewsItem item) {
 		debouncer.setItem(item);
 	}
 
-	static NewsItem currentItem(SelectionDebouncer debouncer) {
+	static NewsItem currentItem(ItemFlasher debouncer) {
 		return debouncer.computeItem();
 	}
 
-	static int indexOf(SelectionDebouncer debouncer) {
+	static int indexOf(ItemFlasher debouncer) {
 		return debouncer.index;
 	}
 
-	static int advanceIndex(SelectionDebouncer debouncer) {
+	static int advanceIndex(ItemFlasher debouncer) {
 		// Returns the index as it was before the increment.
 		return debouncer.index++;
 	}
 
-	static ThreadMonitor timerOf(SelectionDebouncer debouncer) {
+	static ThreadMonitor timerOf(ItemFlasher debouncer) {
 		return debouncer.timer;
 	}
 
-	static int setIndex(SelectionDebouncer debouncer, int index) {
+	static int setIndex(ItemFlasher debouncer, int index) {
 		debouncer.index = index;
 		return index;
 	}
