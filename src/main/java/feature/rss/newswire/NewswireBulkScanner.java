@@ -49,7 +49,7 @@ public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 
 	private NewswireBulkScanner(Collection contracts, NewsSink resultHandler) {
 		this.content = new BulkRelatedContractsHandler$BulkScannerContent(this);
-		this.callback = new NewswireNoOpScanListener(this);
+		this.callback = new NoOpContractBook(this);
 		this.scanListener = new ScannerListener(this);
 		// The scanner needs content and scanListener, so both must exist before this line.
 		this.scanner = new feature.rss.newswire.BulkRelatedScanner(this, content, scanListener);

@@ -13,10 +13,10 @@ import scanner.ScanResult;
  * A ContractBook that reports itself enabled but keeps nothing. Results are always null and every
  * callback is ignored.
  */
-class NewswireNoOpScanListener implements ContractBook {
+class NoOpContractBook implements ContractBook {
 	final NewswireBulkScanner handler;
 
-	NewswireNoOpScanListener(NewswireBulkScanner handler) {
+	NoOpContractBook(NewswireBulkScanner handler) {
 		this.handler = handler;
 	}
 
