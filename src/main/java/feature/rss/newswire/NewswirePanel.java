@@ -594,7 +594,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     
     public void selectContracts(final Instrument2[] contracts) {
         if (pageContent.getMode() == NewsContractsMode.MULTI && pageContent.hasContractFilters()) {
-            final SelectionCallback task = new SelectionCallback(this);
+            final TitleRefreshTask task = new TitleRefreshTask(this);
             final feature.rss.NewswireService settings = getNewsSettings();
             
             for (int i = 0; i < contracts.length; i++) {
