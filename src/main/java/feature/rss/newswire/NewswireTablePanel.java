@@ -50,7 +50,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 	AWTEventListener awtListener = new TableCursorListener(this);
 	private final ThreadMonitor refreshTimer = ThreadMonitor.create(500, new TableRefreshTask(this));
 	private final ThreadMonitor hoverTimer = ThreadMonitor.create(500, new TableUpdateTask(this));
-	private final Runnable cursorUpdater = new CursorUpdateTask(this);
+	private final Runnable cursorUpdater = new RowUpdateTask(this);
 
 	public NewswireTableModel getModel() {
 		return model;

@@ -3,9 +3,9 @@ package feature.rss.newswire;
 /**
  * Rebuilds the table rows when posted.
  */
-class CursorUpdateTask implements Runnable {
+class RowUpdateTask implements Runnable {
 
-    CursorUpdateTask(NewswireTablePanel newswiretable) {
+    RowUpdateTask(NewswireTablePanel newswiretable) {
         _table = newswiretable;
     }
 
