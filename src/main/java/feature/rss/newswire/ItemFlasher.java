@@ -15,7 +15,7 @@ class ItemFlasher {
 	private ItemFlasher(NewswireTableModel model) {
 		this.model = model;
 		this.index = -1;
-		this.tickTask = new SelectionAdvanceTask(this);
+		this.tickTask = new FlashAdvanceTask(this);
 		timer = ThreadMonitor.create(300, tickTask);
 	}
 

@@ -1,10 +1,10 @@
 package feature.rss.newswire;
 
 /** Advances the flash index by one step of the blink pattern and refreshes the model. */
-class SelectionAdvanceTask implements Runnable {
+class FlashAdvanceTask implements Runnable {
 	final ItemFlasher owner;
 
-	SelectionAdvanceTask(ItemFlasher owner) {
+	FlashAdvanceTask(ItemFlasher owner) {
 		this.owner = owner;
 	}
 
