@@ -112,7 +112,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final ContractEditor contractEditor;
     private final ActionListener editorActionListener;
     private final ActionListener editorFocusListener;
-    private final SelectionListener selectionListener = new SelectionListener(this);
+    private final TypedSymbolCallback selectionListener = new TypedSymbolCallback(this);
     private final NewswireHotkeys feedWatcher;
     private final MarketDataListener updateListener = new ConnectionListener(this);
     private final NewswireErrorBanner titleView = new NewswireErrorBanner(this);
@@ -1075,7 +1075,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.getNewsSettings();
     }
     
-    static SelectionListener getSelectionListenerOf(NewswirePanel panel) {
+    static TypedSymbolCallback getSelectionListenerOf(NewswirePanel panel) {
         return panel.selectionListener;
     }
     

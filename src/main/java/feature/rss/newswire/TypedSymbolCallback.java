@@ -15,10 +15,10 @@ import jutils.Log;
  * A symbol typed in the panel's contract editor opens the contract menu for it; the contracts
  * picked there become the panel's.
  */
-class SelectionListener implements ContractCallback {
+class TypedSymbolCallback implements ContractCallback {
 	final NewswirePanel panel;
 
-	SelectionListener(NewswirePanel panel) {
+	TypedSymbolCallback(NewswirePanel panel) {
 		this.panel = panel;
 	}
 
