@@ -286,7 +286,7 @@ public class BuildFlags {
     // --- channels: receivers following the state of a farm's connection (the stock market data farm)
     private final Map channelListeners = new HashMap();
 
-    /** The channel of the named connection (feature.rss.reuters.FlagHandling). */
+    /** The channel of the named connection (feature.rss.reuters.NewsChannels). */
     public String getChannel(String name) {
         return name;
     }
@@ -308,7 +308,7 @@ public class BuildFlags {
     private void fireChannel(ServiceEndpoint service, boolean up) {
         if (service.getServiceType() != ServiceType.MARKET_DATA)
             return;
-        List list = (List) channelListeners.get(feature.rss.reuters.FlagHandling.STOCK_CONNECTED);
+        List list = (List) channelListeners.get(feature.rss.reuters.NewsChannels.STOCK_CONNECTED);
         if (list == null)
             return;
         for (Object o : new ArrayList(list)) {

@@ -1,7 +1,7 @@
 package feature.rss.newswire;
 
 import feature.company.fundamentals.ui.HtmlBuilder;
-import feature.rss.reuters.FlagHandling;
+import feature.rss.reuters.NewsChannels;
 import generictick.TickTypes;
 
 import java.awt.BorderLayout;
@@ -248,7 +248,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         // removing the listener, so the two must stay in step.
         if (isFinancialDataMode()) {
             BuildFlags factory = getApplicationClient().getBuildFlags();
-            factory.addListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
+            factory.addListener(factory.getChannel(NewsChannels.STOCK_CONNECTED), updateListener);
         }
     }        
     
@@ -761,7 +761,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         
         if (isFinancialDataMode()) {
             BuildFlags factory = getApplicationClient().getBuildFlags();
-            factory.removeListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
+            factory.removeListener(factory.getChannel(NewsChannels.STOCK_CONNECTED), updateListener);
         }
         
         styledPane.dispose();
