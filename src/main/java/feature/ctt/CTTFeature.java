@@ -30,7 +30,7 @@ public class CTTFeature extends JPanel {
    private final Section container = new Section();
    private Dimension lastSize = new Dimension();
    /** the order section of the selected bond */
-   private final CTTRefresher orderSection;
+   private final CTTOrderSection orderSection;
    /** the order against the selected bond's quote, and that quote; null with no bond selected */
    private Cell contract;
    private CTTQuoteEvaluator quote;
@@ -46,7 +46,7 @@ public class CTTFeature extends JPanel {
    CTTFeature() {
       super(new BorderLayout());
       panel = new CTTPanel();
-      orderSection = new CTTRefresher(this, panel);
+      orderSection = new CTTOrderSection(this, panel);
       scanner.setFeature(this);
       panel.setQuoteScanner(scanner);
       orderHandler.start();

@@ -7,9 +7,9 @@ import jclient.InstrumentListener;
 
 class CTTPriceListener implements InstrumentListener
 {
-    final CTTRefresher owner;
+    final CTTOrderSection owner;
 
-    CTTPriceListener( CTTRefresher owner ) {
+    CTTPriceListener( CTTOrderSection owner ) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ class CTTPriceListener implements InstrumentListener
     public void instrumentChanged( InstrumentEvent instrument ) {
         // Instrument changes may arrive off the Swing thread, so the refresh is handed to the
         // event dispatch thread.
-        SwingUtilities.invokeLater( CTTRefresher.getRefreshTask( owner ));
+        SwingUtilities.invokeLater( CTTOrderSection.getRefreshTask( owner ));
     }
 }

@@ -5,9 +5,9 @@ import java.awt.Graphics;
 import javax.swing.JPanel;
 
 class SeparatorPanel extends JPanel {
-   final CTTRefresher owner;
+   final CTTOrderSection owner;
 
-   SeparatorPanel(CTTRefresher refresher) {
+   SeparatorPanel(CTTOrderSection refresher) {
       this.owner = refresher;
    }
 

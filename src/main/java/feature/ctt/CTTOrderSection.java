@@ -14,7 +14,7 @@ import feature.ui.Section;
  * The CTT panel's order section: the size and price of an order against the selected bond's
  * quote, whose state is evaluated again as the bond's market data changes.
  */
-class CTTRefresher extends Section
+class CTTOrderSection extends Section
 {
     final CTTPanel panel;
     private final CTTFeature feature;
@@ -22,7 +22,7 @@ class CTTRefresher extends Section
     private final JPanel fields = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
     private Instrument2 bond;
 
-    CTTRefresher( CTTFeature feature, CTTPanel panel ) {
+    CTTOrderSection( CTTFeature feature, CTTPanel panel ) {
         this.feature = feature;
         this.panel = panel;
         SeparatorPanel separator = new SeparatorPanel( this );
@@ -53,7 +53,7 @@ class CTTRefresher extends Section
         CTTPanel.getPriceController( panel ).update();
     }
 
-    static Runnable getRefreshTask( CTTRefresher refresher ) {
+    static Runnable getRefreshTask( CTTOrderSection refresher ) {
         return refresher::refresh;
     }
 }
