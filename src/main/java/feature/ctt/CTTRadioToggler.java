@@ -5,9 +5,9 @@ import javax.swing.JRadioButton;
 class CTTRadioToggler implements Runnable
 {
 
-    final CTTOptionPanel option;
+    final CTTRadioClickListener option;
 
-    CTTRadioToggler( CTTOptionPanel optionPanel ) {
+    CTTRadioToggler( CTTRadioClickListener optionPanel ) {
         this.option = optionPanel;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
-class CTTOptionPanel extends MouseAdapter {
+class CTTRadioClickListener extends MouseAdapter {
    final JRadioButton button;
 
-   CTTOptionPanel(JRadioButton button) {
+   CTTRadioClickListener(JRadioButton button) {
       this.button = button;
    }
 
