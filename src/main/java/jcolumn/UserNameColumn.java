@@ -1,6 +1,6 @@
 package jcolumn;
 
-import feature.oats.dialog.UserNameDialog;
+import feature.oats.dialog.UserNameCombo;
 
 import norrivio.attribs.UserName;
 
@@ -87,16 +87,16 @@ class UserNameColumn extends AttributeColumn implements DontObfuscate {
         // A null cell is never editable.
         return cell != null && getPermissions().isAllowed(cell);
     }
-    private transient UserNameDialog dialog;
+    private transient UserNameCombo dialog;
 
     /**
      * Assigns the dialog and returns it, for chained use.
      */
-    static UserNameDialog setDialog(UserNameColumn which, UserNameDialog dialog) {
+    static UserNameCombo setDialog(UserNameColumn which, UserNameCombo dialog) {
         return (which.dialog = dialog);
     }
 
-    static UserNameDialog getDialog(UserNameColumn which) {
+    static UserNameCombo getDialog(UserNameColumn which) {
         return which.dialog;
     }
 }

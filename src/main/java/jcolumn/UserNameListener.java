@@ -1,6 +1,6 @@
 package jcolumn;
 
-import feature.oats.dialog.UserNameDialog;
+import feature.oats.dialog.UserNameCombo;
 
 import jtable.basic.MiscCellEditor;
 
@@ -16,7 +16,7 @@ class UserNameListener implements Runnable {
 	}
 
 	public void run() {
-		UserNameDialog dialog = UserNameColumn.setDialog(column, new UserNameDialog(column.getContext().getUserName()));
+		UserNameCombo dialog = UserNameColumn.setDialog(column, new UserNameCombo(column.getContext().getUserName()));
 		column.m_editor = new MiscCellEditor(dialog, true);
 	}
 }

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
-import feature.oats.dialog.UserNameDialog;
+import feature.oats.dialog.UserNameCombo;
 
 import jclient.Cell;
 import jclient.ClientContext;
@@ -46,7 +46,7 @@ class UserNameColumnTest {
         assertNull(column.getValue(cell));
         assertTrue(column.isCellEditable(null, cell));
 
-        UserNameDialog dialog = (UserNameDialog) ((MiscCellEditor) column.getCellEditor(null, cell)).getComponent();
+        UserNameCombo dialog = (UserNameCombo) ((MiscCellEditor) column.getCellEditor(null, cell)).getComponent();
         assertEquals(login, dialog.getItemAt(0));
         column.setValue(null, cell, dialog.getItemAt(0));
         assertEquals(login, column.getValue(cell));

@@ -6,8 +6,8 @@ import javax.swing.JComboBox;
  * The editor of an order's user name: the name the user logged in with is offered, another may be
  * typed.
  */
-public class UserNameDialog extends JComboBox {
-   public UserNameDialog(String loginName) {
+public class UserNameCombo extends JComboBox {
+   public UserNameCombo(String loginName) {
       setEditable(true);
       if (loginName != null && loginName.length() > 0) {
          addItem(loginName);
