@@ -130,7 +130,7 @@ public class RolloverManager {
 		// With a single instrument the sec-def lookups start at once, and without one the expiry
 		// window is checked and the dialog is shown first.
 		if ( inst != null) {
-			Log.runLater( new RolloverRefreshTask( this) );
+			Log.runLater( new RolloverSubmitTask( this) );
 			
 		}
 		else {

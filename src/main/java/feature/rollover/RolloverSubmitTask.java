@@ -5,10 +5,10 @@ import feature.messages.Messages;
 /**
  * A suppressed prompt makes the submitted rollover silent, so no confirmation is asked for.
  */
-class RolloverRefreshTask implements Runnable {
+class RolloverSubmitTask implements Runnable {
 	final RolloverManager manager;
 
-	RolloverRefreshTask( RolloverManager manager){
+	RolloverSubmitTask( RolloverManager manager){
 		this.manager = manager;
 	}
 
