@@ -995,7 +995,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTablePanel table) {
-        trader.common.ui.DetachSupport.register(content, table, factory, new PanelListener(this, table, content, factory),
+        trader.common.ui.DetachSupport.register(content, table, factory, new NewswireTitleDecorator(this, table, content, factory),
                                              contentUpdater, true);
     }    
     

@@ -12,12 +12,12 @@ import trader.common.ui.RootPaneUpdater;
  * news configuration change.
  */
 class NewswireTitleUpdater implements RootPaneUpdater {
-	private final PanelListener owner;
+	private final NewswireTitleDecorator owner;
 	private final JRootPane root;
 	private final FrameContext context;
 	private final NewswireTablePanel table;
 
-	NewswireTitleUpdater(PanelListener owner, JRootPane root, FrameContext context, NewswireTablePanel table) {
+	NewswireTitleUpdater(NewswireTitleDecorator owner, JRootPane root, FrameContext context, NewswireTablePanel table) {
 		this.owner = owner;
 		this.root = root;
 		this.context = context;

@@ -10,14 +10,14 @@ import trader.common.ui.RootDecorator;
 import trader.common.ui.RootPaneUpdater;
 import trader.tab.DetachedPage;
 
-class PanelListener implements RootDecorator {
+class NewswireTitleDecorator implements RootDecorator {
 	final NewswireTablePanel panel;
 	final NewswirePageContent content;
 	final DetachedPage tab;
 	private RootPaneUpdater tableListener;
 	final NewswirePanel page;
 
-	PanelListener(NewswirePanel page, NewswireTablePanel panel, NewswirePageContent content, DetachedPage tab) {
+	NewswireTitleDecorator(NewswirePanel page, NewswireTablePanel panel, NewswirePageContent content, DetachedPage tab) {
 		this.page = page;
 		this.panel = panel;
 		this.content = content;
