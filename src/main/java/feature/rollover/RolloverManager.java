@@ -1,6 +1,6 @@
 package feature.rollover;
 
-import feature.customerpanel.OptionKey;
+import feature.customerpanel.CopyOrders;
 import feature.selector.SelectorTypes;
 
 import java.awt.Component;
@@ -130,7 +130,7 @@ public class RolloverManager {
 		// With a single instrument the sec-def lookups start at once, and without one the expiry
 		// window is checked and the dialog is shown first.
 		if ( inst != null) {
-			Log.runLater( new RolloverRefreshTask( this) );
+			Log.runLater( new RolloverSubmitTask( this) );
 			
 		}
 		else {
@@ -255,7 +255,7 @@ public class RolloverManager {
 		}
 
 		// see if there is a copy order in order panel
-		OptionKey key = getSession().getWorkspace().getOrderEntry().getCopyOrders();
+		CopyOrders key = getSession().getWorkspace().getOrderEntry().getCopyOrders();
 		if ( !key.hasOrderFor( RolloverCandidate.contractOf(ec) ) ) {
 			return;
 		}

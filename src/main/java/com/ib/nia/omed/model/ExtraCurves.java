@@ -29,26 +29,26 @@ public class ExtraCurves {
 	}
 
 	/** the number of extra series */
-	public int a() {
+	public int getSeriesCount() {
 		return sources.size();
 	}
 
-	public int a(int series) {
-		return source(series).d().size();
+	public int getItemCount(int series) {
+		return source(series).getStrikes().size();
 	}
 
 	/** when the series' curve was computed */
-	public long b(int series) {
-		return source(series).c();
+	public long getTime(int series) {
+		return source(series).getTime();
 	}
 
-	public Number a(int series, int item) {
+	public Number getX(int series, int item) {
 		return strike(series, item);
 	}
 
 	/** the volatility at the item's strike, in the dataset's unit */
-	public Number b(int series, int item) {
-		return VolatilityValue.a(source(series).a(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
+	public Number getY(int series, int item) {
+		return VolatilityValue.a(source(series).getVol(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
 	}
 
 	private PriceSource source(int series) {
@@ -56,6 +56,6 @@ public class ExtraCurves {
 	}
 
 	private BigDecimal strike(int series, int item) {
-		return (BigDecimal) new ArrayList(source(series).d()).get(item);
+		return (BigDecimal) new ArrayList(source(series).getStrikes()).get(item);
 	}
 }

@@ -141,7 +141,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * upward, after them.
 	 */
 	public int getSeriesCount() {
-		return SERIES_18 + extraSeries.a();
+		return SERIES_18 + extraSeries.getSeriesCount();
 	}
 
 	public Comparable getSeriesKey(int key) {
@@ -158,8 +158,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 		  return frozen ? strikes.size() : 0;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).a();
-		else return extraSeries.a(series);
+			return ((QuoteSeries) slices.get(series)).size();
+		else return extraSeries.getItemCount(series);
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return null;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).getQuote(item).getImpliedVol();
 		else return null;
 	}
 
@@ -194,9 +194,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		else if (series < SERIES_18) {
 			QuoteSeries quotes = (QuoteSeries) slices.get(series);
 			// Indexes past the end give -1 instead of throwing an exception.
-			return quotes.a() <= item ? -1 : quotes.b(item).c();
+			return quotes.size() <= item ? -1 : quotes.getQuote(item).getTime();
 		}
-		else return extraSeries.b(series);
+		else return extraSeries.getTime(series);
 	}
 
 	public long getExpiry() {
@@ -209,7 +209,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		if (series == SERIES_1)
 			return Double.NaN;
 		else if (series < SERIES_18)
-			return ((QuoteSeries) slices.get(series)).b(item).a();
+			return ((QuoteSeries) slices.get(series)).getQuote(item).getImpliedVol();
 		else return Double.NaN;
 	}
 
@@ -227,9 +227,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			return !frozen ? null : strikes.size() <= item ? null : (Double) strikes.get(item);
 		else if (series < SERIES_18) {
 			QuoteSeries quotes = (QuoteSeries) slices.get(series);
-			return quotes.a() <= item ? null : quotes.a(item);
+			return quotes.size() <= item ? null : quotes.getStrike(item);
 		}
-		else return extraSeries.a(series,item);
+		else return extraSeries.getX(series,item);
 	}
 
 	/** Applies the primary transform and converts to the current vol unit. */
@@ -238,7 +238,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		// DEFAULT_UNIT and is converted only when the display unit differs.
 		if (absVal == null || primaryTransform == null)
 			return null;
-		Double volVal = primaryTransform.a(absVal);
+		Double volVal = primaryTransform.getVol(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
 			return VolatilityValue.a(volVal,DEFAULT_UNIT,volUnit);
 		else
@@ -249,7 +249,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public Double applySecondaryTransform(Double absVal) {
 		if (absVal == null || secondaryTransform == null)
 			return null;
-		Double volVal = secondaryTransform.a(absVal);
+		Double volVal = secondaryTransform.getVol(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
 			return VolatilityValue.a(volVal,DEFAULT_UNIT,volUnit);
 		else
@@ -268,15 +268,15 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	      !frozen ? null : strikes.size() <= itemIndex ? null : (Double) valuesByStrike.get((Double) strikes.get(itemIndex));
 	  else if (seriesIndex < SERIES_18) {
 		  QuoteSeries expiry = (QuoteSeries) slices.get(seriesIndex);
-		  return expiry.a() <= itemIndex ? null : expiry.b(itemIndex).b();
+		  return expiry.size() <= itemIndex ? null : expiry.getQuote(itemIndex).getShownVol();
 	  }
-	  else return extraSeries.b(seriesIndex,itemIndex);
+	  else return extraSeries.getY(seriesIndex,itemIndex);
 	}
 
 	public StrikePair getItem(int strikeIndex) {
 			StrikePair seriesItem = new StrikePair(this);
-			seriesItem.a((Double) strikes.get(strikeIndex));
-			seriesItem.b((Double) valuesByStrike.get(strikes.get(strikeIndex)));
+			seriesItem.setStrike((Double) strikes.get(strikeIndex));
+			seriesItem.setValue((Double) valuesByStrike.get(strikes.get(strikeIndex)));
 			return seriesItem;
 	}
 
@@ -286,10 +286,10 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 */
 	public void setItem(StrikePair strikePair) {
 		if (isDisplayable()){
-			valuesByStrike.put(strikePair.a(), strikePair.b());
+			valuesByStrike.put(strikePair.getStrike(), strikePair.getValue());
 			// A new strike rebuilds the list from the sorted map keys to keep the ascending order.
 			// Updating an existing strike changes only its value.
-			if (!strikes.contains(strikePair.a())){
+			if (!strikes.contains(strikePair.getStrike())){
 				strikes.clear();
 				strikes.addAll(valuesByStrike.keySet());
 			}
@@ -313,13 +313,13 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	/** Builds a DataSeries from the displayed strikes and values. */
 	public DataSeries buildDataSeries() {
-		DataSeries seriesData = new DataSeries(hierarchyNode.p(),volUnit);
+		DataSeries seriesData = new DataSeries(hierarchyNode.getKey(),volUnit);
 		for (Double strike: (List<Double>) strikes) {
-			seriesData.a(new StrikeVolatility(new
+			seriesData.addPoint(new StrikeVolatility(new
 					BigDecimal(strike),
 					new VolatilityValue(((Double) valuesByStrike.get(strike)).doubleValue(),volUnit)));
 		}
-		seriesData.a(DEFAULT_UNIT);
+		seriesData.convertTo(DEFAULT_UNIT);
 		return seriesData;
 	}
 
@@ -369,19 +369,19 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 
 	private void loadCallData(OptionQuoteSet callQuoteSet) {
 			  callQuotes.clear();
-			  for (int i=0,size=callQuoteSet.a();i<size;i++) {
-			  	OptionQuote option = callQuoteSet.c(i);
-			  	BigDecimal strike = callQuoteSet.b(i);
+			  for (int i=0,size=callQuoteSet.size();i<size;i++) {
+			  	OptionQuote option = callQuoteSet.getQuote(i);
+			  	BigDecimal strike = callQuoteSet.getStrike(i);
 			  	CurveQuote callQuote = new CurveQuote(
-			  			option.c(),
-			  			VolatilityValue.a(option.f(),DEFAULT_UNIT,volUnit),
+			  			option.getTime(),
+			  			VolatilityValue.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			VolatilityValue.a(option.h(),DEFAULT_UNIT,volUnit),
-			  			option.k());
+			  			VolatilityValue.a(option.getShownVol(),DEFAULT_UNIT,volUnit),
+			  			option.getPriceMethod());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
-			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.e()));
-			  	chain.a(strike,callQuote);
+			  	QuoteSeries chain = (QuoteSeries) slices.get(getCallSlot(callQuote.getPriceMethod()));
+			  	chain.put(strike,callQuote);
 			  	callQuotes.put(strike.doubleValue(),callQuote);
 			  	// The grid only ever grows. Strikes from earlier loads stay available to
 			  	// snapToGrid even after the curve no longer shows them.
@@ -390,19 +390,19 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	}
 	  private void loadPutData(OptionQuoteSet putQuoteSet) {
 		  putQuotes.clear();
-		  for (int i=0,size=putQuoteSet.a();i<size;i++) {
-	       OptionQuote option = putQuoteSet.c(i);
-	       BigDecimal strike = putQuoteSet.b(i);
+		  for (int i=0,size=putQuoteSet.size();i<size;i++) {
+	       OptionQuote option = putQuoteSet.getQuote(i);
+	       BigDecimal strike = putQuoteSet.getStrike(i);
 	       CurveQuote callQuote = new CurveQuote(
-			  			option.c(),
-			  			VolatilityValue.a(option.f(),DEFAULT_UNIT,volUnit),
+			  			option.getTime(),
+			  			VolatilityValue.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			VolatilityValue.a(option.h(),DEFAULT_UNIT,volUnit),
-			  			option.k());
+			  			VolatilityValue.a(option.getShownVol(),DEFAULT_UNIT,volUnit),
+			  			option.getPriceMethod());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
-	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.e()));
-		  	chain.a(strike,callQuote);
+	       QuoteSeries chain = (QuoteSeries) slices.get(getPutSlot(callQuote.getPriceMethod()));
+		  	chain.put(strike,callQuote);
 		  	putQuotes.put(strike.doubleValue(),callQuote);
 		  	strikeGrid.add(strike.doubleValue());
 		  }
@@ -447,21 +447,21 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	private void loadFromSource(PriceSource source){
 		valuesByStrike.clear();
 		strikes.clear();
-		for (BigDecimal strike: source.d()){
+		for (BigDecimal strike: source.getStrikes()){
 			valuesByStrike.put(strike.doubleValue(),
-					VolatilityValue.a(source.a(strike.doubleValue()),
+					VolatilityValue.a(source.getVol(strike.doubleValue()),
 							DEFAULT_UNIT,volUnit));
 		}
 		// Strikes are taken from the TreeMap keys, so they stay sorted in ascending order and hold
 		// no duplicates; getItem and getY index into this order.
 		strikes.addAll(valuesByStrike.keySet());
 		strikeGrid.addAll(strikes);
-		expiry = source.c();
+		expiry = source.getTime();
 	}
 	
 	public void notifyViews() {
 		for (VolCurveViewListener viewListener: (Set<VolCurveViewListener>) viewListeners)
-			viewListener.a(this);
+			viewListener.displayChanged(this);
 	}
 	/**
 	 * Chart listeners that also implement the view or pricing interfaces get added to those lists
@@ -480,7 +480,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		super.removeChangeListener(listener);
 		if (listener instanceof VolCurveViewListener){
 			viewListeners.remove(listener);
-			((VolCurveViewListener) listener).b(this);
+			((VolCurveViewListener) listener).removedFromView(this);
 		}
 		if (listener instanceof ReferenceValueListener)
 		  removePricingListener((ReferenceValueListener) listener);
@@ -547,7 +547,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		for (Iterator i=listeners.iterator();i.hasNext();){
 			FreezeListener curveListener = (FreezeListener) i.next();
 			if (curveListener != null)
-				curveListener.a(this,isFrozenState());
+				curveListener.frozenChanged(this,isFrozenState());
 		}
 	}
 	/**
@@ -561,30 +561,30 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		for (Iterator i=listeners.iterator();i.hasNext();){
 			ReferenceValueListener pricingListener = (ReferenceValueListener) i.next();
 			if (pricingListener != null)
-				pricingListener.a(absoluteReferenceValue,relativeReferenceValue);
+				pricingListener.referenceValueChanged(absoluteReferenceValue,relativeReferenceValue);
 		}
 	}
 
 	public void addControl(DatasetControl control) {
-		controlGroup.a(control);
+		controlGroup.add(control);
 	}
 
 	public boolean hasControls() {
-		return controlGroup.a();
+		return controlGroup.hasControls();
 	}
 
 	public void removeControl(DatasetControl control) {
-		controlGroup.b(control);
+		controlGroup.remove(control);
 	}
 
 	public void setControlsEnabled(boolean enabled){
-		controlGroup.a(enabled);
+		controlGroup.setEnabled(enabled);
 	}
 
 	@Override
 	public String toString(){
-		return (hierarchyNode).f()
-		+ " ("+((UnderlyingTreeNode) getHierarchyNode().k()).d()+")";
+		return (hierarchyNode).getName()
+		+ " ("+((UnderlyingTreeNode) getHierarchyNode().getParent()).getName()+")";
 	}
 
 	public void clearListeners() {
@@ -605,7 +605,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		// Strikes that are not displayed fall back to the source curve. This needs a source to be
 		// set, or underlying is null here.
 		if (strikePrice == null){
-			strikePrice = VolatilityValue.a(underlying.a(strike),DEFAULT_UNIT,volUnit);
+			strikePrice = VolatilityValue.a(underlying.getVol(strike),DEFAULT_UNIT,volUnit);
 		}
 		return strikePrice;
 	}
@@ -687,7 +687,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	 * Snaps the given strike to the strike grid.
 	 */
 	public Double snapToGrid(Double strike) {
-		return strike == null?null:strikeGrid.a(strike);
+		return strike == null?null:strikeGrid.nearest(strike);
 	}
 
 	public PriceSource getSource() {
@@ -708,8 +708,8 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 
 	public boolean isStale() {
 		// lastUpdate -1 always means stale. Otherwise the dataset is stale when its timestamp
-		// differs from the source's c() value; with no source and no -1 it is never stale.
-		return lastUpdate == -1 || underlying != null && lastUpdate != underlying.c();
+		// differs from the source's getTime() value; with no source and no -1 it is never stale.
+		return lastUpdate == -1 || underlying != null && lastUpdate != underlying.getTime();
 	}
 
   /**
