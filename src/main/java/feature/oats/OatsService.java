@@ -13,7 +13,7 @@ import jutils.Log;
  * The session's OATS reporting as the server grants it in the logon reply: the daily window in
  * which the broker reports orders itself (tag 6760, "start-end" times of day, Eastern time) turns
  * reporting on for the session, and the accounts whose orders must be reported (tag 6761, codes
- * split by commas) are marked so. The first commit gives no wire form for this grant; these two
+ * split by commas) are marked so. The client code gives no wire form for this grant; these two
  * fields are the simplest its readers (the reporting window, the session and account flags) imply.
  */
 public class OatsService {
