@@ -23,7 +23,7 @@ public class VolatilityValue {
 	}
 
 	/** The volatility given in one unit, in the other; null stays null. */
-	public static Double a(Double value, VolUnit from, VolUnit to) {
+	public static Double convert(Double value, VolUnit from, VolUnit to) {
 		return value == null ? null : Double.valueOf(from.convert(value.doubleValue(), to));
 	}
 }

@@ -48,7 +48,7 @@ public class ExtraCurves {
 
 	/** the volatility at the item's strike, in the dataset's unit */
 	public Number getY(int series, int item) {
-		return VolatilityValue.a(source(series).getVol(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
+		return VolatilityValue.convert(source(series).getVol(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
 	}
 
 	private PriceSource source(int series) {

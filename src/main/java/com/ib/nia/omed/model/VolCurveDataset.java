@@ -240,7 +240,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			return null;
 		Double volVal = primaryTransform.getVol(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
-			return VolatilityValue.a(volVal,DEFAULT_UNIT,volUnit);
+			return VolatilityValue.convert(volVal,DEFAULT_UNIT,volUnit);
 		else
 			return volVal;
 	}
@@ -251,7 +251,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			return null;
 		Double volVal = secondaryTransform.getVol(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
-			return VolatilityValue.a(volVal,DEFAULT_UNIT,volUnit);
+			return VolatilityValue.convert(volVal,DEFAULT_UNIT,volUnit);
 		else
 			return volVal;
 	}
@@ -374,9 +374,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  	BigDecimal strike = callQuoteSet.getStrike(i);
 			  	CurveQuote callQuote = new CurveQuote(
 			  			option.getTime(),
-			  			VolatilityValue.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.convert(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			VolatilityValue.a(option.getShownVol(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.convert(option.getShownVol(),DEFAULT_UNIT,volUnit),
 			  			option.getPriceMethod());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
@@ -395,9 +395,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	       BigDecimal strike = putQuoteSet.getStrike(i);
 	       CurveQuote callQuote = new CurveQuote(
 			  			option.getTime(),
-			  			VolatilityValue.a(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.convert(option.getImpliedVol(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			VolatilityValue.a(option.getShownVol(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.convert(option.getShownVol(),DEFAULT_UNIT,volUnit),
 			  			option.getPriceMethod());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
@@ -449,7 +449,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		strikes.clear();
 		for (BigDecimal strike: source.getStrikes()){
 			valuesByStrike.put(strike.doubleValue(),
-					VolatilityValue.a(source.getVol(strike.doubleValue()),
+					VolatilityValue.convert(source.getVol(strike.doubleValue()),
 							DEFAULT_UNIT,volUnit));
 		}
 		// Strikes are taken from the TreeMap keys, so they stay sorted in ascending order and hold
@@ -605,7 +605,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		// Strikes that are not displayed fall back to the source curve. This needs a source to be
 		// set, or underlying is null here.
 		if (strikePrice == null){
-			strikePrice = VolatilityValue.a(underlying.getVol(strike),DEFAULT_UNIT,volUnit);
+			strikePrice = VolatilityValue.convert(underlying.getVol(strike),DEFAULT_UNIT,volUnit);
 		}
 		return strikePrice;
 	}
@@ -735,7 +735,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public void setVolUnit(VolUnit newVolUnit) {
 		for (Iterator i = valuesByStrike.keySet().iterator(); i.hasNext();) {
 			Object strike = i.next();
-			valuesByStrike.put(strike, VolatilityValue.a((Double) valuesByStrike.get(strike), volUnit, newVolUnit));
+			valuesByStrike.put(strike, VolatilityValue.convert((Double) valuesByStrike.get(strike), volUnit, newVolUnit));
 		}
 		volUnit = newVolUnit;
 		fireDatasetChanged();
