@@ -161,7 +161,7 @@ public class ApiScanSession implements ScannerUi {
         // The scan session is taken out of the client registry before this session is removed from
         // its own registry.
         getClient().getScannerService().unregister(getScanSession());
-        getScanSession().addListener();
+        getScanSession().unregister();
         registry.unregister(this);
     }
 

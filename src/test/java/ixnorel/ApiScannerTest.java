@@ -25,7 +25,7 @@ import stubserver.StubServer;
  * An API client's scanner subscription (top % gainers of US stocks, 3 rows) runs a market scanner
  * on the server stand-in: once the scanner parameters are in, the scan is subscribed, its ranked
  * contracts are defined by their ids, and the client is reported the results, each defined; its
- * cancel request ends it.
+ * cancel request ends it, and the scanner no longer reaches the session.
  */
 class ApiScannerTest {
     @Test
@@ -118,6 +118,8 @@ class ApiScannerTest {
             cancel.parseFields(41, null, null, null);
             cancel.process();
             assertFalse(client.isRequestActive(41), "the subscription was not cancelled");
+            assertFalse(ClientContext.getInstance().getScannerManager().containsKey(session.getScanId()),
+                    "the closed session still gets the scanner's callbacks");
             assertTrue(errors.poll().contains("cancelled"));
         }
     }
