@@ -37,7 +37,7 @@ public class BondCalculator extends YieldCalculator {
 	// *** extended YieldCalculator methods
 
 	public double yieldFromPrice( double price) throws AlgorithmFailureException {
-		return solveYieldDefault(price);
+		return solveYield(price, yieldTolerance, priceTolerance, maxIterations, lowerBracket, upperBracket);
 	}
 	
 	public double priceFromYield(double yield) {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
+import com.ib.jolt.math.AlgorithmFailureException;
+
 /** ASX quote conversion: a quote (100 - yield) prices a product, and the Brent solver takes the price back to the quote. */
 class AsxEconValuesTest {
     private final AsxEconValues values = new AsxEconValues();
@@ -32,6 +34,15 @@ class AsxEconValuesTest {
         } finally {
             obtator.jutils.AppState.counter = counter;
         }
+    }
+
+    @Test
+    void bondSolveKeepsTheIterationLimitSetOnTheCalculator() {
+        BondCalculator bond = new BondCalculator(10, 6, 100000);
+        double price = bond.priceFromYield(4.5);
+        bond.setMaxIterations(1);
+        // one step of the solver does not reach the yield
+        assertThrows(AlgorithmFailureException.class, () -> bond.yieldFromPrice(price));
     }
 
     @Test
