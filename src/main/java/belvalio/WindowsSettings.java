@@ -83,6 +83,8 @@ public class WindowsSettings implements DontObfuscate {
      * replace ours with the same key.
      */
     public void merge(WindowsSettings other, boolean skipCheck) {
+        ensureMap();
+        other.ensureMap();
         if (!skipCheck) {
             checkNameCollisions(other);
         }

@@ -28,6 +28,7 @@ import jclient.ClientContext;
 import jclient.FreshContextExtension;
 import jclient.MainWindow;
 
+import trader.workspace.Workspace;
 import trader.workspace.predefined.bundle.WorkspaceBundlePreviewDialog;
 
 /**
@@ -103,6 +104,14 @@ class WelcomeCheckerTest {
                 System.setProperty("settings.dir", before);
             }
         }
+    }
+
+    @Test
+    void aWorkspaceWithoutWindowsKeepsTheUsersWindows() throws Exception {
+        ClientContext context = ClientContext.getInstance();
+        belvalio.WindowsSettings windows = context.userSettings().getWindowsSettings();
+        SwingUtilities.invokeAndWait(() -> new WelcomeChecker(context).applyWorkspace(new Workspace("empty")));
+        assertTrue(context.userSettings().getWindowsSettings() == windows && windows.hasWindow("Execution Window"));
     }
 
     /** Runs the welcome check on the event thread as the logon does; the latch counts the start going on. */
