@@ -192,9 +192,9 @@ public class SummaryNode {
    }
 
    public String getDisplayName() {
-      // Leaves are indented by two spaces and need a parent here. For a leaf, the concatenation
-      // never yields null, so the null check below only affects parent rows.
-      String name = isLeaf() 
+      // Child rows are indented by two spaces. For a child, the concatenation never yields null, so
+      // the null check below only affects top-level rows, order rows included.
+      String name = parent != null 
                   ? "  " + (!parent.isNameEmpty() ? ClientContext.getInstance().getAccountManager().getDisplayName( getAccountName() ) : getStrategyName() )
                   : getStrategyName();
                   
@@ -211,9 +211,9 @@ public class SummaryNode {
    }
    
    public String getTreePrefix() {
-      // Leaves draw a tree branch: "L" for the last child, "|" otherwise. Parents without children
+      // Child rows draw a tree branch: "L" for the last child, "|" otherwise. Rows without children
       // get no marker.
-      if ( isLeaf() ) {
+      if ( parent != null ) {
          return parent.isLastChild( this) ? "L" : "|";
       }
       

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import jalrotor.AccountPosition;
 import jalrotor.AccountTagValue;
 import jalrotor.defaults.AccountSpec;
 
@@ -29,5 +30,14 @@ class SummaryComparatorTest {
         SummaryComparator text = new SummaryComparator(new SummaryColumn("NetLiquidation", "Net", true, false));
         assertTrue(text.compare(small, large) > 0);
         assertEquals(0, new SummaryComparator(new SummaryColumn("NetLiquidation", "Net", false, true)).compare(small, large));
+    }
+
+    @Test
+    void anOrderRowIsNamedAndMarkedAsATopLevelRow() {
+        AccountPosition order = new AccountPosition();
+        order.setAccountSpec(new AccountSpec("U1", "Growth"));
+        SummaryNode node = new SummaryNode(order);
+        assertEquals("Growth", node.getDisplayName());
+        assertEquals("", node.getTreePrefix());
     }
 }
