@@ -127,12 +127,11 @@ public class TransOrderColumn extends ButtonOrderColumn {
     }
 
     /**
-     * Returns true when the transmit button must not act. The instrument is read before the null
-     * test, so a null cell fails at the first check instead of returning false.
+     * Returns true when the transmit button must not act; false for a row without a cell.
      */
     private boolean isTransmitBlocked(Cell cell) {
         // Don't send empty orders.
-        if (cell.getInstrument() == Instrument2.EMPTY) {
+        if (cell != null && cell.getInstrument() == Instrument2.EMPTY) {
             return true;
         }
 

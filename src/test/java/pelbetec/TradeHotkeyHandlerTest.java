@@ -1,5 +1,6 @@
 package pelbetec;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.Cell;
 import jclient.Contract;
+import jclient.Row;
 import jclient.ServerLogon;
 
 import jcolumn.TransOrderColumn;
@@ -56,5 +58,12 @@ class TradeHotkeyHandlerTest {
         } finally {
             logon.close();
         }
+    }
+
+    @Test
+    void aTransmitClickOnARowWithoutAnOrderDoesNothing() {
+        MouseEvent click = new MouseEvent(new JButton(), MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false,
+                MouseEvent.BUTTON1);
+        assertDoesNotThrow(() -> new TransOrderColumn().onMouseClick(null, new Row(), click));
     }
 }
