@@ -300,8 +300,8 @@ public class TreeTableModel extends TableView implements ToggleModel {
 
     /**
      * Removes the rows following the specified node's row, one per child,
-     * descending into children whose rows are found, and returns how many
-     * rows were removed.
+     * descending into children whose rows are found, up to the first row that
+     * is not the next child, and returns how many rows were removed.
      */
     private int removeChildRows(TreeNode node, int index) {
         int rcount = 0;
@@ -320,10 +320,12 @@ public class TreeTableModel extends TableView implements ToggleModel {
             }
             TreeNode child = (TreeNode)children.get( i );
             TreeNode row = (TreeNode)rows.get( index );
-            // Rows are compared by identity; a row that is not this child is still removed, one
-            // row per child.
+            // Rows are compared by identity; a row that is not this child ends the removal, as the
+            // children of a collapsed node have no rows.
             if( row == child ) {
                 rcount += removeChildRows( child, index + 1);
+            } else {
+                break;
             }
             // Removing shifts the next sibling to the same index, so index never advances.
             rows.remove( index );
