@@ -86,7 +86,7 @@ public class TreeTableModel extends TableView implements ToggleModel {
             // least one child.
             int rcount = insertChildRows(node, row + 1);
             if( rcount > 0 ) {
-                fireTableRowsInserted(row + 1, row + 1 + rcount);
+                fireTableRowsInserted(row + 1, row + rcount);
                 // Levels depend on row positions, so cached values are stale after an insert.
                 childCountCache.clear();
                 return true;
@@ -106,7 +106,7 @@ public class TreeTableModel extends TableView implements ToggleModel {
             // child whose row directly follows.
             int rcount = removeChildRows( node, row + 1 );
             if( rcount > 0 ) {
-                fireTableRowsInserted( row + 1, row + 1 + rcount );
+                fireTableRowsDeleted( row + 1, row + rcount );
                 childCountCache.clear();
                 return true;
             }
