@@ -28,7 +28,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 {
 	/**
 	 * Multiplier used when the incoming multiplier field is empty, so the contract always carries
-	 * a multiplier for buildParams and getStrikePrice.
+	 * a multiplier for buildParams and getMultiplier.
 	 */
 	private static final String DEFAULT_CODE = "100";
 	
@@ -71,7 +71,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	
 	public String getDescription() {return contract.getSymbol();}
 	public double getPrice() {return contract.getStrike();}
-	public double getStrikePrice() {return Double.parseDouble(contract.getMultiplier());}
+	public double getMultiplier() {return Double.parseDouble(contract.getMultiplier());}
 	public boolean isAutoExercise() {return contract.getRight() == '1';}
 	public String getCurrency() {return contract.getCurrency();}
 	public String getLocalSymbol() {return contract.getLocalSymbol();}
