@@ -34,7 +34,7 @@ class PortfolioFrameListener extends InternalFrameAdapter {
 			IaFrame.openPortfolios(this.owner).remove(this.portfolio);
 			current = current instanceof IaPortfolio ? this.portfolio : null;
 		}
-		IaPortfolio p = (IaPortfolio) current;
+		IaPortfolio p = current instanceof IaPortfolio ? (IaPortfolio) current : null;
 		String selectedName = this.portfolio.getName();
 		if (!legacy) {
 			if (p != null && IaFrame.showDisplayNames()) {
