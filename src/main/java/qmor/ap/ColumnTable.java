@@ -157,8 +157,8 @@ public class ColumnTable extends PinkTable implements Destroyable {
 		int row = getSelectedRow(); // starting row
 		final int col = 1;
 		final int rowCount = getRowCount();
-		// At most rowCount steps are tried. Clamping means the search stops at the first or last
-		// row instead of wrapping.
+		// At most rowCount steps are tried. clampInt wraps a step past the last row to the first
+		// and one before the first to the last.
 		for (int i = rowCount; i > 0; i--) {
 			row += direction;
 			row = TableSupport.clampInt(row, 0, rowCount - 1);

@@ -59,8 +59,8 @@ public abstract class YieldCalculator {
 		// configure the solver
 		SolverSettings settings = new SolverSettings( yieldTolerance, priceTolerance,
 				maxIterations, maxIterations, yieldTolerance);
-		// The solver needs brackets whose function values differ in sign; with equal brackets of 5
-		// there is no interval to search.
+		// The brackets are the bracket search's start point and first step: 5 and 5 start it at 5
+		// and 10, and it steps on with growing steps until the values change sign.
 		BrentSolver solver = new BrentSolver( f, lowerBracket, upperBracket, settings);
 
 		// perform the operation and return...
