@@ -29,14 +29,14 @@ class PeriodDateComparator implements Comparator {
                 if (!right.isFlagged()) {
                     return 1;
                 }
-                if (left.getSequence() == 0) {
-                    return -1;
-                }
             } else if (right.isFlagged()) {
                 return -1;
             }
             if (right.getSequence() == 0) {
                 return 1;
+            }
+            if (left.getSequence() == 0) {
+                return -1;
             }
             // Event rows compare by event date; other rows must be DatedRow or the cast fails.
             useEventDate = left instanceof EventRow;

@@ -58,6 +58,15 @@ class CalendarOrderTest {
 		assertEquals(Arrays.asList(first, second, late, flagged), view.getRows().asList());
 	}
 
+	@Test
+	void aRowOfSequenceZeroSortsFirstWhicheverSideItIsOn() {
+		PeriodDateComparator order = new PeriodDateComparator(new ComparatorAccessToken());
+		CalendarRow monday = row(new GregorianCalendar(2031, 2, 10, 12, 0).getTime(), 1, false);
+		CalendarRow tuesdayFirst = row(new GregorianCalendar(2031, 2, 11, 12, 0).getTime(), 0, false);
+		assertEquals(-1, order.compare(tuesdayFirst, monday));
+		assertEquals(1, order.compare(monday, tuesdayFirst));
+	}
+
 	private static CalendarRow row(Date date, int sequence, boolean flagged) {
 		return new DatedRow(null, null, null, date, DateTimeType.TNS, "US", sequence, flagged) {
 		};
