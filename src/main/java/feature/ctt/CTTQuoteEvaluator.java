@@ -158,7 +158,7 @@ public class CTTQuoteEvaluator implements CTTBidSide, CTTAskSide, CTTQuoteSource
         // cell.isSell().
         this.side = cell.getMarketData().getAction() != null ? cell.isSell() ? CTTOrderSide.SELL : CTTOrderSide.BUY : CTTOrderSide.NONE;
         this.hasNbboPrice = side.hasNbboPrice( cell.getMarketData() );
-        this.hasNbboSize = side.hasNbboPrice( cell.getMarketData() );
+        this.hasNbboSize = Log.isValidInt( side.nnboSize( cell.getMarketData() ) );
         this.tomsPrice = side.tomsPrice( cell.getMarketData() );
         // The rounded value falls back to the TOMS price when no NBBO price is used, so
         // getNbboPrice() always holds a usable level.

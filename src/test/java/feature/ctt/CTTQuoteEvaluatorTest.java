@@ -42,4 +42,15 @@ class CTTQuoteEvaluatorTest {
         assertTrue(q.getValidator().isValid(99.6));
         assertFalse(q.getValidator().isValid(99.5));
     }
+
+    @Test
+    void anNbboBidWithoutItsSizeComparesAgainstTheTomsSize() {
+        Cell cell = sellOrder(250, 99.7);
+        cell.getMarketData().update(SnapshotMarketData.NBBO_BID_SIZE, Double.MAX_VALUE);
+        CTTQuoteEvaluator q = new CTTQuoteEvaluator(cell);
+        assertEquals(CTTState.STATE_3, q.getState());
+        assertEquals(200, q.getNbboSize());
+        assertEquals("TOMS", q.getTag());
+        assertEquals(99.6, q.getNbboPrice(), 1e-9);
+    }
 }
