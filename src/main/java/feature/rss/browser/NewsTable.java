@@ -46,6 +46,7 @@ public class NewsTable extends ProfilableJtsTable {
     public void selectThisOrFirstRow(FeedSource item) {
         int rows = model.getRows().indexOf(item);
         if (rows != -1) {
+            rows = convertRowIndexToView(rows);
             getSelectionModel().setSelectionInterval(rows, rows);
             return;
         }

@@ -5,19 +5,31 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import javax.swing.table.TableRowSorter;
+import javax.swing.table.TableStringConverter;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import feature.details.DetailsPane;
+import feature.rss.FeedSource;
+import feature.rss.NewsItem;
+import feature.rss.newswire.NewsPolicy;
 import feature.rss.styled.FeedBrowserPanel;
 
+import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.ServerLogon;
 
+import jtable.basic.TableColumnList;
 import stubserver.StubServer;
 import trader.quotematrix.QuoteMatrixWindowFactory;
 import trader.tab.DetachedPage;
@@ -61,5 +73,32 @@ class NewsControllerTest {
                 SwingUtilities.invokeAndWait(() -> page.get().dispose());
             }
         }
+    }
+
+    @Test
+    void aSortedNewsTableSelectsTheHeadlineAskedFor() throws Exception {
+        NewsItem first = new NewsItem("1", "Rates rise", null, null, new Date(1000), NewsPolicy.ALWAYS);
+        NewsItem second = new NewsItem("2", "Stocks fall", null, null, new Date(2000), NewsPolicy.ALWAYS);
+        AtomicReference<FeedSource> selected = new AtomicReference<FeedSource>();
+        SwingUtilities.invokeAndWait(() -> {
+            TableColumnList columns = new TableColumnList();
+            columns.add(new BrowserNewsTimeColumn());
+            NewsTableView model = new NewsTableView(ClientContext.getInstance(), columns);
+            model.getRows().addIndexed(first);
+            model.getRows().addIndexed(second);
+            NewsTable table = new NewsTable(new NewsController(ClientContext.getInstance(), null), model);
+            TableRowSorter<NewsTableView> byTitleDescending = new TableRowSorter<NewsTableView>(model);
+            byTitleDescending.setStringConverter(new TableStringConverter() {
+                @Override
+                public String toString(TableModel rows, int row, int column) {
+                    return ((NewsItem) model.getRows().get(row)).getTitle();
+                }
+            });
+            byTitleDescending.setSortKeys(Collections.singletonList(new RowSorter.SortKey(0, SortOrder.DESCENDING)));
+            table.setRowSorter(byTitleDescending);
+            table.selectThisOrFirstRow(first);
+            selected.set(table.getSelectedNews());
+        });
+        assertSame(first, selected.get());
     }
 }
