@@ -188,6 +188,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
 
         selectionHandler.destroy();
         optionsListener.refreshAll();
+        optionsListener.stop();
         fedRatesPanel.reset();
         scannerPanel.dispose();
         readOnlyPanel.destroyTables();

@@ -1,6 +1,7 @@
 package feature.yieldoptimizer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -84,6 +85,20 @@ class YieldOptimizerEngineTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> panel[0].shutdown());
         }
+    }
+
+    /** A shut-down panel's engine hears no more positions and schedules no refresh of its tables. */
+    @Test
+    void aShutDownPanelsEngineStopsPlacingPositions() throws Exception {
+        OptimizerPanel[] panel = new OptimizerPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            panel[0] = new OptimizerTab(new OptimizerContent()).getPanel();
+            panel[0].shutdown();
+        });
+        SwingUtilities.invokeAndWait(() -> PortfolioType.IB.portfolio().onPosition(
+                new PortfolioRow("U1", new Contract(7331, "KO", "SMART", "USD", "STK", null), 300)));
+        assertEquals(0, panel[0].getReadOnlyPanel().getTable().getRowCount());
+        assertFalse(panel[0].getOptionsListener().getTimer().isRunning());
     }
 
     private static String headers(TablePage table) {
