@@ -29,6 +29,7 @@ import jclient.FreshContextExtension;
 import jclient.MainWindow;
 
 import trader.workspace.Workspace;
+import trader.workspace.predefined.PredefinedWorkspace;
 import trader.workspace.predefined.bundle.WorkspaceBundlePreviewDialog;
 
 /**
@@ -112,6 +113,20 @@ class WelcomeCheckerTest {
         belvalio.WindowsSettings windows = context.userSettings().getWindowsSettings();
         SwingUtilities.invokeAndWait(() -> new WelcomeChecker(context).applyWorkspace(new Workspace("empty")));
         assertTrue(context.userSettings().getWindowsSettings() == windows && windows.hasWindow("Execution Window"));
+    }
+
+    @Test
+    void theMarketWorkspaceKeepsBothWindowsOfEachPair() throws Exception {
+        belvalio.WindowsSettings[] windows = new belvalio.WindowsSettings[1];
+        SwingUtilities.invokeAndWait(() -> windows[0] = PredefinedWorkspace.MARKET.defaultWorkspace().getWindowsSettings());
+        // the two watchlists side by side, the two charts stacked and the two news windows side by side
+        for (String name : new String[] {"Quote Matrix Window", "Simple Content Window", "MainFrame"}) {
+            int count = 0;
+            for (java.util.Iterator it = windows[0].visibleWindowsNamed(name); it.hasNext(); it.next()) {
+                count++;
+            }
+            assertEquals(2, count, name);
+        }
     }
 
     /** Runs the welcome check on the event thread as the logon does; the latch counts the start going on. */

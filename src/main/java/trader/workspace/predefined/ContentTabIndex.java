@@ -1,15 +1,17 @@
 package trader.workspace.predefined;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Gives each content class the index of its tab, in the order the classes are first asked for.
+ * Gives each window of a content class its own index: the number of windows of that class asked
+ * for before it, so two windows of one class get 0 and 1.
  */
 class ContentTabIndex {
     private final List<Class<?>> tabs = new ArrayList<Class<?>>();
 
-    /** @param known classes whose tabs already exist, in tab order, or null */
+    /** @param known classes of the windows that already exist, one entry a window, or null */
     ContentTabIndex(final List<Class<?>> known) {
         if (known != null) {
             tabs.addAll(known);
@@ -17,11 +19,8 @@ class ContentTabIndex {
     }
 
     int getTabIndex(final Class<?> clazz) {
-        int index = tabs.indexOf(clazz);
-        if (index < 0) {
-            tabs.add(clazz);
-            index = tabs.size() - 1;
-        }
+        final int index = Collections.frequency(tabs, clazz);
+        tabs.add(clazz);
         return index;
     }
 }

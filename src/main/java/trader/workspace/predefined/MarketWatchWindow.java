@@ -304,8 +304,8 @@ public class MarketWatchWindow extends PredefinedMainWindow {
     /** Add the window for NewsFrame. */
     private void addNewsFrame(final WindowsSettings archive)
     {
-        // Uses the same window name as addMainFrame, so it depends on getOrCreateWindow for
-        // whether a second window is made.
+        // Uses the same window name as addMainFrame; tabName gives it the next index, so it is a
+        // second window.
         final WindowConfiguration window = createWindow(archive, "MainFrame", tabName(MainTab.class));
         // The news page begins where the filter window ends, since the filter window is newsHeight
         // wide; the two together fill the full width.
