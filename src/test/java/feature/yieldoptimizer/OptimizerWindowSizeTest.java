@@ -35,8 +35,6 @@ class OptimizerWindowSizeTest {
             }
         });
         assertNotNull(window[0]);
-        // the window's native resize to the screen's height is answered before its size is read
-        new java.awt.Robot().waitForIdle();
         try {
             SwingUtilities.invokeAndWait(() -> {
                 Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
