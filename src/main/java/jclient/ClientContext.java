@@ -5262,10 +5262,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             JComponent customPanel) {
          TabWindow window = new TabWindow( tab.getName(), tab, customPanel);
          window.setName( name);
-         window.pack();
-         // no larger than the screen: a taller tab's scroll panes take the height there is
+         // no larger than the screen: a taller tab's scroll panes take the height there is; sized
+         // before it is displayable, as a packed window's late insets correction can put its packed
+         // size back
          java.awt.Rectangle screen = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-         window.setSize( Math.min( window.getWidth(), screen.width), Math.min( window.getHeight(), screen.height));
+         java.awt.Dimension size = window.getPreferredSize();
+         window.setSize( Math.min( size.width, screen.width), Math.min( size.height, screen.height));
          window.setLocationRelativeTo( owner);
          window.setVisible( true);
          javax.swing.SwingUtilities.invokeLater( ready);
