@@ -396,8 +396,8 @@ public class TradingSchedule implements Cloneable, Iterable
 
 
     /**
-     * Every session of this schedule is unioned with every session of the argument. Sessions of
-     * the argument only enter the result through those union results.
+     * Every session of this schedule is unioned with every session of the argument. The argument's
+     * sessions are then merged in, so those that match nothing here are kept too.
      */
     public TradingSchedule union(TradingSchedule schedule)
     {
@@ -433,6 +433,7 @@ public class TradingSchedule implements Cloneable, Iterable
                 merged.addSession(session);
             }
         }
+        merged.mergeWith(schedule);
 
         return merged;
     }

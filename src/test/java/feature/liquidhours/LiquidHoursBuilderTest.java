@@ -38,6 +38,13 @@ class LiquidHoursBuilderTest {
 		assertEquals(0, days[9].getTotalDuration());
 	}
 
+	@Test
+	void unionKeepsTheArgumentsSessions() {
+		TradingSchedule hours = new TradingSchedule();
+		hours.addSession(new TradingSession(LiquidHoursBuilder.localZone, 0, "09:30", "16:00"));
+		assertEquals(1, new TradingSchedule().union(hours).getSessionCount());
+	}
+
 	/** The days begin six days before today, one a day. */
 	@Test
 	void tradingDaysBeginSixDaysBeforeToday() {
