@@ -154,7 +154,8 @@ public class FundamentalsHolder implements CacheEntry {
 	}
 
 	/**
-	 * The XML is stored before reparse so that reparse sees the new text.
+	 * The XML is stored before reparse so that reparse sees the new text; the listeners are told
+	 * after it.
 	 */
 	public void handleEvent(FundamentalsEvent value) {
 		value.getType().storeXml(this, value.getDataText());
@@ -162,6 +163,13 @@ public class FundamentalsHolder implements CacheEntry {
 			Log.trace(value.getDataText());
 		}
 		reparse();
+		Object[] toTell;
+		synchronized (listeners) {
+			toTell = listeners.toArray();
+		}
+		for (int i = 0; i < toTell.length; i++) {
+			((FundamentalsListener) toTell[i]).onFundamentalsChanged(this);
+		}
 	}
 
 	/**

@@ -25,4 +25,15 @@ class FundamentalsHolderTest {
         assertNull(holder.valueFor(FundamentalsType.RATIOS));
         assertNull(holder.textFor(FundamentalsType.REPORT));
     }
+
+    @Test
+    void anEventTellsTheListeners() {
+        FundamentalsHolder holder = new FundamentalsHolder(42);
+        FundamentalsHolder[] told = new FundamentalsHolder[1];
+        holder.addListener(h -> told[0] = h);
+
+        holder.handleEvent(new FundamentalsEvent(Codec.compress("<ReportSnapshot/>"), FundamentalsType.SNAPSHOT));
+
+        assertEquals(holder, told[0]);
+    }
 }
