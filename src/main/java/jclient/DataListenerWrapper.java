@@ -25,8 +25,8 @@ class DataListenerWrapper implements DataListener {
 			}
 		// still loading: notify the delegate once loaded
 		configContainer.getLoader().addListener(delegate);
-		// In batch mode the delegate is also notified at once.
-		if (isBatch)
+		// In batch mode loaded data also reaches the delegate at once.
+		if (isBatch && !configContainer.isLoading())
 			delegate.onData(configContainer);
 	}
 

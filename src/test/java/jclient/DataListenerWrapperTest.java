@@ -42,4 +42,34 @@ class DataListenerWrapperTest {
             logon.close();
         }
     }
+
+    @Test
+    void inBatchModeALoadingInstrumentIsHandedOnOnlyOnceLoaded() throws Exception {
+        ServerLogon logon = new ServerLogon("loader");
+        try {
+            logon.connect();
+            boolean[] loadingSeen = new boolean[1];
+            CountDownLatch told = new CountDownLatch(1);
+            DataListener delegate = new DataListener() {
+                public void onData(Instrument2 instrument) {
+                    loadingSeen[0] |= instrument.isLoading();
+                    told.countDown();
+                }
+
+                public void onMessage(String message) {
+                    told.countDown();
+                }
+            };
+            Instrument2 instrument = new Instrument2(0, "LDRB", "SMART", "USD", "STK", "");
+            instrument.getLoader().load();
+            ClientContext.batchMode = 1;
+            new DataListenerWrapper(instrument, delegate).onData(instrument);
+
+            assertTrue(told.await(10, TimeUnit.SECONDS));
+            assertFalse(loadingSeen[0], "the delegate was handed the instrument while it was loading");
+        } finally {
+            ClientContext.batchMode = 0;
+            logon.close();
+        }
+    }
 }
