@@ -76,7 +76,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	public String getCurrency() {return contract.getCurrency();}
 	public String getLocalSymbol() {return contract.getLocalSymbol();}
 	public boolean hasLocalSymbol() {return contract.getLocalSymbol() != null;}
-	public String getTradingClass() {return contract.getExchange();}
+	public String getTradingClass() {return contract.getTradingClass();}
 	
 	/**
 	 * Fields stay unset until readFields runs. The instruction is only built once validate passes.
