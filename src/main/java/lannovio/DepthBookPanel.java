@@ -271,7 +271,7 @@ public class DepthBookPanel extends JPanel implements BookTableOwner,
 
     public boolean isContinuousMode ()
     {
-        return pinkMode;
+        return !pinkMode;
     }
 
 }

@@ -31,4 +31,14 @@ class SessionTypePanelTest {
     assertTrue(state.isContinuousMode());
     assertFalse(((JRadioButton) buttons[0]).isSelected());
   }
+
+  @Test
+  void continuousTakesTheDepthBookOutOfAuction() {
+    DepthBookPanel book = new DepthBookPanel(null, null, null, new DepthBookHostImpl(null));
+    SessionTypePanel panel = new SessionTypePanel(book);
+    assertFalse(book.isContinuousMode());
+    ((JRadioButton) panel.getComponent(1)).doClick();
+    assertTrue(book.isContinuousMode());
+    assertFalse(book.isAuctionMode());
+  }
 }
