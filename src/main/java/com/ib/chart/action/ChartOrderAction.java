@@ -11,6 +11,7 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.Instrument2;
+import jclient.PriceRules;
 
 import trader.common.tag.Tag;
 import trader.order.OrderDefaults;
@@ -44,7 +45,7 @@ class ChartOrderAction extends pelbetec.HotkeyAction {
 		}
 		SubChartPanel chart = ((ChartWindow) active).getSelectedChart();
 		ChartTrader.OrderEntry entry = chart.getTradeHandler().getOrderEntry();
-		double price = Math.round(chart.getController().getPlotPanel().getPopupPrice() * 100) / 100.0;
+		double price = toTick(chart, chart.getController().getPlotPanel().getPopupPrice());
 		if (!atPrice || price <= 0) {
 			entry.placeOrder(side);
 			return;
@@ -52,10 +53,16 @@ class ChartOrderAction extends pelbetec.HotkeyAction {
 		entry.placeOrder(side, price);
 		Instrument2 instrument = chart.getPresenter().getInstrument();
 		if (bracket && !Instrument2.isEmpty(instrument)) {
-			double profit = Math.round(price * (1 + PROFIT) * 100) / 100.0;
+			double profit = toTick(chart, price * (1 + PROFIT));
 			Cell taker = ChartTrader.createLimitOrder(instrument, '2', chart.getTradeHandler().getOrderSettings().getQuantity(), profit);
 			taker.setAccount(entry.getAccount());
 			ClientContext.getInstance().getOrderManager().placeOrder(taker, OrderDefaults.CHART_SOURCE);
 		}
+	}
+
+	/** The price on the chart's contract's price increment; to the cent for an instrument without a contract */
+	private static double toTick(SubChartPanel chart, double price) {
+		PriceRules rules = Instrument2.isEmpty(chart.getPresenter().getInstrument()) ? null : chart.getPresenter().getInstrument().getPriceRules();
+		return rules == null ? Math.round(price * 100) / 100.0 : rules.roundToTick(price);
 	}
 }

@@ -63,6 +63,29 @@ class ChartTradingPopupMenuTest {
         }
     }
 
+    /** A contract priced in hundredths of a cent: Trade > Buy's limit is the price pressed on that increment, not on the cent. */
+    @Test
+    void buyOfASubCentContractKeepsItsIncrement() throws Exception {
+        try (ServerLogon logon = new ServerLogon("penny")) {
+            logon.connect();
+            SubChartPanel chart = openChart(new Contract(StubServer.contractId("SIRI"), "SIRI", "SMART", "USD", "STK",
+                    new jmarketrules.MarketRule(1, new double[] {0}, new double[] {0.0001})));
+            AtomicReference<Double> pressed = new AtomicReference<Double>();
+            JMenu trade = tradeMenu(chart, pressed);
+            SwingUtilities.invokeAndWait(() -> trade.getItem(0).doClick());
+            double limit = new jclient.PriceRule(0.0001).round(pressed.get());
+            boolean placed = false;
+            for (int i = 0; i < 50 && !placed; i++) {
+                Thread.sleep(100);
+                for (Cell cell : ClientContext.getInstance().getOrderManager().getCells()) {
+                    placed |= cell.getContract().getConid() == StubServer.contractId("SIRI") && cell.getLimitPrice() == limit;
+                }
+            }
+            assertTrue(placed, "no buy order at " + limit);
+            SwingUtilities.getWindowAncestor(chart).dispose();
+        }
+    }
+
     /** An advisor's chart opened with a client chosen: its Buy button names the client, and it and the menu's Trade > Buy order in the client's account; another client chosen later, its buttons name and order in that one. */
     @Test
     void anAdvisorsChartOrdersInTheClientChosen() throws Exception {
