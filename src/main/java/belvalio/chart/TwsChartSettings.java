@@ -392,11 +392,11 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 	/** The target takes copies of the chart's markers and annotations */
 	public void copyTo(TwsChartSettings target) {
 		TwsListOfMarkers lines = new TwsListOfMarkers();
-		lines.addAll(m_lineMarkers);
+		lines.addAll(m_lineMarkers.copy());
 		TwsListOfMarkers axis = new TwsListOfMarkers();
-		axis.addAll(m_axisMarkers);
+		axis.addAll(m_axisMarkers.copy());
 		TwsListOfMarkers annotations = new TwsListOfMarkers();
-		annotations.addAll(m_annotations);
+		annotations.addAll(m_annotations.copy());
 		target.setGroupSettings(lines, axis, annotations);
 	}
 

@@ -28,7 +28,9 @@ import com.ib.indicators.ma.MovingAvgIndicator;
 
 import belvalio.chart.ChartSettingsFactory;
 import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsMarkerDirection;
 import cybezo.settings.ChartWindowConfig;
 import jclient.ChartDialogs;
 import jclient.ClientContext;
@@ -158,6 +160,17 @@ class SubChartPanelTest {
             assertTrue(bars == 24 || bars == 25, bars + " bars");
             window.dispose();
         }
+    }
+
+    /** a new chart of the contract and period takes copies of an open chart's markers: moving its marker leaves the open chart's */
+    @Test
+    void copiedMarkersAreTheTargetChartsOwn() {
+        TwsChartSettings open = new TwsChartSettings();
+        open.getLineMarkers().add(new TwsAxisMarker("entry", 1, TwsMarkerDirection.VERTICAL));
+        TwsChartSettings added = new TwsChartSettings();
+        open.copyTo(added);
+        added.getLineMarkers().get(0).setValue(2);
+        assertEquals(1, open.getLineMarkers().get(0).getValue());
     }
 
     /** the chart window showing */
