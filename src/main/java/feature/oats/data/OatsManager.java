@@ -76,7 +76,7 @@ public class OatsManager {
 		return getApplication().getReportManager().getOpenReports();
 	}
 
-	/** One report a pending order, its new order info (placed when the server acknowledged the order) and its fill taken from the order. */
+	/** One report a pending order, its new order info (placed when the server acknowledged the order) and its fill or its cancel taken from the order. */
 	static PendingReport[] buildReports(Cell[] orders, Cell session) {
 		List<PendingReport> chains = new ArrayList<PendingReport>();
 		for (Cell order : orders) {
@@ -90,6 +90,13 @@ public class OatsManager {
 				fill.setTime(OatsHelper.getExecTime(order));
 				fill.setText(order.getName());
 				report.getExecutions().add(fill);
+			} else if (order.getState() == jfix.FixOrderState.CANCELLED) {
+				// its cancel, as the server reported it, follows the new order info
+				AbstractReport cancel = new AbstractReport(String.valueOf(order.getOrderId()), 1, report.getNewOrderInfo().getFields()) {
+				};
+				cancel.setTime(OatsHelper.getExecTime(order));
+				cancel.setText(order.getName());
+				report.setCancelReport(cancel);
 			}
 			PendingReport chain = new PendingReport(report, new Cell[]{order});
 			instance.chains.put(report, chain);

@@ -62,6 +62,10 @@ public class OatsReport {
         return this.cancelReport;
     }
 
+    void setCancelReport(AbstractReport cancelReport) {
+        this.cancelReport = cancelReport;
+    }
+
     /**
      * True when the new-order info or any execution carries an error text in its fields.
      */

@@ -38,6 +38,15 @@ class ReportSubmitRunnerTest {
 		}
 	}
 
+	/** A cancelled order's report carries its cancel, which follows the new order info. */
+	@Test
+	void aCancelledOrdersReportCarriesItsCancel() {
+		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+		order.setState(jfix.FixOrderState.CANCELLED);
+		OatsReport report = OatsManager.buildReports(new Cell[]{order}, order)[0].getFuture();
+		assertEquals(1, ExecutionInfos.getMaxCount(report));
+	}
+
 	/**
 	 * A filled market order placed, under the logon's OATS grant, outside the broker's window: the placing opens
 	 * its report once, which carries its fill and its placing time, the executions list its fill once, and that stays after the report is confirmed; the
