@@ -143,10 +143,10 @@ public class FeedBrowserPanel extends JPanel implements NewsPanel, NewsListener 
     }
 
     public void setContracts(Instrument2[] contracts) {
+        String old = getTitle();
         for (Instrument2 contract : contracts) {
             ClientContext.getInstance().getNewsManager().addToQuery(query, contract);
         }
-        String old = getTitle();
         onChanged();
         firePropertyChange(TITLE_PROPERTY_NAME, old, getTitle());
     }

@@ -1,5 +1,6 @@
 package feature.rss.browser;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -73,6 +74,21 @@ class NewsControllerTest {
                 SwingUtilities.invokeAndWait(() -> page.get().dispose());
             }
         }
+    }
+
+    /** a symbol added to a browser panel retitles its tab: the title change names the old and the new symbols */
+    @Test
+    void aSymbolAddedToTheBrowserChangesItsTitle() throws Exception {
+        AtomicReference<String> change = new AtomicReference<String>();
+        SwingUtilities.invokeAndWait(() -> {
+            ClientContext client = ClientContext.getInstance();
+            Instrument2 first = new Instrument2(StubServer.contractId("NWSB"), "NWSB", "SMART", "USD", "STK", "");
+            FeedBrowserPanel panel = new FeedBrowserPanel(new NewsController(client, null), client.getNewsManager().createAggregator(Collections.singleton(first)));
+            panel.addPropertyChangeListener(NewsPanel.TITLE_PROPERTY_NAME, e -> change.set(e.getOldValue() + " -> " + e.getNewValue()));
+            panel.setContracts(new Instrument2[] {new Instrument2(StubServer.contractId("NWSC"), "NWSC", "SMART", "USD", "STK", "")});
+            panel.destroy();
+        });
+        assertEquals("NWSB -> NWSB, NWSC", change.get());
     }
 
     @Test
