@@ -77,7 +77,7 @@ class BulkSecDefHandler
       if (legacy) {
         break;
       }
-      // The request list is removed from the map, and only its first uncompleted request for this
+      // The request list is removed from the map, and each of its uncompleted requests for this
       // conid is completed.
       if (SecDefCollector.pendingRequests(this.owner).containsKey(Integer.valueOf(conid))) {
         SecDefRequestList srv = (SecDefRequestList)SecDefCollector.pendingRequests(this.owner).remove(Integer.valueOf(conid));
@@ -86,7 +86,6 @@ class BulkSecDefHandler
           SecDefRequest inst = srv.request(j);
           if (!inst.isCompleted() && conid == inst.conid()) {
             inst.complete(sec);
-            break;
           }
         }
       }

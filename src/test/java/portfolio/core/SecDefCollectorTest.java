@@ -48,4 +48,20 @@ class SecDefCollectorTest {
         assertEquals(Arrays.asList("XYZ OPT"), answered);
         assertTrue(SecDefCollector.pendingRequests(collector).isEmpty());
     }
+
+    @Test
+    void eachWaitForTheSameDefinitionIsCompleted() {
+        SecDefCollector collector = new SecDefCollector(contents -> { });
+        final List<String> answered = new ArrayList<String>();
+        SecDefRequestList waits = new SecDefRequestList();
+        waits.add(new SecDefRequest(7713, (response, context, component) -> answered.add("first")));
+        waits.add(new SecDefRequest(7713, (response, context, component) -> answered.add("second")));
+        SecDefCollector.pendingRequests(collector).put(Integer.valueOf(7713), waits);
+
+        SecDefList reply = new SecDefList();
+        reply.add(def(7713, "XYZ", "STK", 0));
+        new BulkSecDefHandler(collector, new HashSet<Integer>(Arrays.asList(7713))).onBulkSecDefs(reply);
+
+        assertEquals(Arrays.asList("first", "second"), answered);
+    }
 }
