@@ -28,9 +28,9 @@ class PortfolioFrameListener extends InternalFrameAdapter {
 		boolean legacy = IaMode.legacy;
 		PortfolioIf current = this.portfolio;
 
+		if (current == null)
+			return;
 		if (!legacy) {
-			if (current == null)
-				return;
 			IaFrame.openPortfolios(this.owner).remove(this.portfolio);
 			current = current instanceof IaPortfolio ? this.portfolio : null;
 		}
@@ -48,10 +48,10 @@ class PortfolioFrameListener extends InternalFrameAdapter {
 
 	public void internalFrameActivated(InternalFrameEvent e) {
 		PortfolioPanel p = IaFrame.portfolioPanel(this.owner);
+		if (p == null) {
+			return;
+		}
 		if (!IaMode.legacy) {
-			if (p == null) {
-				return;
-			}
 			// The panel is revalidated before being repainted.
 			IaFrame.portfolioPanel(this.owner).revalidate();
 			p = IaFrame.portfolioPanel(this.owner);
