@@ -208,7 +208,7 @@ public class ContractPositionRow extends TickerItem
         this.contract = report.getContract();
         this.decimalFormat=decimalFormat;
         this.priceFormatter=priceFormatter;
-        this.accountId=report.getId();
+        this.accountId=acctSpec == null ? null : acctSpec.getId();
         this.accountSpec=acctSpec;
         // build the minimal info contract we need to request market data
         if (isCombo())
