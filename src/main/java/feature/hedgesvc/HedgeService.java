@@ -23,6 +23,7 @@ public class HedgeService {
         HedgeSession session = new HedgeSession("Hedge " + sessions.incrementAndGet(), Arrays.asList(orders));
         for (HedgeOrder order : orders) {
             Cell cell = new Cell(order.getContract(), OrderSource.USER);
+            cell.setAccount(order.getAccount());
             cell.setSell(order.isSell());
             cell.setQuantity(order.getQuantity());
             cell.setOrderTypeCode("MKT");

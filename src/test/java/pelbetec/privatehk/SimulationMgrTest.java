@@ -8,6 +8,12 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import feature.hedgesvc.HedgeError;
+import feature.hedgesvc.HedgeListener;
+import feature.hedgesvc.HedgeOrder;
+import feature.hedgesvc.HedgeSession;
+
+import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Instrument2;
 
@@ -48,5 +54,27 @@ class SimulationMgrTest {
 			contracts.removeAll(added);
 			contracts.addAll(others);
 		}
+	}
+
+	/** A hedge order is placed in the account of the position it offsets, not the session's default. */
+	@Test
+	void hedgeOrderIsPlacedInItsAccount() {
+		ClientContext context = ClientContext.getInstance();
+		Instrument2 ibm = new Instrument2(991004, "IBM", "SMART", "USD", "STK", "");
+		List<String> accounts = new ArrayList<String>();
+		context.getHedgeService().submit(new HedgeOrder[] { new HedgeOrder("DU991", ibm, 100, '2') }, new HedgeListener() {
+			public void onReady(HedgeSession session) {
+				for (Cell cell : context.getOrderMonitor().getCells()) {
+					if (cell.getInstrument() == ibm) {
+						accounts.add(cell.getAccountText());
+						context.getOrderMonitor().remove(cell);
+					}
+				}
+			}
+
+			public void onError(HedgeSession session, HedgeError error) {
+			}
+		});
+		assertEquals(Arrays.asList("DU991"), accounts);
 	}
 }
