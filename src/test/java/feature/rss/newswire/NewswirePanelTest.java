@@ -40,7 +40,7 @@ class NewswirePanelTest {
 			logon.connect();
 			// the session's news service has read its feed list, as after the logon
 			RssManager news = ClientContext.getInstance().getNewsManager();
-			for (int i = 0; i < 400 && !news.isReady(); i++) {
+			for (int i = 0; i < 100 && !news.isReady(); i++) {
 				Thread.sleep(50);
 			}
 			Instrument2 ibm = new Instrument2(StubServer.contractId("NWSW"), "NWSW", "SMART", "USD", "STK", "");
@@ -55,7 +55,7 @@ class NewswirePanelTest {
 			Object table = new Object();
 			data.start(table, 100);
 			NewswireTableModel model = NewswireTablePanel.modelOf(NewswirePanel.getNewsPanelOf(panel));
-			for (int i = 0; i < 400 && model.getRowCount() == 0; i++) {
+			for (int i = 0; i < 100 && model.getRowCount() == 0; i++) {
 				Thread.sleep(50);
 			}
 			data.stop(table);
