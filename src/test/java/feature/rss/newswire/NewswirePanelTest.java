@@ -46,6 +46,9 @@ class NewswirePanelTest {
 			Instrument2 ibm = new Instrument2(StubServer.contractId("NWSW"), "NWSW", "SMART", "USD", "STK", "");
 			AtomicReference<NewswireWindow> window = new AtomicReference<NewswireWindow>();
 			SwingUtilities.invokeAndWait(() -> window.set(NewswireWindow.open(ibm)));
+			// the refresh that the window queues as it is shown subscribes its contracts anew: let it
+			// run before the data starts, as the window has opened
+			SwingUtilities.invokeAndWait(() -> { });
 			NewswirePanel panel = window.get().getPanel();
 			assertTrue(panel.getContractGroup().getContracts().contains(ibm));
 			assertEquals(0, panel.getContractGroup().getPendingCount());
