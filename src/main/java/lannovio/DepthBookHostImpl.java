@@ -67,6 +67,8 @@ class DepthBookHostImpl implements DepthBookHost
       {
         case 501:
           return level.getName();
+        case 530:
+          return Integer.valueOf((int) Math.round(level.getPrice() / level.getInstrument().getDetails().minTick()));
         case 503:
           return Integer.valueOf(level.getSize());
         case 504:

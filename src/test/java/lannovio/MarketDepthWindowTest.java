@@ -190,6 +190,17 @@ class MarketDepthWindowTest {
         }
     }
 
+    /** A bond's book in the tick layout shows each level's price in ticks of the bond's minimum tick under column 530. */
+    @Test
+    void theTickLayoutShowsALevelsPriceInTicks() {
+        jclient.Instrument2 bond = new jclient.Instrument2(0, "T", "SMART", "USD", "BOND", null);
+        bond.getDetails().setMinTick(1.0 / 128);
+        feature.integratedticket.marketdepth.DepthRow level = new feature.integratedticket.marketdepth.DepthRow();
+        level.setInstrument(bond);
+        level.setPrice(99.5);
+        assertEquals(Integer.valueOf(12736), new DepthBookHostImpl(null).getTickLayout().getColumns().getColumn(530).getValue(level));
+    }
+
     private static <T> T find(java.awt.Container parent, Class<T> type) {
         for (java.awt.Component child : parent.getComponents()) {
             if (type.isInstance(child)) {
