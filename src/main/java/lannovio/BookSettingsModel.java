@@ -79,6 +79,8 @@ public abstract class BookSettingsModel implements BookLayoutProvider {
             switch (getId()) {
                 case 501:
                     return level.getName();
+                case 530:
+                    return Integer.valueOf((int) Math.round(level.getPrice() / level.getInstrument().getDetails().minTick()));
                 case 503:
                     return Integer.valueOf(level.getSize());
                 case 504:

@@ -93,6 +93,17 @@ class IntegratedTicketTest {
     }
 
     /** the contract as its definition at the stand-in gives it, with its routes */
+    /** The ticket's books, in their tick layout, show a bond level's price in ticks of the bond's minimum tick under column 530. */
+    @Test
+    void theBooksTickLayoutShowsALevelsPriceInTicks() {
+        Instrument2 bond = new Instrument2(0, "T", "SMART", "USD", "BOND", null);
+        bond.getDetails().setMinTick(1.0 / 128);
+        feature.integratedticket.marketdepth.DepthRow level = new feature.integratedticket.marketdepth.DepthRow();
+        level.setInstrument(bond);
+        level.setPrice(99.5);
+        assertEquals(Integer.valueOf(12736), new BookSettingsListener(null).getTickLayout().getColumns().getColumn(530).getValue(level));
+    }
+
     private static Contract define(ClientContext context, String symbol) throws InterruptedException {
         Contract[] defined = new Contract[1];
         CountDownLatch answered = new CountDownLatch(1);
