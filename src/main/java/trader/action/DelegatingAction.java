@@ -16,6 +16,11 @@ public class DelegatingAction extends AbstractAction {
     public DelegatingAction(String name, Action delegate) {
         super(name, (javax.swing.Icon) delegate.getValue(Action.SMALL_ICON));
         this.delegate = delegate;
+        delegate.addPropertyChangeListener(event -> {
+            if ("enabled".equals(event.getPropertyName())) {
+                firePropertyChange("enabled", event.getOldValue(), event.getNewValue());
+            }
+        });
     }
 
     public Action getDelegate() {
