@@ -139,13 +139,16 @@ public abstract class HotkeyCommand {
      * user's orders are placed; the order's state shows in the window's activity.
      */
     public jclient.Cell createOrder(jclient.OrderCreator creator, jclient.Instrument2 instrument, trader.order.OrderOrigin from) {
-        prepareOrder(new trader.order.Order(creator, instrument, from));
-        jclient.Cell cell = new jclient.Cell(instrument.getContract());
-        cell.setSell(creator.getSide() == '2');
-        cell.setQuantity(creator.getQuantity());
+        trader.order.Order order = prepareOrder(new trader.order.Order(creator, instrument, from));
+        jclient.Cell cell = new jclient.Cell(order.getInstrument().getContract());
+        cell.setSell(order.getCreator().getSide() == '2');
+        cell.setQuantity(order.getCreator().getQuantity());
         cell.setOrderTypeCode("MKT");
-        cell.setAccount(creator.getAccountSpec());
-        jclient.ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
+        cell.setAccount(order.getCreator().getAccountSpec());
+        if (order.getAccount() != null) {
+            cell.setAccount(order.getAccount());
+        }
+        jclient.ClientContext.getInstance().getOrderRegistry().placeOrder(cell, order.getCreator().getSource());
         return cell;
     }
 
