@@ -50,6 +50,7 @@ public class AlgoStrategy {
         }
         Cell.Algo algo = new Cell.Algo();
         algo.setRunning(true);
+        algo.setStrategy(name, params);
         order.setAlgo(algo);
         ClientContext.getInstance().getOrderMonitor().placeOrder(order, OrderSource.USER);
     }

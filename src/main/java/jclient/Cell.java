@@ -615,9 +615,11 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return this;
    }
 
-   /** the algorithm that works the order */
+   /** the algorithm that works the order: its strategy name and parameters */
    public static class Algo {
       private boolean running;
+      private String strategy;
+      private java.util.Map<String, String> params = java.util.Collections.emptyMap();
 
       public boolean isRunning() {
          return running;
@@ -625,6 +627,19 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
 
       public void setRunning( boolean value) {
          running = value;
+      }
+
+      public String getStrategy() {
+         return strategy;
+      }
+
+      public java.util.Map<String, String> getParams() {
+         return params;
+      }
+
+      public void setStrategy( String name, java.util.Map<String, String> values) {
+         strategy = name;
+         params = values;
       }
    }
 

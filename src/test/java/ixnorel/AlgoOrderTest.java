@@ -18,8 +18,8 @@ import jfix.FixOrderState;
 
 /**
  * An API client places a stock order worked by an algorithm: the order goes to the server marked as
- * the algorithm's and with the limit its version 11 request gave, and the client (of id 0) is told of
- * it as an open order, then with its status; an order of no valid action is refused with error 400, which names it.
+ * the algorithm's, carrying its strategy name and parameters, and with the limit its version 11
+ * request gave, and the client (of id 0) is told of it as an open order, then with its status; an order of no valid action is refused with error 400, which names it.
  */
 class AlgoOrderTest {
     @Test
@@ -57,6 +57,8 @@ class AlgoOrderTest {
             }
             assertTrue(placed != null, "no algo order placed");
             assertEquals(5, placed.limitValue());
+            assertEquals("TWAP", placed.getAlgo().getStrategy());
+            assertEquals(java.util.Map.of("startTime", "09:30"), placed.getAlgo().getParams());
             assertEquals(150.0, placed.getLimitPrice());
             assertTrue(placed.getState() != FixOrderState.PENDING, "the server did not take the order");
             assertEquals("5", readField(in));
