@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The broker's names and links from the logon reply replace the program's own, in the texts' placeholders too. */
+/** The broker's names and links from the logon reply replace the program's own, in the program's texts' placeholders too. */
 class PrivateLabelTest {
     @Test
     void theLogonReplysNamesAndLinksAreUsed() {
@@ -23,6 +23,7 @@ class PrivateLabelTest {
         assertTrue(label.buildHelpLink("E12").startsWith("\"http://localhost/kb?code=E12&amp;lang="));
         assertEquals("Northwind Finance runs " + product + " Pro",
                 label.replaceProductPlaceholders("%COMPNAME% runs %PRODNAME%"));
+        assertEquals("Northwind Finance runs " + product + " Pro", obtator.ji18n.I18n.get("%COMPNAME%_runs_%PRODNAME%"));
         label.updateFields(IdMap.parse("35=A\0011=U1\001"));
     }
 }

@@ -7,7 +7,8 @@ import java.util.ResourceBundle;
 /**
  * The client's translated strings (obtator/ji18n/strings*.properties). A key with no entry there
  * takes its text from the client's language table (ji18n.Language), and one in neither shows as
- * itself with spaces for underscores.
+ * itself with spaces for underscores. The text customizer in use (TextRegistry) puts the broker's
+ * names in each.
  */
 public class I18n {
 
@@ -15,10 +16,10 @@ public class I18n {
 
    public static String get( String key) {
       try {
-         return ResourceBundle.getBundle( BUNDLE, LocaleSupport.getLocale()).getString( key);
+         return TextRegistry.customize( ResourceBundle.getBundle( BUNDLE, LocaleSupport.getLocale()).getString( key));
       } catch( MissingResourceException e) {
          String text = ji18n.Language.lookup( key);
-         return text != null ? text : key.replace( '_', ' ');
+         return TextRegistry.customize( text != null ? text : key.replace( '_', ' '));
       }
    }
 
