@@ -264,6 +264,9 @@ public class OptionContext implements OptionChain, OptionConfig {
     public void dispose() {
         underlyingGroup.listeners.clear();
         quoteRegistry.tables.clear();
+        if (activity.controls != null) {
+            activity.controls.dispose();
+        }
         page = null;
     }
 

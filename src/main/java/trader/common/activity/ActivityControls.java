@@ -30,14 +30,20 @@ public class ActivityControls {
     private final Control working;
     private final Control done;
     private final Control mine;
+    /** the tables follow the session's orders as they are placed, filled and cancelled */
+    private final jclient.OrderListener ordersListener = order -> javax.swing.SwingUtilities.invokeLater(this::refresh);
 
     public ActivityControls(OrderFilter filter) {
         all = new Control("Orders", filter);
         working = new Control("Working", order -> filter.accept(order) && order.isWorking());
         done = new Control("Done", order -> filter.accept(order) && !order.isWorking());
         mine = new Control("All_Orders", order -> true);
-        // the tables follow the session's orders as they are placed, filled and cancelled
-        ClientContext.getInstance().getOrderRegistry().addListener(order -> javax.swing.SwingUtilities.invokeLater(this::refresh));
+        ClientContext.getInstance().getOrderRegistry().addListener(ordersListener);
+    }
+
+    /** The window is closed: its tables follow the session's orders no more. */
+    public void dispose() {
+        ClientContext.getInstance().getOrderRegistry().removeListener(ordersListener);
     }
 
     public PopupHost getPopupHost() {

@@ -101,6 +101,26 @@ class OptionTraderPageTest {
         }
     }
 
+    /** A closed trader's activity follows the session's orders no more: an order the session takes after the close leaves its tables as they were. */
+    @Test
+    void aClosedTradersActivityNoLongerFollowsTheOrders() throws Exception {
+        ServerLogon logon = new ServerLogon("otc");
+        jclient.Cell order = new jclient.Cell(new jclient.Contract(272093, "MSFT", "SMART", "USD", "STK", null));
+        try {
+            logon.connect();
+            OptionTraderFrame frame = open("IBM");
+            ActivityControls.Control all = frame.getPage().getModel().getActivityContext().getControls().getFourthControl();
+            SwingUtilities.invokeAndWait(frame::dispose);
+            int before = all.getTable().getRowCount();
+            ClientContext.getInstance().getOrderRegistry().add(order);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(before, all.getTable().getRowCount());
+        } finally {
+            ClientContext.getInstance().getOrderRegistry().remove(order);
+            logon.close();
+        }
+    }
+
     /** An advisor's client chosen (as in the trader's Select Account): the trader's Trading > Buy of an option goes out in the client's account. */
     @Test
     void anAdvisorsOptionOrderGoesOutInTheClientChosen() throws Exception {
