@@ -1,6 +1,7 @@
 package feature.destination;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,8 @@ public class DestinationSource {
 
     /**
      * Returns the available destinations of the cell's contract that pass the filter. The callback runs once they are
-     * loaded; the status listener hears of the contract's routes coming later, the change listener of later choices for the cell.
+     * loaded; until they are released, the status listener hears of the contract's routes coming later, the change listener of
+     * later choices for the cell.
      */
     public Destinations load(Cell cell, DestinationFilter filter, Runnable loaded,
             DestinationStatusListener statusListener, DestinationChangeListener changeListener) {
@@ -79,6 +81,12 @@ public class DestinationSource {
         }
         loaded.run();
         return result;
+    }
+
+    /** Forgets the listeners an editor's loads registered, once the editor is destroyed: they hear of nothing more. */
+    public synchronized void release(DestinationStatusListener statusListener, DestinationChangeListener changeListener) {
+        statusListeners.remove(statusListener);
+        changeListeners.values().removeAll(Collections.singleton(changeListener));
     }
 
     public synchronized Destinations getCurrent(Cell cell) {

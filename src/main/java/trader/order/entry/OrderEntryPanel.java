@@ -1888,7 +1888,8 @@ public class OrderEntryPanel extends OrderEntryBase {
     @Override
     public void dispose() {
 
-        // Both destination listeners are destroyed when the panel goes away.
+        // Both destination listeners are released and destroyed when the panel goes away.
+        getDestinationSource().release(destinationStatusListener, destinationChangeListener);
         destinationStatusListener.destroy();
         destinationChangeListener.destroy();
     }
