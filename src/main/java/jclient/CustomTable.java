@@ -24,9 +24,10 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
       return filter;
    }
 
-   /** selects again the row the page keeps as its active one, as before the table was rebuilt */
+   /** selects again the row the page keeps as its active one, as before the table was rebuilt, where its filter shows it */
    public void selectSavedRow() {
       int row = filter.getActiveRowIndex();
+      row = row < 0 ? row : convertRowIndexToView( row);
       if( row >= 0 && row < getRowCount()) {
          setRowSelectionInterval( row, row);
       }

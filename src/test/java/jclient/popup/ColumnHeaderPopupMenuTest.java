@@ -219,6 +219,12 @@ class ColumnHeaderPopupMenuTest {
             // the row selected is NVDA's, which the page's commands act on
             SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
             assertEquals("NVDA", page.getRow(table.getSelectedRow()).getSymbol());
+            // the page's saved row selected again is NVDA's, the one row the filter shows
+            SwingUtilities.invokeAndWait(() -> {
+                table.clearSelection();
+                table.selectSavedRow();
+            });
+            assertEquals("NVDA", page.getRow(table.getSelectedRow()).getSymbol());
             // the filter follows the cells' later text: NVDA's row cleared (Clear Row) no longer shows it
             SwingUtilities.invokeAndWait(() -> page.clearRow(table.getSelectedRow()));
             assertEquals(0, table.getRowCount());
