@@ -10,6 +10,7 @@ import javax.swing.JMenuItem;
 import jcolumn.Column;
 import jcolumn.Layout;
 import jcolumn.OrderColumn;
+import jcolumn.OrderColumns;
 import jcolumn.TickerColumns;
 
 import jtable.layout.IColumnType;
@@ -20,7 +21,7 @@ import trader.common.tag.Tag;
 /**
  * Insert Column submenu: the catalogue's columns the table's layout does not show; one chosen shows
  * in the layout in front of the clicked column. The ticker menu shows for ticker columns, the
- * order menu for order columns.
+ * order menu, which offers the catalogue's order columns alone, for order columns.
  */
 public class ColumnsMenu extends JMenu
 {
@@ -47,7 +48,7 @@ public class ColumnsMenu extends JMenu
 			return;
 		}
 		Layout layout = table.columnLayout();
-		for (Iterator it = TickerColumns.getCatalog().iterator(); it.hasNext();) {
+		for (Iterator it = (this.columnType == IColumnType.ORDER_COLUMNS ? OrderColumns.ALL_COLUMNS : TickerColumns.getCatalog()).iterator(); it.hasNext();) {
 			final Column candidate = (Column) it.next();
 			Column shown = layout.getColumn(candidate.getId());
 			if (shown == null || !shown.shown()) {

@@ -118,6 +118,28 @@ class ColumnHeaderPopupMenuTest {
         }
     }
 
+    /** On an order column, Insert Column offers the catalogue's order columns alone, such as Destination, and none of the ticker columns, such as High. */
+    @Test
+    void insertColumnOnAnOrderColumnOffersOrderColumnsAlone() throws Exception {
+        JFrame frame = new JFrame();
+        CustomTable table = shownPage(frame);
+        try {
+            int at = 0;
+            while (!(table.getPageColumn(table.convertColumnIndexToModel(at)) instanceof jcolumn.OrderColumn)) {
+                at++;
+            }
+            rightClickHeader(table, at);
+            ColumnsMenu insert = find(ColumnsMenu.class);
+            java.util.List<String> items = new java.util.ArrayList<String>();
+            for (int i = 0; i < insert.getItemCount(); i++) {
+                items.add(insert.getItem(i).getText());
+            }
+            assertTrue(items.contains("Destination") && !items.contains("High"), items.toString());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+
     /** Sort Ascending and Sort Descending order the page's rows so; with click sorting on, a click on the header sorts them. */
     @Test
     void sortItemsAndAHeaderClickSortTheRowsTheWayTheySay() throws Exception {
