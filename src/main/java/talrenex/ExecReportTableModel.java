@@ -66,7 +66,7 @@ class ExecReportTableModel extends AbstractTableModel {
     @SuppressWarnings("unchecked")
     private void sort() {
         if (sorted) {
-            shown.sort((a, b) -> ((ExecReportElement) a).getTicker().compareTo(((ExecReportElement) b).getTicker()));
+            shown.sort(java.util.Comparator.comparing(a -> ((ExecReportElement) a).getTicker(), java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder())));
         }
     }
 

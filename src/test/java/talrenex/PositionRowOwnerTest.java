@@ -52,6 +52,21 @@ class PositionRowOwnerTest {
         assertEquals(30 - 20 + 5, row.getRealizedProfit(), 1e-9);
     }
 
+    /** Sorted, the trades window shows the executions by ticker, one whose contract has no ticker yet first, by its id. */
+    @Test
+    void sortedExecutionsShowOneWithoutATickerFirst() throws Exception {
+        ExecTableController window = new ExecTableController();
+        ExecReportTableModel model = window.getTableModel();
+        SwingUtilities.invokeAndWait(() -> {
+            window.onSort();
+            model.addReport(fill('B', 100, 2.5));
+            model.addReport(new ExecReportElement(new ExecElement(4242, 'S'), new Cell(new Contract(4242, null, "SMART", "USD", "STK", null))));
+        });
+        assertEquals(4242, model.getValueAt(0, 0));
+        assertEquals("IBM", model.getValueAt(1, 0));
+        window.dispose();
+    }
+
     /**
      * The trades window's Average rows name an option's right C or P. View > Expand shows each row's fills under it
      * (a contract that comes after stays collapsed), Auto Expand also those that come, and Expand off collapses all.
